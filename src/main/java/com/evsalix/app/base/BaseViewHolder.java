@@ -1,0 +1,12 @@
+package com.evsalix.app.base;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The constructor is protected, so only subclasses can create holders.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    protected BaseViewHolder() {
+        super(null);
+    }
+}

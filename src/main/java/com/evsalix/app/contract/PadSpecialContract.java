@@ -1,0 +1,22 @@
+package com.evsalix.app.contract;
+
+import com.evsalix.app.base.BaseView;
+
+/**
+ * Empty placeholder. Implementers declare nothing until members are added.
+ */
+public interface PadSpecialContract {
+
+    interface View extends BaseView {
+
+    }
+
+    interface Model {
+
+    }
+
+    interface Presenter {
+
+    }
+
+}

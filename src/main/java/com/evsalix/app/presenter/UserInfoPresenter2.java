@@ -1,0 +1,164 @@
+package com.evsalix.app.presenter;
+
+import com.evsalix.app.api.SubscribeCallBack;
+import com.evsalix.app.base.BasePresenter;
+import com.evsalix.app.bean.ClientVersionInfo;
+import com.evsalix.app.bean.QueueStateResponse;
+import com.evsalix.app.request.UserInfoApi2;
+import com.evsalix.app.view.ClientLoginListener;
+import com.evsalix.gamelib.bean.UserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for client login. It fetches the user profile, the client version and the queue state.
+ */
+public class UserInfoPresenter2 extends BasePresenter<ClientLoginListener> {
+
+    public void loadUserInfo(){
+        UserInfoApi2.getInstance().loadUserInfo(new SubscribeCallBack() {
+            @Override
+            protected void onSuccess(d.c.b.m model) {
+                try {
+                    JSONObject jsonObject=new JSONObject(model.toString());
+                    if (jsonObject.get("data")!=null){
+                        UserInfo data=new d.c.b.e_2().a(jsonObject.getString("data"),
+                                new d.c.b.x.a_2<UserInfo>(){}.b());
+                        if (view!=null){
+                            view.onClientUserLoaded(jsonObject.getInt("code"),
+                                    jsonObject.getString("message"),data);
+                        }
+                    } else {
+                        // This branch gives the view an empty UserInfo rather than null.
+                        UserInfo data=new UserInfo();
+                        if (view!=null){
+                            view.onClientUserLoaded(jsonObject.getInt("code"),
+                                    jsonObject.getString("message"),data);
+                        }
+                    }
+                } catch (JSONException e) {
+                    // A body without code, message or data ends here, and no view callback runs.
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            protected void onFailure(String msg) {
+                // Failure is reported only as a message; onClientUserLoaded is not called.
+                if (view!=null){
+                    view.onClientMessage(
+                            "获取个人信息失败");
+                }
+                if (view!=null){
+                    view.hideLoading();
+                }
+                if (view!=null){
+                    view.checkNetWorkInfo(msg);
+                }
+            }
+
+            @Override
+            protected void onTokenValid() {
+                if (view!=null){
+                    view.onTokenInvalid();
+                }
+            }
+
+            @Override
+            protected void onCompleted() {
+
+            }
+        });
+    }
+
+    /**
+     * Loads version information for projectName and passes it with the response code.
+     */
+    public void loadClientVersion(String projectName){
+        UserInfoApi2.getInstance().loadClientVersion(projectName,
+                new SubscribeCallBack() {
+                    @Override
+                    protected void onSuccess(d.c.b.m model) {
+                        try {
+                            JSONObject jsonObject=new JSONObject(model.toString());
+                            ClientVersionInfo data=new d.c.b.e_2().a(jsonObject.getString("data"),
+                                    new d.c.b.x.a_2<ClientVersionInfo>(){}.b());
+                            if (view!=null){
+                                view.onClientVersionLoaded(jsonObject.getInt("code"),data);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(String msg) {
+                        // On failure onClientVersionLoaded is never called; the view only hides
+                        // loading and checks the network.
+                        if (view!=null){
+                            view.hideLoading();
+                        }
+                        if (view!=null){
+                            view.checkNetWorkInfo(msg);
+                        }
+                    }
+
+                    @Override
+                    protected void onTokenValid() {
+                        if (view!=null){
+                            view.onTokenInvalid();
+                        }
+                    }
+
+                    @Override
+                    protected void onCompleted() {
+
+                    }
+                });
+    }
+
+    /**
+     * Loads the current queue state and passes it with the response code.
+     */
+    public void loadQueueState(){
+        UserInfoApi2.getInstance().loadQueue(new SubscribeCallBack() {
+            @Override
+            protected void onSuccess(d.c.b.m model) {
+                try {
+                    JSONObject jsonObject=new JSONObject(model.toString());
+                    QueueStateResponse data=new d.c.b.e_2().a(jsonObject.getString("data"),
+                            new d.c.b.x.a_2<QueueStateResponse>(){}.b());
+                    if (view!=null){
+                        view.onClientQueueState(jsonObject.getInt("code"),
+                                data);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            protected void onFailure(String msg) {
+                // Failure passes code 1 with a null response. Unlike the other requests, it
+                // neither hides loading nor checks the network.
+                if (view!=null){
+                    view.onClientQueueState(1,(QueueStateResponse) null);
+                }
+            }
+
+            @Override
+            protected void onTokenValid() {
+                if (view!=null){
+                    view.onTokenInvalid();
+                }
+            }
+
+            @Override
+            protected void onCompleted() {
+
+            }
+        });
+    }
+
+}

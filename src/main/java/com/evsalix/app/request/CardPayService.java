@@ -1,0 +1,32 @@
+package com.evsalix.app.request;
+
+import com.evsalix.app.api.SubscribeCallBack;
+import com.evsalix.app.base.ApiRepository;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CardPayService extends ApiRepository {
+    private static CardPayService instance = null;
+
+    /**
+     * Created lazily on the first call and shared afterwards.
+     */
+    public static CardPayService getInstance() {
+        if (instance == null) {
+            instance = new CardPayService();
+        }
+        return instance;
+    }
+
+    //用户充值天卡服务列表
+    public void getUserCardPayList(int pageNum, int pageSize, SubscribeCallBack callBack) {
+        Map<String, Integer> map = new HashMap<>();
+        map.put("pageNum", pageNum);
+        // pageNum and pageSize are sent unchanged, so callers choose the page numbering and the
+        // page size.
+        map.put("pageSize", pageSize);
+        apiService.getUserCardPayList(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.evsalix.app.request;
+
+import com.evsalix.app.api.SubscribeCallBack;
+import com.evsalix.app.base.ApiRepository;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 主题列表与推荐列表网络请求
+ */
+public class ContentListApi extends ApiRepository {
+
+    /**
+     * Stays null until the first getInstance call. That one object then serves every later
+     * request.
+     */
+    private static ContentListApi instance;
+
+    public static ContentListApi getInstance(){
+        if (instance == null){
+            instance = new ContentListApi();
+        }
+        return instance;
+    }
+
+    //获取主题列表
+    public void loadThemeList(int pageNum, int pageSize, SubscribeCallBack callBack) {
+        // pageNum and pageSize go out unchecked. The valid first page and size limits are the
+        // server's to enforce.
+        Map<String,Integer> map=new HashMap<>();
+        map.put("pageNum",pageNum);
+        map.put("pageSize",pageSize);
+        apiService.getThemeList(map)
+                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
+                .a(e.a.n.b.a_2.a()).a(callBack);
+    }
+
+    //获取推荐列表
+    public void loadRecommendList(int pageNum, int pageSize, SubscribeCallBack callBack){
+        Map<String, Integer> map = new HashMap<>();
+        map.put("pageNum", pageNum);
+        map.put("pageSize", pageSize);
+        apiService.getRecommendList(map)
+                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
+                .a(e.a.n.b.a_2.a()).a(callBack);
+    }
+}

@@ -1,0 +1,35 @@
+package com.evsalix.app.request;
+
+import com.evsalix.app.api.SubscribeCallBack;
+import com.evsalix.app.base.ApiRepository;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GroupFreeAppApi extends ApiRepository {
+
+    private static GroupFreeAppApi instance;
+
+    public static GroupFreeAppApi getInstance(){
+        if (instance==null){
+            instance=new GroupFreeAppApi();
+        }
+        return instance;
+    }
+
+    /**
+     * The map is Object-typed even though all three values are ints. groupFreeId is always sent,
+     * including when it is 0.
+     */
+    public void loadGroupFreeAppList(int pageNum,int pageSize,int groupFreeId,SubscribeCallBack callBack){
+        Map<String,Object> params=new HashMap<>();
+        params.put("pageNum",pageNum);
+        params.put("pageSize",pageSize);
+        params.put("groupFreeId",groupFreeId);
+        apiService.getGroupFreeAppList(params)
+                .b(e.a.t.a_2.a())
+                .c(e.a.t.a_2.a())
+                .a(e.a.n.b.a_2.a())
+                .a(callBack);
+    }
+}

@@ -1,0 +1,55 @@
+package com.evsalix.app.request;
+
+import com.evsalix.app.api.SubscribeCallBack;
+import com.evsalix.app.base.ApiRepository;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoginService extends ApiRepository {
+    private static LoginService instance = null;
+
+    public static LoginService getInstance() {
+        if (instance == null) {
+            instance = new LoginService();
+        }
+        return instance;
+    }
+
+    //注册
+    public void registerAccount(String phone, String password, String validateCode, SubscribeCallBack callBack){
+        // Sends only phone, password and code to register. AccountService.register adds account
+        // and deviceUuid to the same endpoint.
+        Map<String, String> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("password", password);
+        map.put("validateCode", validateCode);
+        apiService.register(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+    }
+
+    //发送验证码
+    public void sendValidateCode(String phone,int type,SubscribeCallBack callBack){
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", phone);
+        // The type is forwarded unchanged as an integer, and the caller decides its meaning.
+        map.put("type",type);
+        apiService.validateCode(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+    }
+
+
+    //账号密码登录
+    public void loginWithPassword(String phone, String password,String appVersion, String deviceModel, String mobileOs,String mobileOsVersion, String uuid, SubscribeCallBack callback) {
+        // This login map carries no deviceType or jPushId, unlike
+        // AccountService.loginWithPassword, which calls the same endpoint.
+        Map<String, Object> map = new HashMap<>(7);
+        map.put("phone", phone);
+        map.put("password", password);
+        map.put("appVersion",appVersion);
+        map.put("deviceModel", deviceModel);
+        map.put("mobileOs", mobileOs);
+        map.put("mobileOsVersion", mobileOsVersion);
+        map.put("uuid",uuid);
+        apiService.login(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callback);
+    }
+
+}

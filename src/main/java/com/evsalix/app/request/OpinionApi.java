@@ -1,0 +1,49 @@
+package com.evsalix.app.request;
+
+import com.evsalix.app.api.SubscribeCallBack;
+import com.evsalix.app.base.ApiRepository;
+import com.evsalix.app.bean.UploadImgInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class OpinionApi extends ApiRepository {
+
+    private static OpinionApi instance;
+
+    public static OpinionApi getInstance(){
+        if (instance==null){
+            instance=new OpinionApi();
+        }
+        return instance;
+    }
+
+    /**
+     * Uses the same "contact" and "enclosures" keys as FeedbackApi.submitFeedback, but sends no
+     * device or version fields.
+     */
+    public void saveOpinionCollect(String content, String contact, List<UploadImgInfo> images, SubscribeCallBack callBack){
+        Map<String,Object> params=new HashMap<>();
+        params.put("content",content);
+        params.put("contact",contact);
+        params.put("enclosures",images);
+        apiService.saveOpinionCollect(params)
+                .b(e.a.t.a_2.a())
+                .c(e.a.t.a_2.a())
+                .a(e.a.n.b.a_2.a())
+                .a(callBack);
+    }
+
+    /**
+     * Takes no parameters, and the public replies arrive only through callBack.
+     */
+    public void loadOpinionCollectPublicReply(SubscribeCallBack callBack){
+        apiService.opinionCollectPublicReply()
+                .b(e.a.t.a_2.a())
+                .c(e.a.t.a_2.a())
+                .a(e.a.n.b.a_2.a())
+                .a(callBack);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.evsalix.app.request;
+
+import com.evsalix.app.api.SubscribeCallBack;
+import com.evsalix.app.base.ApiRepository;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PasswordApi extends ApiRepository {
+
+    private static PasswordApi instance;
+
+    public static PasswordApi getInstance(){
+        if (instance==null){
+            instance=new PasswordApi();
+        }
+        return instance;
+    }
+
+    /**
+     * Both the current and the new password are sent to updataPassword. Nothing here compares or
+     * checks them.
+     */
+    public void updatePassword(String password, String newPassword, SubscribeCallBack callBack){
+        Map<String,String> params=new HashMap<>();
+        params.put("password",password);
+        params.put("newPassword",newPassword);
+        apiService.updataPassword(params)
+                .b(e.a.t.a_2.a())
+                .c(e.a.t.a_2.a())
+                .a(e.a.n.b.a_2.a())
+                .a(callBack);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.evsalix.app.request;
+
+import com.evsalix.app.api.SubscribeCallBack;
+import com.evsalix.app.base.ApiRepository;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 支付记录
+ */
+public class PayRecordApi extends ApiRepository {
+
+    /**
+     * Null until the first getInstance call. The same object is reused after.
+     */
+    private static PayRecordApi instance;
+
+    public static PayRecordApi getInstance(){
+        if (instance == null){
+            instance = new PayRecordApi();
+        }
+        return instance;
+    }
+
+    //获取支付记录
+    public void loadPayHistory(int pageNum, int pageSize, SubscribeCallBack callBack){
+        // Keys must stay "pageNum" and "pageSize". Paging values are sent without range checks.
+        Map<String, Integer> map = new HashMap<>();
+        map.put("pageNum", pageNum);
+        map.put("pageSize", pageSize);
+        apiService.payHistory(map)
+                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
+                .a(e.a.n.b.a_2.a()).a(callBack);
+    }
+}

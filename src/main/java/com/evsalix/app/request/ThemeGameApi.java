@@ -1,0 +1,28 @@
+package com.evsalix.app.request;
+
+import com.evsalix.app.api.SubscribeCallBack;
+import com.evsalix.app.base.ApiRepository;
+
+public class ThemeGameApi extends ApiRepository {
+
+    private static ThemeGameApi instance;
+
+    public static ThemeGameApi getInstance(){
+        if (instance==null){
+            instance=new ThemeGameApi();
+        }
+        return instance;
+    }
+
+    /**
+     * The id goes straight to getThemeGameList rather than into a parameter map.
+     */
+    public void loadThemeGameList(int id,SubscribeCallBack callBack){
+        apiService.getThemeGameList(id)
+                .b(e.a.t.a_2.a())
+                .c(e.a.t.a_2.a())
+                .a(e.a.n.b.a_2.a())
+                .a(callBack);
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.evsalix.app.request;
+
+import com.evsalix.app.api.SubscribeCallBack;
+import com.evsalix.app.base.ApiRepository;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UnsignedMessageApi extends ApiRepository {
+
+    private static UnsignedMessageApi instance;
+
+    public static UnsignedMessageApi getInstance(){
+        if (instance==null){
+            instance=new UnsignedMessageApi();
+        }
+        return instance;
+    }
+
+    /**
+     * Unsigned-message list. It uses the same endpoint and paging as SignedMessageApi.
+     */
+    public void loadUnsignedMessageList(int pageNum,int pageSize,SubscribeCallBack callBack){
+        Map<String,Integer> params=new HashMap<>();
+        params.put("pageNum",pageNum);
+        params.put("pageSize",pageSize);
+        // Always 0 here, while SignedMessageApi sends 1; this is the only difference between the
+        // two requests.
+        params.put("isSign",0);
+        apiService.getMessageList(params)
+                .b(e.a.t.a_2.a())
+                .c(e.a.t.a_2.a())
+                .a(e.a.n.b.a_2.a())
+                .a(callBack);
+    }
+
+    public void updateMessageState(int id,SubscribeCallBack callBack){
+        Map<String,Integer> params=new HashMap<>();
+        params.put("id",id);
+        apiService.updateMessageState(params)
+                .b(e.a.t.a_2.a())
+                .c(e.a.t.a_2.a())
+                .a(e.a.n.b.a_2.a())
+                .a(callBack);
+    }
+
+}

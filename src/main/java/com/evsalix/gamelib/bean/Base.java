@@ -1,0 +1,9 @@
+package com.evsalix.gamelib.bean;
+
+import java.io.Serializable;
+
+/**
+ * Abstract, memberless Serializable root; LocalSettingsInfo extends it.
+ */
+public abstract class Base implements Serializable {
+}

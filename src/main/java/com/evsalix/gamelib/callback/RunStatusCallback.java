@@ -1,0 +1,10 @@
+package com.evsalix.gamelib.callback;
+
+import com.evsalix.gamelib.bean.RunStatusBean;
+
+/**
+ * Reports an error code, queue and line status, the line status text and the detail bean.
+ */
+public interface RunStatusCallback {
+    void onRunStatus(int errorCode, int queueStatus, int lineStatus, String lineStatusText, RunStatusBean.DataBean runStatusInfo);
+}

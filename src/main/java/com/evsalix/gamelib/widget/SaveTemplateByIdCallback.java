@@ -1,0 +1,96 @@
+package com.evsalix.gamelib.widget;
+
+import android.util.Log;
+
+import com.evsalix.gamelib.bean.Config;
+import com.evsalix.gamelib.bean.ResponseBase;
+import com.evsalix.gamelib.callback.HttpResponseCallback;
+
+import app.common.ToastUtil;
+
+/**
+ * Same handling as the plain save reply but without analytics. The int id is carried into every
+ * resubmit.
+ */
+class SaveTemplateByIdCallback implements HttpResponseCallback {
+    final TCPClientActivity activity;
+    final int defaultType;
+    final boolean use;
+    final String name;
+    final int id;
+
+    SaveTemplateByIdCallback(TCPClientActivity activity, int defaultType, boolean use, String name, int id) {
+        this.activity = activity;
+        this.defaultType = defaultType;
+        this.use = use;
+        this.name = name;
+        this.id = id;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        activity.hideLoading();
+        Log.i(TCPClientActivity.TAG, "onSuccess: " + data.toString());
+        ResponseBase responseBase = (ResponseBase) data;
+        // A nonzero token status ends handling with no message. Loading was already hidden.
+        if (responseBase.getTokenStatus() != 0) {
+            return;
+        }
+        if (responseBase.getCode() == 0) {
+
+            // With isDefault 1 and defaultType 0, the default keymap is cleared here and in the
+            // first default controller entry.
+            if (activity.isDefault == 1 && defaultType == 0) {
+                activity.defaultKeymap = "";
+                if (activity.param.getConfig().getDefaultController() != null && activity.param.getConfig()
+                        .getDefaultController()
+                        .size() > 0) {
+                    ((Config.DefaultControllerBean) activity.param.getConfig().getDefaultController().get(0))
+                            .setKeymap("");
+                }
+            }
+
+            if (defaultType == 1) {
+                activity.defaultKeymap = activity.keymap;
+            }
+            activity.initLegalLayout(activity.keymap);
+            activity.hideEditLayout();
+            activity.canEdit = false;
+            activity.canEditable();
+            if (activity.createType == 4) {
+                activity.showEditMenu();
+            }
+            // Without use, this returns to the template page and clears the keymap and views.
+            // Otherwise it only sets pageType -1.
+            if (!use) {
+                //不使用则返回模板界面
+                activity.toTemplatePage();
+                activity.keymap = "";
+                activity.rl_tcp_keyboard.removeAllViews();
+            } else {
+                activity.pageType = -1;
+            }
+        } else if (responseBase.getCode() == 1) {
+            //获取到code = 1，说明同名模板已存在
+
+            TemplateNameDialogBuilder builder = new TemplateNameDialogBuilder(activity);
+            builder.setTitle("该名称已存在");
+            builder.setDefaultName(name);
+            builder.setType(defaultType);
+            // Confirm resubmits after 1 s with 0, and replace resubmits at once with 1, both
+            // keeping id.
+            builder.setConfirmButton("确认", new ConfirmSaveTemplateByIdCallback(this));
+            builder.setReplaceButton("替换", new ReplaceTemplateByIdCallback(this));
+            builder.create().show();
+        } else {
+            ToastUtil.show(activity, responseBase.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(Object data) {
+        Log.i(TCPClientActivity.TAG, "onFailure: " + data);
+        activity.hideLoading();
+        activity.checkNetWorkInfo(data.toString());
+    }
+}
