@@ -176,7 +176,7 @@ public class BindPhoneActivity extends BaseActivity<ThirdPartyLoginPresenter> im
                     // 使用手机号绑定微信
                     if (wxUserInfo != null) {
                         Log.i(TAG, "=============unionId:" + wxUserInfo.getUnionid());
-                        mPresenter.bindPhoneWithWx(phoneEditText.getText().toString(),codeEditText.getText().toString(),
+                        presenter.loginWithWechat(phoneEditText.getText().toString(),codeEditText.getText().toString(),
                                 wxUserInfo.getUnionid(),
                                 wxUserInfo.getNickname(), wxUserInfo.getHeadimgurl(),
                                 "4.3.7.3", "Android Phone", "Android", Build.VERSION.RELEASE, deviceNum);
@@ -187,12 +187,12 @@ public class BindPhoneActivity extends BaseActivity<ThirdPartyLoginPresenter> im
                     if (qqUserInfo != null){
                         // QQ
                         if (qqUserInfo.getFigureurl_qq_2() != null) {
-                            mPresenter.bindPhoneWithQq(phoneEditText.getText().toString(),codeEditText.getText().toString(),
+                            presenter.loginWithQq(phoneEditText.getText().toString(),codeEditText.getText().toString(),
                                     qqUnionIdInfo.getUnionid(),
                                     qqUserInfo.getNickname(), qqUserInfo.getFigureurl_qq_2(),
                                     "4.3.7.3","Android Phone","Android", Build.VERSION.RELEASE, deviceNum);
                         } else {
-                            mPresenter.bindPhoneWithQq(phoneEditText.getText().toString(),codeEditText.getText().toString(),
+                            presenter.loginWithQq(phoneEditText.getText().toString(),codeEditText.getText().toString(),
                                     qqUnionIdInfo.getUnionid(),
                                     qqUserInfo.getNickname(), qqUserInfo.getFigureurl_qq_1(),
                                     "4.3.7.3","Android Phone","Android", Build.VERSION.RELEASE, deviceNum);
@@ -355,7 +355,7 @@ public class BindPhoneActivity extends BaseActivity<ThirdPartyLoginPresenter> im
                 if (ret == 0) {
                     String ticket = jsonObject.getString("ticket");
                     String randstr = jsonObject.getString("randstr");
-                    mPresenter.sendVerifyCode(phoneEditText.getText().toString(), ticket,randstr);
+                    presenter.sendVerifyCode(phoneEditText.getText().toString(), ticket,randstr);
                     showLoading(false);
                 } else if (ret == -1001) {
                     ToastUtil.showToast(BindPhoneActivity.this, jsonObject.getString("info"));

@@ -76,7 +76,7 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
     @Override
     protected void onResume() {
         super.onResume();
-        mPresenter.getUserInfo();
+        presenter.getUserInfo();
         showLoading(false);
     }
 
@@ -119,7 +119,7 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("是否解除绑定？")
                                 .setPositiveButton("确定", (dialogInterface, i) -> {
-                                    mPresenter.unbindAccount(0);
+                                    presenter.unbindAccount(0);
                                     showLoading(false);
                                 }).setNegativeButton("取消", (dialogInterface, i) -> {
 
@@ -149,7 +149,7 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("是否解除绑定？")
                                 .setPositiveButton("确定", (dialogInterface, i) -> {
-                                    mPresenter.unbindAccount(1);
+                                    presenter.unbindAccount(1);
                                     showLoading(false);
                                 }).setNegativeButton("取消", (dialogInterface, i) -> {
 
@@ -223,7 +223,7 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                             // The bind request is sent only when a union id was parsed. Nickname
                             // and figureurl come from the QQ profile.
                             if(qqUnionIdInfo != null) {
-                                mPresenter.bindQqAccount(qqUnionIdInfo.getUnionid(), info.getNickname(), info.getFigureurl());
+                                presenter.saveUserInfo(qqUnionIdInfo.getUnionid(), info.getNickname(), info.getFigureurl());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -280,7 +280,7 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                 WXUserInfo userInfo1 = AppPrefs.getWxUserInfo();
                 ToastUtil.showToast(this, userInfo1.getUnionid());
                 if(userInfo != null) {
-                    mPresenter.bindWxAccount(userInfo1.getUnionid(), userInfo.getName(), userInfo.getPhotoUrl());
+                    presenter.updateUserInfo(userInfo1.getUnionid(), userInfo.getName(), userInfo.getPhotoUrl());
                 }
             }
         }

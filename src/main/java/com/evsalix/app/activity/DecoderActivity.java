@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsalix.app.R;
-import com.evsalix.app.adapter.DecoderTypeAdapter;
+import com.evsalix.app.adapter.PadDecoderTypeAdapter;
 import com.evsalix.app.base.BaseActivity;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.widget.LinearItemDecoration;
@@ -27,7 +27,7 @@ public class DecoderActivity extends BaseActivity {
 
     protected void initData() {
         typeRecyclerView = findViewById(R.id.type_recyclerView);
-        DecoderTypeAdapter mAdapter = new DecoderTypeAdapter(this, modeNames);
+        PadDecoderTypeAdapter mAdapter = new PadDecoderTypeAdapter(this, modeNames);
         typeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         typeRecyclerView.addItemDecoration(new LinearItemDecoration(0, DensityUtils.dpToPx(this, 14.0F)));
         typeRecyclerView.setAdapter(mAdapter);

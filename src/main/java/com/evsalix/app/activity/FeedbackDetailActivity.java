@@ -115,7 +115,7 @@ public class FeedbackDetailActivity extends BaseActivity implements View.OnClick
                 // slot.
                 if (feedbackListInfo.getAnswerUrl() != null && !feedbackListInfo.getAnswerUrl().equals("")) {
                     answerImage.setVisibility(View.VISIBLE);
-                    Glide.with(this).a(feedbackListInfo.getAnswerUrl()).into(new SimpleTarget<File>() {
+                    Glide.with(this).asFile().load(feedbackListInfo.getAnswerUrl()).into(new SimpleTarget<File>() {
                         @Override
                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             Uri uri = Uri.fromFile(resource);

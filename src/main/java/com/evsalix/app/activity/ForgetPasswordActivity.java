@@ -117,7 +117,7 @@ public class ForgetPasswordActivity extends BaseActivity<ResetPasswordPresenter>
                     if (phoneEdit.getText().toString().matches(AppConfig.PHONE_REGEX)) {
                         presenter.resetPassword(phoneEdit.getText().toString(), passwordEdit.getText().toString(), codeEdit.getText().toString());
                         // Loading is shown after the request starts and is hidden in
-                        // onPasswordReset.
+                        // onRequestCanceled.
                         showLoading(false);
                     } else {
                         ToastUtil.show(this, "请输入正确的手机号码");
@@ -158,7 +158,7 @@ public class ForgetPasswordActivity extends BaseActivity<ResetPasswordPresenter>
     }
 
     @Override
-    public void onPasswordReset(int code, String data) {
+    public void onRequestCanceled(int code, String data) {
         hideLoading();
         ToastUtil.show(this,data);
         if (code == 0){

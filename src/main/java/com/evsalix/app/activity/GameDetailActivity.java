@@ -126,7 +126,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter2> imple
                     presenter.collectGame(extras.getString("uuid",""));
                     showLoading(false);
                 } else {//取消收藏
-                    presenter.cancelCollectGame(extras.getString("uuid",""));
+                    presenter.initTitleText(extras.getString("uuid",""));
                     showLoading(false);
                 }
             }
@@ -163,7 +163,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter2> imple
     public void onGameDetailLoaded(String data, GameDetailInfo gameDetailInfo) {
         hideLoading();
         if (gameDetailInfo != null) {
-            Glide.with(this).a(gameDetailInfo.getIconSrc()).into(iconImage);
+            Glide.with(this).load(gameDetailInfo.getIconSrc()).into(iconImage);
             nameText.setText(gameDetailInfo.getAppName());
             typeText.setText(gameDetailInfo.getType());
             descriptionText.setCloseText(gameDetailInfo.getContent());

@@ -51,7 +51,7 @@ public class HelpActivity extends BaseActivity<HelpPresenter> implements HelpLis
         setContentView(2131492911);
 
         setStatusBarLayout(getWindow());
-        setStatusBarColor(this, 2131100008);
+        applyStatusBarColor(this, 2131100008);
 
         // initData must run before setListener, because setListener attaches click handlers to the
         // views that initData looks up.

@@ -109,7 +109,7 @@ public class HistoryRunActivity extends BaseActivity<RunGamePresenter> implement
             pendingRemovePosition = position;
             // The position is remembered so that onRunGameAction can remove the same row once the
             // server confirms with code 0.
-            presenter.deleteRunRecord(runGameList.get(position).getRunningId());
+            presenter.loadGameStatus(runGameList.get(position).getRunningId());
             showLoading(false);
         });
 

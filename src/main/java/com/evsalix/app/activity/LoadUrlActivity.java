@@ -50,7 +50,7 @@ import com.evsalix.app.bean.GetIdInfo;
 import com.evsalix.app.bean.InviteShareInfo;
 import com.evsalix.app.bean.QueryChargeInfo;
 import com.evsalix.app.bean.WeiXinPayInfo;
-import com.evsalix.app.presenter.LoadUrlPresenter;
+import com.evsalix.app.presenter.PayPresenter3;
 import com.evsalix.app.util.AppPrefs;
 import com.evsalix.app.view.PayResultView;
 import com.evsalix.app.widget.RechargePopup;
@@ -76,7 +76,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class LoadUrlActivity extends BaseActivity<LoadUrlPresenter> implements PayResultView {
+public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayResultView {
 
     private static final String TAG = LoadUrlActivity.class.getSimpleName();
 
@@ -223,8 +223,8 @@ public class LoadUrlActivity extends BaseActivity<LoadUrlPresenter> implements P
     }
 
     @Override
-    protected LoadUrlPresenter createPresenter() {
-        return new LoadUrlPresenter();
+    protected PayPresenter3 createPresenter() {
+        return new PayPresenter3();
     }
 
     private void initViews() {

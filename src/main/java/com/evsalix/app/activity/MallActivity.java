@@ -191,7 +191,7 @@ public class MallActivity extends BaseActivity<PayPresenter> implements PayListe
                     // The stored WeChat result must be 0 and an order from this screen must exist
                     // before the server is asked for the order status.
                     if (AppPrefs.getWxPayResult() == 0 && weiXinPayInfo != null) {
-                        presenter.queryWeiXinOrder(weiXinPayInfo.getTimestamp());
+                        presenter.getPaySign(weiXinPayInfo.getTimestamp());
                     }
                 }
             }
@@ -277,7 +277,7 @@ public class MallActivity extends BaseActivity<PayPresenter> implements PayListe
     }
 
     @Override
-    public void onEmpty() {
+    public void onPageLoaded() {
 
     }
 

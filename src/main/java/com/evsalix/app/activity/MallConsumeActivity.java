@@ -45,7 +45,7 @@ public class MallConsumeActivity extends BaseActivity<CardListPresenter> impleme
         super.onResume();
         // Every resume reloads from the first page, so the list restarts rather than keeping
         // loaded pages.
-        presenter.reloadCards();
+        presenter.refresh();
     }
 
     protected void initData() {
@@ -61,12 +61,12 @@ public class MallConsumeActivity extends BaseActivity<CardListPresenter> impleme
         refreshLayout.setOnPullListener(new RemotePullFreshLayout.PullListener() {
             @Override
             public void onRefresh() {
-                presenter.reloadCards();
+                presenter.refresh();
             }
 
             @Override
             public void onLoadMore() {
-                presenter.loadNextPage();
+                presenter.reload();
             }
         });
     }
@@ -77,7 +77,7 @@ public class MallConsumeActivity extends BaseActivity<CardListPresenter> impleme
     }
 
     @Override
-    public void onEmpty() {
+    public void onPageLoaded() {
 
     }
 

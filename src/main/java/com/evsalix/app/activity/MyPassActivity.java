@@ -58,7 +58,7 @@ public class MyPassActivity extends BaseActivity<ExchangePresenter> implements S
     }
 
     @Override
-    public void onEmpty() {
+    public void onPageLoaded() {
 
     }
 

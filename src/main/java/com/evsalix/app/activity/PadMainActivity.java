@@ -333,7 +333,7 @@ public class PadMainActivity extends PadBaseActivity<UserInfoPresenter2>
         filter.addAction("OPEN_PROTOCOL");
         filter.addAction("REFRESH_PERSON");
         // Not exported, so only broadcasts from this app reach these plain string actions.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void setListener() {

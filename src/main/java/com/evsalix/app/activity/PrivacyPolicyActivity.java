@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.evsalix.app.R;
 import com.evsalix.app.base.BaseActivity;
-import com.evsalix.app.base.DataBasePresenter;
+import com.evsalix.app.base.BasePresenter;
 
 /**
  * 隐私权政策
@@ -19,7 +19,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
      * requests.
      */
     @Override
-    protected DataBasePresenter getPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
@@ -27,12 +27,11 @@ public class PrivacyPolicyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        initTitleBar("隐私权政策", 1);
+        initTitleText("隐私权政策", 1);
         initData();
         showLoading(false);
     }
 
-    @Override
     protected void initData() {
         WebView webView = findViewById(R.id.wv_privacy_policy);
         WebSettings settings = webView.getSettings();
@@ -59,7 +58,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     }
 
     @Override
-    public void showError() {
+    public void onPageLoaded() {
 
     }
 }

@@ -110,7 +110,7 @@ public class RecommendActivity extends BaseActivity<GameDetailPresenter3> implem
                     }
                     // The rank is 1-based: the first row reports 1.
                     params.put("resource_rank",position+1);
-                    AnalysysAgent.track(mContext,"game_run",params);
+                    AnalysysAgent.track(activity,"game_run",params);
 
                 }
         });

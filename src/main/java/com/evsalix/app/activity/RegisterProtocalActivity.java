@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.evsalix.app.R;
 import com.evsalix.app.base.BaseActivity;
-import com.evsalix.app.base.DataBasePresenter;
+import com.evsalix.app.base.BasePresenter;
 
 /*
  *  注册协议
@@ -18,7 +18,7 @@ public class RegisterProtocalActivity extends BaseActivity {
      * No presenter is needed because this page only shows a bundled HTML file.
      */
     @Override
-    protected DataBasePresenter getPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
@@ -27,7 +27,7 @@ public class RegisterProtocalActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_protocal);
-        initTitleBar("用户注册协议", 1);
+        initTitleText("用户注册协议", 1);
         // Here the indicator is shown before initData, so it is already visible when the page
         // starts loading.
         showLoading(false);
@@ -35,7 +35,6 @@ public class RegisterProtocalActivity extends BaseActivity {
     }
 
 
-    @Override
     protected void initData() {
         WebView webView = findViewById(R.id.wv_register_protocol);
         WebSettings settings = webView.getSettings();
@@ -61,7 +60,7 @@ public class RegisterProtocalActivity extends BaseActivity {
     }
 
     @Override
-    public void showError() {
+    public void onPageLoaded() {
 
     }
 }

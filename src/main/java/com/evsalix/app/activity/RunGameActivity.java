@@ -718,7 +718,7 @@ public class RunGameActivity extends BaseActivity<AccountPresenter2> implements 
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2130772005, 2130772010);
+        overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
         if (runState == STATUS_QUEUE) {
             Intent intent = new Intent("SHOW_FLOAT");
             sendBroadcast(intent);
@@ -852,7 +852,7 @@ public class RunGameActivity extends BaseActivity<AccountPresenter2> implements 
         intentFilter.addAction("PHONE_PAY_SUCCESS");
         intentFilter.addAction("PHONE_PAY_FAIL");
         this.activity.registerReceiver(payReceiver, intentFilter);
-        areaAdapter.setOnAreaSelectListener(position1 -> {
+        areaAdapter.setOnRegionSelectListener(position1 -> {
                 layout_start_game1.setVisibility(View.VISIBLE);
                 layout_start_area.setVisibility(View.GONE);
                 selectedAreaIndex = position1;

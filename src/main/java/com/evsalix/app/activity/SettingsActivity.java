@@ -58,7 +58,7 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        initTitleBar(R.string.title_settings, 1);
+        initTitleRes(R.string.title_settings, 1);
         initData();
         setListener();
         // The spinner is shown only when logged in, since only then does onResume start a user
@@ -284,7 +284,7 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
                 ExitClientInfo exitClientInfo = new ExitClientInfo();
                 // The SDK is told the client exited, stamped with the current time.
                 exitClientInfo.setTime(TimeUtils.getCurrentTime());
-                PYGameSDK.getInstance(SettingsActivity.this).exitClient(exitClientInfo);
+                PYGameSDK.getInstance(SettingsActivity.this).reportExitClient(exitClientInfo);
                 finish();
                 // This broadcast tells any floating view listener to hide now that the session is
                 // gone.

@@ -330,9 +330,9 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
                 animatorSet.setDuration(500);
 
         });
-        adapterStandard.setOnShareClickListener(new ShareTaskAdapter.OnShareClickListener() {
+        adapterStandard.setOnShareActionListener(new ShareTaskAdapter.OnShareActionListener() {
             @Override
-            public void onShareClick(int position,int share_id) {
+            public void onShareAction(int position,int share_id) {
                             ShareActivity.this.position=position;
                             shareType=share_id;
                             hasShare=false;

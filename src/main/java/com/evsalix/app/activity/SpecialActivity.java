@@ -96,9 +96,9 @@ public class SpecialActivity extends BaseActivity<GameDetailPresenter> implement
      **/
     private void setListener() {
 
-        adapterApp.setOnItemClickListener(new SpecialAdapter.OnItemClickListener() {
+        adapterApp.setOnSpecialItemClickListener(new SpecialAdapter.OnSpecialItemClickListener() {
             @Override
-            public void onItemClick(int position, String uuid) {
+            public void onSpecialItemClick(int position, String uuid) {
                 if (appList != null) {
 
                     showLoading(false);

@@ -140,7 +140,7 @@ public class StartActivity extends BaseActivity<BalancePresenter> implements Tim
     }
 
     @Override
-    public void onPresenterReady() {
+    public void onPageLoaded() {
 
     }
 

@@ -74,7 +74,7 @@ public class StoreActivity extends BaseActivity<FindPresenter> implements FindRu
 
 
     @Override
-    public void onPresenterReady() {
+    public void onPageLoaded() {
 
     }
 
@@ -99,7 +99,7 @@ public class StoreActivity extends BaseActivity<FindPresenter> implements FindRu
                 // success.
                 selectedPosition = position;
                 showLoading(false);
-                presenter.deleteApp(appList.get(position).getUuid());
+                presenter.cancelOrder(appList.get(position).getUuid());
             }
         });
 
@@ -108,7 +108,7 @@ public class StoreActivity extends BaseActivity<FindPresenter> implements FindRu
         adapter.setOnStoreItemClickListener(new SwipeItemAdapter.OnStoreItemClickListener() {
             @Override
             public void onStoreItemClick(int position, String uuid) {
-                presenter.requestStartData(uuid);
+                presenter.fetchStatus(uuid);
 
                 showLoading(false);
                 // Kept for onFindCode and onFindRunParams, which need the uuid and the card's name
@@ -195,7 +195,7 @@ public class StoreActivity extends BaseActivity<FindPresenter> implements FindRu
             } else {
                 // When there is no config, the launch falls back to fetching run parameters. The
                 // loading view stays up until onFindRunParams hides it.
-                presenter.requestRunParams(selectedUuid);
+                presenter.fetchRunParams(selectedUuid);
             }
 
         }

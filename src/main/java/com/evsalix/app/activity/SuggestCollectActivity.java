@@ -270,7 +270,7 @@ public class SuggestCollectActivity extends BaseActivity<FeedbackPresenter2> imp
     }
 
     @Override
-    public void onEmpty() {
+    public void onPageLoaded() {
 
     }
 

@@ -73,7 +73,7 @@ public class UpdatePasswordActivity extends BaseActivity<ChangePasswordPresenter
     }
 
     @Override
-    public void onEmpty() {
+    public void onPageLoaded() {
 
     }
 

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.evsalix.app.R;
 import com.evsalix.app.base.BaseActivity;
-import com.evsalix.app.base.DataBasePresenter;
+import com.evsalix.app.base.BasePresenter;
 
 /**
  * 用户服务
@@ -19,7 +19,7 @@ public class UserServeActivity extends BaseActivity{
      * No presenter is needed because the page displays a local asset and makes no requests.
      */
     @Override
-    protected DataBasePresenter getPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
@@ -28,12 +28,11 @@ public class UserServeActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_serve);
-        initTitleBar("用户服务协议", 1);
+        initTitleText("用户服务协议", 1);
         initData();
         showLoading(false);
     }
 
-    @Override
     protected void initData(){
         WebView webView = findViewById(R.id.wv_user_serve);
         WebSettings settings = webView.getSettings();
@@ -58,7 +57,7 @@ public class UserServeActivity extends BaseActivity{
     }
 
     @Override
-    public void showError() {
+    public void onPageLoaded() {
 
     }
 }

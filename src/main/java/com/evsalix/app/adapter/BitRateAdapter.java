@@ -1,5 +1,6 @@
 package com.evsalix.app.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,15 @@ public class BitRateAdapter extends RecyclerView.Adapter<BitRateAdapter.BitRateV
      * This starts at 0, so the first row is highlighted before any click.
      */
     private int selectedPosition;
+
+    public BitRateAdapter(Context context, List<RunParamsInfo.FrameDeductResultListBean> bitRates) {
+        this.inflater = LayoutInflater.from(context);
+        this.bitRates = bitRates;
+    }
+
+    public void setOnItemSelectedListener(OnBitRateSelectedListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public BitRateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -102,6 +102,10 @@ public class RechargeGoldAdapter extends RecyclerView.Adapter<RechargeGoldAdapte
         this.selectListener = selectListener;
     }
 
+    public void setOnItemSelectedListener(GoldSelectListener selectListener) {
+        setSelectListener(selectListener);
+    }
+
     public interface GoldSelectListener{
         void onSelect(int position);
     }

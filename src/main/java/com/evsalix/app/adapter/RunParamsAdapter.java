@@ -1,5 +1,6 @@
 package com.evsalix.app.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,15 @@ public class RunParamsAdapter extends RecyclerView.Adapter<RunParamsAdapter.Regi
     private OnRegionSelectListener listener;
     private List<RunParamsInfo.RegionListBean> regions;
     private LayoutInflater inflater;
+
+    public RunParamsAdapter(Context context, List<RunParamsInfo.RegionListBean> regions) {
+        this.inflater = LayoutInflater.from(context);
+        this.regions = regions;
+    }
+
+    public void setOnItemSelectedListener(OnRegionSelectListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public RegionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -1,5 +1,8 @@
 package com.evsalix.app.api;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import d.c.b.m;
 
 import i.a.Subscriber;
@@ -68,7 +71,12 @@ public abstract class SubscribeCallBack implements Subscriber<m> {
 
     protected abstract void onFailure(String failMsg);
 
-    protected abstract void onSuccess(m response);
+    protected void onSuccess(m response) {
+        onSuccess(JsonParser.parseString(response.toString()).getAsJsonObject());
+    }
+
+    protected void onSuccess(JsonObject response) {
+    }
 
     protected abstract void onTokenValid();
 }

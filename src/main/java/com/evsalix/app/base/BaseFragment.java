@@ -84,6 +84,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         return ApiHttpClient.getInstance().isLogin();
     }
 
+    protected boolean isLogin() {
+        return ApiHttpClient.getInstance().isLogin();
+    }
+
     public interface ConfirmListener {
         void onConfirm();
     }
@@ -159,7 +163,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
     }
 
-    protected abstract T onDestroy2();
+    protected T onDestroy2() {
+        return createPresenter();
+    }
+
+    protected T createPresenter() {
+        return null;
+    }
 
     @Override
     public void onTokenInvalid() {

@@ -8,6 +8,9 @@ public interface BaseView {
     void onPageLoaded();
     // token失效，重新登录
     void onTokenInvalid();
+    default void skipToLogin() {
+        onTokenInvalid();
+    }
     /**
      * msg must not be null, because the implementations call contains() and startsWith() on it.
      */

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsalix.app.R;
-import com.evsalix.app.adapter.ConsumeRecordAdapter;
+import com.evsalix.app.adapter.PadConsumeRecordAdapter;
 import com.evsalix.app.base.BaseFragment;
 import com.evsalix.app.bean.ConsumeInfo;
 import com.evsalix.app.presenter.ConsumeListPresenter;
@@ -32,7 +32,7 @@ import java.util.Objects;
 public class ConsumeRecordFragment extends BaseFragment<ConsumeListPresenter> implements ConsumeListListener {
     private RecyclerView recyclerView;
     private List<ConsumeInfo> records = new ArrayList<>();
-    private ConsumeRecordAdapter adapter;
+    private PadConsumeRecordAdapter adapter;
     private RemotePullFreshLayout refreshLayout;
     private ConstraintLayout emptyView;
 
@@ -59,7 +59,7 @@ public class ConsumeRecordFragment extends BaseFragment<ConsumeListPresenter> im
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_xflb);
         refreshLayout = (RemotePullFreshLayout) rootView.findViewById(R.id.rpfl);
         emptyView = (ConstraintLayout) rootView.findViewById(R.id.cl_empty);
-        adapter = new ConsumeRecordAdapter(getContext(), records);
+        adapter = new PadConsumeRecordAdapter(getContext(), records);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // 16dp spacing between rows. requireNonNull throws if the fragment has no context.
         recyclerView.addItemDecoration(new LinearItemDecoration(0, DensityUtil.dpToPx(Objects.requireNonNull(getContext()), 16f)));

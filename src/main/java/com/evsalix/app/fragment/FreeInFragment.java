@@ -80,12 +80,12 @@ public class FreeInFragment extends BaseFragment<GameListPresenter> implements G
         refreshLayout.setOnPullListener(new RemotePullFreshLayout.PullListener() {
             @Override
             public void onRefresh() {
-                presenter.refreshGames();
+                presenter.refresh();
             }
 
             @Override
             public void onLoadMore() {
-                presenter.loadMoreGames();
+                presenter.reload();
             }
         });
         adapter.setOnItemClickListener(new GamesAllAdapter.OnItemClickListener() {

@@ -35,7 +35,7 @@ import com.evsalix.app.activity.MallActivity;
 import com.evsalix.app.activity.SearchActivity;
 import com.evsalix.app.activity.ShareActivity;
 import com.evsalix.app.adapter.FragmentAdapter;
-import com.evsalix.app.view.GamesView;
+import com.evsalix.app.view.SignListListener;
 import com.evsalix.app.base.BaseFragment;
 import com.evsalix.app.bean.ActivitiesInfo;
 import com.evsalix.app.bean.GameLabelInfo;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
 /**
  * 游戏的Fragment
  */
-public class GamesFragment extends BaseFragment<HomePresenter2> implements GamesView, View.OnClickListener {
+public class GamesFragment extends BaseFragment<HomePresenter2> implements SignListListener, View.OnClickListener {
     private static final String TAG = GamesFragment.class.getSimpleName();
     private TextView searchHint;
     private TabLayout tabLayout;
@@ -166,7 +166,7 @@ public class GamesFragment extends BaseFragment<HomePresenter2> implements Games
             // Init is sent when logged in, or once for a guest until AppPrefs marks guest init
             // done. Only deviceUuid travels as plain JSON.
             if (isLogin() || !AppPrefs.isGuestInitDone()) {
-                presenter.requestInit(rsaEncryptStr, object.toString());
+                presenter.loadNewcomerInfo(rsaEncryptStr, object.toString());
             }
 
         } catch (JSONException e) {
@@ -334,10 +334,10 @@ public class GamesFragment extends BaseFragment<HomePresenter2> implements Games
                         // holds a GamesAllFragment.
                         if (position == freeTabIndex) {
                             ForFreeFragment gamesAllFragment = (ForFreeFragment) fragments.get(position);
-                            gamesAllFragment.refreshData();
+                            gamesAllFragment.trackPage();
                         } else {
                             GamesAllFragment gamesAllFragment = (GamesAllFragment) fragments.get(position);
-                            gamesAllFragment.loadGames(labels.get(position));
+                            gamesAllFragment.showGameLabel(labels.get(position));
                         }
                     }
                     // Updated on every settle, so settling again on the same page does not reload
@@ -409,7 +409,7 @@ public class GamesFragment extends BaseFragment<HomePresenter2> implements Games
                 // 去签到
                 if (!FastClickGuard.isFastDoubleClick(R.id.btn_sign_in, 1000)) {
                     if (isLogin()) {
-                        presenter.loadSignList();
+                        presenter.subscribeEmpty();
                         presenter.loadSignInfo();
                         // The loading indicator is cleared in onSignLoaded.
                         showLoading(false);

@@ -679,7 +679,7 @@ public class PersonalFragment extends BaseFragment<RunGamePresenter2> implements
                             dialog.setCancelListener(() -> {
 
                             });
-                            dialog.setConfirmListener(this::exitGame);
+                            dialog.setEnsureListener(this::exitGame);
                             dialog.create().show();
                         } else {
                             CustomDialogBuilder builder = new CustomDialogBuilder(context);
@@ -775,7 +775,7 @@ public class PersonalFragment extends BaseFragment<RunGamePresenter2> implements
     }
 
     @Override
-    public void onUserRefreshed(int code, String info, UserInfo userInfo) {
+    public void onStateUserLoaded(int code, String info, UserInfo userInfo) {
         hideLoading();
         detachView();
         // Restores the content that checkNetWorkInfo hides when the network is down, whatever the

@@ -11,6 +11,12 @@ public class TimedBean extends BaseBean2 {
 
     private Duration duration;
 
+    private TimedBean data;
+
+    public TimedBean getData() {
+        return data;
+    }
+
     public static class Duration {
         public long getMillis() {
             throw null;

@@ -192,6 +192,10 @@ public class HomePresenter2 extends BasePresenter<SignListListener> {
         });
     }
 
+    public void loadActivities() {
+        loadActivities(pageNo, pageSize);
+    }
+
     /**
      * The page argument goes to the request, but the callback branches on and advances the pageNo
      * field, so callers pass pageNo. The pageSize parameter shadows the field, hence

@@ -89,7 +89,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * @param deviceUuid
      * @param wxCode
      */
-    public void loginByWechat(String appVersion, String deviceMode, String mobileOs, String mobileOsVersion, String deviceUuid, String wxCode, String nickName, String avatarurl) {
+    public void loginWithWechat(String appVersion, String deviceMode, String mobileOs, String mobileOsVersion, String deviceUuid, String wxCode, String nickName, String avatarurl) {
         AccountService.getInstance().loginByWechat(appVersion, deviceMode, mobileOs, mobileOsVersion, deviceUuid, wxCode,nickName,avatarurl,new SubscribeCallBack(){
             @Override
             protected void onSuccess(m model) {

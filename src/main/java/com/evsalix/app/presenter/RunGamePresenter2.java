@@ -133,7 +133,7 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
          * This never changes the pageNo field, and a code-0 success always reports type 0.
          */
         public void loadRunningList(int pageNo,int pageSize) {
-            PayApi2.getInstance().loadRunRecords(pageNo, pageSize, new SubscribeCallBack() {
+            PayApi2.getInstance().loadInstances(pageNo, pageSize, new SubscribeCallBack() {
                 @Override
                 protected void onSuccess(d.c.b.m data) {
                     try {
@@ -190,7 +190,7 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
      * pageSize fields.
      */
     public void loadRunGameList(int pageNo,int pageSize) {
-        PayApi2.getInstance().loadRunGames(pageNo, pageSize, new SubscribeCallBack() {
+        PayApi2.getInstance().loadRunRecords(pageNo, pageSize, new SubscribeCallBack() {
             @Override
             protected void onSuccess(d.c.b.m data) {
                 try {

@@ -3,7 +3,7 @@ package com.evsalix.app.presenter;
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.request.BindApi;
-import com.evsalix.app.view.UserInfoListener;
+import com.evsalix.app.view.UserLoginListener;
 import com.evsalix.gamelib.bean.UserInfo;
 
 import d.c.b.e_2;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Presenter for account binding and profile calls. Each view call has its own null check, because
  * the view may be gone when a callback runs.
  */
-public class UserInfoPresenter extends BasePresenter<UserInfoListener> {
+public class UserInfoPresenter extends BasePresenter<UserLoginListener> {
     /**
      * Passes the server code and message through unchanged. A transport failure reports code 1
      * with a fixed message, then hides loading and checks the network, in that order.

@@ -10,10 +10,10 @@ import java.util.List;
  * which one fired. None of them receives a result code.
  */
 public interface FindSectionListener extends BaseView {
-    void onFindSectionLoaded(String msg, List<FindListInfo> list);
-    void onFindSectionRefreshed(String msg, List<FindListInfo> list);
-    void onFindSectionUpdated(String msg, List<FindListInfo> list);
-    void onFindSectionPage(String msg, List<FindListInfo> list, int total);
-    void onFindSectionMorePage(String msg, List<FindListInfo> list, int total);
-    void onFindSectionNextPage(String msg, List<FindListInfo> list, int total);
+    void onFirstSectionFailed(String msg, List<FindListInfo> list);
+    void onSecondSectionFailed(String msg, List<FindListInfo> list);
+    void onThirdSectionFailed(String msg, List<FindListInfo> list);
+    void onFirstSectionLoaded(String msg, List<FindListInfo> list, int total);
+    void onSecondSectionLoaded(String msg, List<FindListInfo> list, int total);
+    void onThirdSectionLoaded(String msg, List<FindListInfo> list, int total);
 }

@@ -10,6 +10,6 @@ import java.util.List;
  * identical parameters.
  */
 public interface RecommendPageListener extends BaseView {
-    void onRecommendPageLoaded(int resultCode, String msg, List<RecommendInfo> list, int pages);
-    void onRecommendMorePageLoaded(int resultCode, String msg, List<RecommendInfo> list, int pages);
+    void onRecommendListLoaded(int resultCode, String msg, List<RecommendInfo> list, int pages);
+    void onThemeListLoaded(int resultCode, String msg, List<RecommendInfo> list, int pages);
 }

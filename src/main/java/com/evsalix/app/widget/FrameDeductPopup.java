@@ -64,7 +64,7 @@ public class FrameDeductPopup extends PopupWindow {
     /**
      * Installing a new adapter rebuilds the whole list. selectedIndex is kept unchanged.
      */
-    public void setItems(List<RunParamsInfo.FrameDeductResultListBean> items) {
+    public void setFrameList(List<RunParamsInfo.FrameDeductResultListBean> items) {
         this.items = items;
         recyclerView.setAdapter(new FrameDeductAdapter());
     }

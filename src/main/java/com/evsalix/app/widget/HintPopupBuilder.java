@@ -25,6 +25,7 @@ public class HintPopupBuilder {
     private String hintText;
     private int direction;
     private int triangleOffset;
+    private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     public HintPopupBuilder(Context context) {
         this.context = context;
@@ -38,6 +39,15 @@ public class HintPopupBuilder {
 
     public HintPopupBuilder setDirection(int direction) {
         this.direction = direction;
+        return this;
+    }
+
+    public HintPopupBuilder setText(int hintResId) {
+        return setHintResId(hintResId);
+    }
+
+    public HintPopupBuilder setHeight(int height) {
+        this.height = height;
         return this;
     }
 
@@ -79,7 +89,7 @@ public class HintPopupBuilder {
         if (this.popupWindow != null) {
 
             popupWindow.setContentView(view);
-            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setHeight(height);
             popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The popup takes neither focus nor touches, so touches go to the window underneath.
@@ -103,6 +113,17 @@ public class HintPopupBuilder {
         } else {
             return 0;
         }
+    }
+
+    /**
+     * Configures the popup and returns it, ready to show.
+     */
+    public PopupWindow getPopupWindow() {
+        return create();
+    }
+
+    public int getWidth() {
+        return getContentWidth();
     }
 
     public void dismiss() {

@@ -3,13 +3,13 @@ package com.evsalix.app.widget;
 import android.view.View;
 
 /**
- * Binds data into a view, either with or without its position.
+ * Loads an item into a banner page and handles a tap on it.
  */
 public interface ItemBinder<T> {
 
-    void onBindItem(View view, T data);
+    void loadBannerImage(View view, T data);
 
-    void onBindItem(View view, int pos, T data);
+    void onItemClick(View view, int pos, T data);
 
     int getItemCount();
 

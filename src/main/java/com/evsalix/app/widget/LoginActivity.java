@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         //微信登录
         intentFilter.addAction("WECHAT_LOGIN_RETURN");
         //注册广播
-        ContextCompat.registerReceiver(this, loginBroadcast, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     mTencent.setAccessToken(qqLoginInfo.getAccess_token(), String.valueOf(qqLoginInfo.getExpires_in()));
                     mTencent.setOpenId(qqLoginInfo.getOpenid());
                     QQToken qqToken = mTencent.getQQToken();
-                    com.evsalix.gamelib.bean.UserInfo qqUserInfoRequest = new com.evsalix.gamelib.bean.UserInfo(getApplicationContext(), qqToken);
+                    com.tencent.connect.UserInfo qqUserInfoRequest = new com.tencent.connect.UserInfo(getApplicationContext(), qqToken);
                     qqUserInfoRequest.getUserInfo(new IUiListener() {
                         @Override
                         public void onComplete(Object o) {
@@ -432,9 +432,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private void loginWithQqToken(String token,String name,String photoUrl){
         ApiHttpClient api = ApiHttpClient.getInstance();
-        api.getQQUnionId(token, new Callback() {
+        api.getQQUnionId(token, new g.f_2() {
             @Override
-            public void onFailure(Call call, IOException error) {
+            public void a(g.e_2 call, IOException error) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -444,10 +444,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
+            public void a(g.e_2 call, g.c0 response) {
                 // This runs on an OkHttp worker thread, so presenter and UI calls are posted with
                 // runOnUiThread. The body can be read only once.
-                String result = response.body().string();
+                String result = response.e().k();
                 Log.i(TAG,"uuid:"+ApiHttpClient.UUID+result);
                 // The body is wrapped in parentheses, so this keeps only the text between the
                 // first '(' and the first ')'. For example, callback( {"unionid":"u1"} ); becomes
@@ -783,8 +783,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         hideLoading();
         if (code == 0){
             if (userInfo != null){
-                AnalysysAgent.profileSet(context, "member_name", userInfo.getMemberName());
-                AnalysysAgent.profileSet(context, "member_growth_value", String.valueOf(userInfo.getCurGrowthValue()));
+                AnalysysAgent.profileSet(LoginActivity.this, "member_name", userInfo.getMemberName());
+                AnalysysAgent.profileSet(LoginActivity.this, "member_growth_value", String.valueOf(userInfo.getCurGrowthValue()));
             }
         }
     }

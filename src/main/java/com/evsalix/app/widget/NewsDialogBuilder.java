@@ -126,6 +126,16 @@ public class NewsDialogBuilder {
     }
 
     /**
+     * Builds the dialog on first use.
+     */
+    public Dialog getDialog() {
+        if (dialog == null) {
+            create();
+        }
+        return dialog;
+    }
+
+    /**
      * Does nothing before create(), or when the dialog is already in the requested state.
      */
     public void dismiss() {

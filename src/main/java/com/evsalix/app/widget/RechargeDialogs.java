@@ -731,7 +731,7 @@ public class RechargeDialogs {
         public void showLoading(boolean flag) {
             if (loadingDialog == null) {
                 LoadingDialogBuilder builder = new LoadingDialogBuilder(activity);
-                builder.setOutsideTouchable(flag);
+                builder.setCanceledOnTouchOutside(flag);
                 loadingDialog = builder.createDialog();
             }
             if (loadingDialog != null) {

@@ -62,7 +62,7 @@ public class RegionPopup extends PopupWindow {
      * A new adapter forces a full rebind. selectedPosition and selectionPending are kept, so a row
      * chosen earlier stays checked by index in the new list.
      */
-    public void setRegions(List<RunParamsInfo.RegionListBean> regions) {
+    public void setRegionList(List<RunParamsInfo.RegionListBean> regions) {
         this.regions = regions;
         regionList.setAdapter(new RegionAdapter());
     }

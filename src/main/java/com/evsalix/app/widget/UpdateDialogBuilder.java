@@ -53,14 +53,14 @@ public class UpdateDialogBuilder {
      * Returns null when there is no context. Otherwise it builds a new dialog on each call and
      * does not show it.
      */
-    public Dialog create() {
+    public UpdateDialog create() {
 
         if (context == null) {
             new Throwable("Dialog context is null");
             return null;
         }
 
-        final Dialog dialog = new Dialog(context);
+        final UpdateDialog dialog = new UpdateDialog(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_app_update2, null);
 
         Button bt_update_now = contentView.findViewById(R.id.bt_update_now);
@@ -116,4 +116,10 @@ public class UpdateDialogBuilder {
         return dialog;
     }
 
+
+    public static class UpdateDialog extends Dialog {
+        UpdateDialog(Context context) {
+            super(context);
+        }
+    }
 }

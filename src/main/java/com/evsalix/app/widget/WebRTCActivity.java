@@ -645,16 +645,16 @@ public class WebRTCActivity extends AppCompatActivity implements View.OnTouchLis
     }
 
     private void fetchConfig() {
-        apiClient.create(new f_2() {
+        apiClient.create(new g.Callback() {
             @Override
-            public void a(e_2 call, IOException exception) {
+            public void onFailure(okhttp3.Call call, IOException exception) {
                 // An empty message finishes without a toast.
                 finishWithMessage("");
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String body = response.e().k();
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                String body = response.body().string();
                 TimedBean timedBean = JSON.parseObject(body, TimedBean.class);
 
                 if (isValidResponse(timedBean)) {

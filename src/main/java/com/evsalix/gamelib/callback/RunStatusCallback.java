@@ -7,4 +7,8 @@ import com.evsalix.gamelib.bean.RunStatusBean;
  */
 public interface RunStatusCallback {
     void onRunStatus(int errorCode, int queueStatus, int lineStatus, String lineStatusText, RunStatusBean.DataBean runStatusInfo);
+
+    default void onResult(int errorCode, int queueStatus, int lineStatus, String lineStatusText, RunStatusBean.DataBean runStatusInfo) {
+        onRunStatus(errorCode, queueStatus, lineStatus, lineStatusText, runStatusInfo);
+    }
 }

@@ -26,7 +26,7 @@ public class CmdEvent extends InputEvent {
     }
 
     @Override
-    public List<String> messages() {
+    public List<String> toMessages() {
         String msg = String.format(Locale.getDefault(), "%d,%d", inputType, eventId);
         List<String> messageList = new ArrayList<>();
         messageList.add(msg);
@@ -34,7 +34,7 @@ public class CmdEvent extends InputEvent {
     }
 
     @Override
-    public String message() {
+    public String toMessage() {
         return String.format(Locale.getDefault(), "%d,%d", inputType, eventId);
     }
 }

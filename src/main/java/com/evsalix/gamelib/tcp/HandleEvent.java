@@ -29,7 +29,7 @@ public class HandleEvent extends InputEvent {
     }
 
     @Override
-    public List<String> messages() {
+    public List<String> toMessages() {
         // 格式： "type,btn,direction,lx,ly,rx,ry,0"
         int trigger = 0;
         // trigger is always 0. For example: "14,1,0,12,-3,0,0,0".
@@ -41,7 +41,7 @@ public class HandleEvent extends InputEvent {
     }
 
     @Override
-    public String message() {
+    public String toMessage() {
         int trigger = 0;
         return String.format(Locale.getDefault(), "%d,%d,%d,%d,%d,%d,%d,%d",
                 inputType, button, direction, leftX, leftY, rightX, rightY, trigger);

@@ -20,7 +20,7 @@ public class IMEEvent extends InputEvent {
     }
 
     @Override
-    public List<String> messages() {
+    public List<String> toMessages() {
         List<String> messageList = new ArrayList<>();
         // Shift is pressed first and released last, so the key press and release both happen while
         // Shift is down. Reordering these would send the bare key.
@@ -50,7 +50,7 @@ public class IMEEvent extends InputEvent {
     }
 
     @Override
-    public String message() {
+    public String toMessage() {
         // Always null for this type, so callers must send messages() instead.
         return null;
     }

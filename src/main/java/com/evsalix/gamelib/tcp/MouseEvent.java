@@ -105,6 +105,20 @@ public class MouseEvent extends InputEvent {
     }
 
     /**
+     * BACK from a mouse or keyboard is the right button coming up.
+     */
+    public static MouseEvent forBackKey(PointF point, boolean relative) {
+        return rightRelease(point, !relative);
+    }
+
+    /**
+     * MENU from a mouse or keyboard is the middle button coming up.
+     */
+    public static MouseEvent forMenuKey(PointF point, boolean relative) {
+        return middleRelease(point, !relative);
+    }
+
+    /**
      * Only a move (0) keeps the absolute argument. Any button sets the shared flag to false, so a
      * button event made here gets no move sent ahead of it.
      */

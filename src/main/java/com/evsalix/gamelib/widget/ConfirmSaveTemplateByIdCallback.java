@@ -1,6 +1,6 @@
 package com.evsalix.gamelib.widget;
 
-class ConfirmSaveTemplateByIdCallback implements ConfirmCallback {
+class ConfirmSaveTemplateByIdCallback implements TemplateEnsureListener {
     final SaveTemplateByIdCallback parent;
 
     ConfirmSaveTemplateByIdCallback(SaveTemplateByIdCallback parent) {

@@ -1,6 +1,6 @@
 package com.evsalix.gamelib.widget;
 
-class ConfirmSaveTemplateByKeyCallback implements ConfirmCallback {
+class ConfirmSaveTemplateByKeyCallback implements TemplateEnsureListener {
     final SaveTemplateByKeyCallback parent;
 
     ConfirmSaveTemplateByKeyCallback(SaveTemplateByKeyCallback parent) {

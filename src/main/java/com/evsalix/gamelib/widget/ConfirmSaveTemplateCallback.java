@@ -1,6 +1,6 @@
 package com.evsalix.gamelib.widget;
 
-class ConfirmSaveTemplateCallback implements ConfirmCallback {
+class ConfirmSaveTemplateCallback implements TemplateEnsureListener {
     final SaveTemplateCallback parent;
 
     ConfirmSaveTemplateCallback(SaveTemplateCallback parent) {

@@ -46,7 +46,7 @@ public class ControllerPopupWindow {
                 // Listeners are optional and may be set at any time. A click with none set does
                 // nothing.
                 if (settingListener != null) {
-                    settingListener.onClick11(v);
+                    settingListener.onSettingClick(v);
                 }
             }
         });
@@ -54,7 +54,7 @@ public class ControllerPopupWindow {
             @Override
             public void onClick(View v) {
                 if (closeListener != null) {
-                    closeListener.onClick10(v);
+                    closeListener.onCloseClick(v);
                 }
             }
         });
@@ -93,7 +93,7 @@ public class ControllerPopupWindow {
      * 设置按钮
      */
     public interface OnSettingListener {
-        void onClick11(View view);
+        void onSettingClick(View view);
     }
 
     public void setSettingListener(OnSettingListener mListener) {
@@ -104,7 +104,7 @@ public class ControllerPopupWindow {
      * 关闭按钮
      */
     public interface OnCloseListener {
-        void onClick10(View view);
+        void onCloseClick(View view);
     }
 
     public void setCloseListener(OnCloseListener mListener) {

@@ -57,7 +57,7 @@ public class CreateTemplatePopup {
             rv_create_template.setLayoutManager(layoutManager);
             rv_create_template.addItemDecoration(new LinearItemDecoration(DensityUtils.dpToPx(context, 6.0F), 0));
             rv_create_template.setAdapter(adapter);
-            adapter.setOnCreateTemplateClickListener(new CreateTemplateAdapter.OnCreateTemplateClickListener() {
+            adapter.setOnItemClickListener(new CreateTemplateAdapter.OnCreateTemplateClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     if (listener != null) {

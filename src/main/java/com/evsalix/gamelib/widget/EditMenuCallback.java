@@ -2,13 +2,13 @@ package com.evsalix.gamelib.widget;
 
 import android.view.Gravity;
 
-import popup.EditWindow;
+import com.evsalix.gamelib.widget.EditTextKeyPopup.EditWindow;
 
 /**
  * Toggles the shared edit popup for one rocker; the popup's callbacks reach the view, its slot and
  * base scale through this object.
  */
-class EditMenuCallback implements RockerView.RockerListener {
+class EditMenuCallback implements RockerView.OnEditClickListener {
     final TCPClientActivity activity;
     final RockerView view;
     final float scale;

@@ -59,6 +59,34 @@ public class EditTextKeyPopup {
         void onRadioChecked(int index);
     }
 
+    public interface RemoveCallback extends DeleteListener {
+    }
+
+    public interface ShowCallback extends PopupDismissListener {
+    }
+
+    /**
+     * Seek listener for callers that do not need the button type: override either form.
+     */
+    public interface ScaleCallback extends SeekListener {
+        default void onSeek(int mode, int width, int height, int fontSize, float level) {
+        }
+
+        @Override
+        default void onSeek(int mode, int buttonType, int width, int height, int fontSize, float level) {
+            onSeek(mode, width, height, fontSize, level);
+        }
+    }
+
+    /**
+     * The edit window is built by Builder; this name is what the player and rocker editing use.
+     */
+    public static class EditWindow extends Builder {
+        public EditWindow(Context context) {
+            super(context);
+        }
+    }
+
     /**
      * Owns a single popup created in the constructor. build() fills that same instance and returns
      * it, so calling build() again rebinds the same window.

@@ -439,7 +439,7 @@ public class GameControlPopup {
                 }
                 if (Objects.equals(intent.getAction(), "VIDEO_QUALITY_SWITCH_SUCCESS")) {
                     if (videoQualityAdapter != null && selectedQuality != -1) {
-                        videoQualityAdapter.selectPosition(selectedQuality);
+                        videoQualityAdapter.setSelectedPosition(selectedQuality);
                     }
                 }
                 // This is the same renaming and filtering as in createPopup: types 4 and 5 get
@@ -492,7 +492,7 @@ public class GameControlPopup {
         filter.addAction("REFRESH_STANDBY_TIME");
         // Not exported, so only broadcasts sent from within this app reach the receiver. It is
         // unregistered in the dismiss listener at the end of createPopup.
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         // gpuServerType sets both the switch row's label and what its ACTION_UP does: 3 calls
         // switchListener, 4 calls exitListener, and any other value keeps the layout's label and
@@ -655,7 +655,7 @@ public class GameControlPopup {
                 rv_pop_controller_quality.setLayoutManager(linearLayoutManager4);
                 rv_pop_controller_quality.addItemDecoration(new LinearItemDecoration(context.getResources().getDimensionPixelSize(DimenIds.dp_3), 0));
                 rv_pop_controller_quality.setAdapter(videoQualityAdapter);
-                videoQualityAdapter.setOnQualitySelectListener(new VideoQualityAdapter.OnQualitySelectListener() {
+                videoQualityAdapter.setClickListener(new VideoQualityAdapter.QualityClickListener() {
                     @Override
                     public void onQualityClick(int quality, int position) {
                         if (qualityListener != null) {
@@ -664,7 +664,7 @@ public class GameControlPopup {
                     }
 
                     @Override
-                    public void onQualitySelect(int quality, int ext, int position) {
+                    public void onQualityClickAtPosition(int quality, int ext, int position) {
                         if (qualityListener != null) {
                             qualityListener.onIndexedToggled(quality, ext, true);
                         }
@@ -699,7 +699,7 @@ public class GameControlPopup {
                 rv_pop_controller_mode.setLayoutManager(linearLayoutManager5);
                 rv_pop_controller_mode.addItemDecoration(new LinearItemDecoration(context.getResources().getDimensionPixelSize(DimenIds.dp_79), 0));
                 rv_pop_controller_mode.setAdapter(cursorModelAdapter);
-                cursorModelAdapter.setOnCursorModelClickListener(new CursorModelAdapter.OnCursorModelClickListener() {
+                cursorModelAdapter.setOnItemClickListener(new CursorModelAdapter.OnCursorModelClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         if (cursorModelListener != null) {
@@ -722,9 +722,9 @@ public class GameControlPopup {
         rv_pop_controller_show.setLayoutManager(linearLayoutManager6);
         rv_pop_controller_show.addItemDecoration(new LinearItemDecoration(DensityUtils.dpToPx(context, 79.0F), 0));
         rv_pop_controller_show.setAdapter(adapter);
-        adapter.setOnScreenShowListener(new ScreenShowAdapter.OnScreenShowListener() {
+        adapter.setSelectionListener(new ScreenShowAdapter.ScreenShowListener() {
             @Override
-            public void onScreenShowSelected(int state) {
+            public void onScreenTypeSelected(int state) {
                 if (screenShowListener != null) {
                     screenShowListener.onValueChanged(state);
                 }
@@ -992,9 +992,9 @@ public class GameControlPopup {
             standbyAdapter = new StandbyAdapter(context, standbyList);
             rv_pop_standby.setLayoutManager(new LinearLayoutManager(context));
             rv_pop_standby.setAdapter(standbyAdapter);
-            standbyAdapter.setOnStandbyClickListener(new StandbyAdapter.OnStandbyClickListener() {
+            standbyAdapter.setItemListener(new StandbyAdapter.StandbyItemListener() {
                 @Override
-                public void onStandbySelected(int position) {
+                public void onStandbyItemSelected(int position) {
                     if (standbyListener != null) {
                         // standbyList is read at click time, not captured. After
                         // REFRESH_STANDBY_TIME, positions therefore index the same list the

@@ -2,7 +2,7 @@ package com.evsalix.gamelib.widget;
 
 import com.evsalix.gamelib.tcp.Client;
 
-import popup.RemoveCallback;
+import com.evsalix.gamelib.widget.EditTextKeyPopup.RemoveCallback;
 
 class RemoveViewCallback implements RemoveCallback {
     final EditMenuCallback parent;

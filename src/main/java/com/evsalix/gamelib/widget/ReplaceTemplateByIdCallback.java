@@ -3,7 +3,7 @@ package com.evsalix.gamelib.widget;
 /**
  * Resubmits immediately with third argument 1, unlike confirm, which passes 0.
  */
-class ReplaceTemplateByIdCallback implements NameTypeCallback {
+class ReplaceTemplateByIdCallback implements TemplateSaveListener {
     final SaveTemplateByIdCallback parent;
 
     ReplaceTemplateByIdCallback(SaveTemplateByIdCallback parent) {

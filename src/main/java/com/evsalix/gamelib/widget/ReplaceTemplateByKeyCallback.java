@@ -3,7 +3,7 @@ package com.evsalix.gamelib.widget;
 /**
  * Resubmits immediately with third argument 1, unlike confirm, which passes 0.
  */
-class ReplaceTemplateByKeyCallback implements NameTypeCallback {
+class ReplaceTemplateByKeyCallback implements TemplateSaveListener {
     final SaveTemplateByKeyCallback parent;
 
     ReplaceTemplateByKeyCallback(SaveTemplateByKeyCallback parent) {

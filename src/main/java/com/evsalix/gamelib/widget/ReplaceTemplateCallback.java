@@ -3,7 +3,7 @@ package com.evsalix.gamelib.widget;
 /**
  * Resubmits immediately with third argument 1, unlike confirm, which passes 0.
  */
-class ReplaceTemplateCallback implements NameTypeCallback {
+class ReplaceTemplateCallback implements TemplateSaveListener {
     final SaveTemplateCallback parent;
 
     ReplaceTemplateCallback(SaveTemplateCallback parent) {

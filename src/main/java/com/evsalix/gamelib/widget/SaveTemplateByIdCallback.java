@@ -73,14 +73,14 @@ class SaveTemplateByIdCallback implements HttpResponseCallback {
         } else if (responseBase.getCode() == 1) {
             //获取到code = 1，说明同名模板已存在
 
-            TemplateNameDialogBuilder builder = new TemplateNameDialogBuilder(activity);
+            TemplateSaveDialog builder = new TemplateSaveDialog(activity);
             builder.setTitle("该名称已存在");
             builder.setDefaultName(name);
             builder.setType(defaultType);
             // Confirm resubmits after 1 s with 0, and replace resubmits at once with 1, both
             // keeping id.
-            builder.setConfirmButton("确认", new ConfirmSaveTemplateByIdCallback(this));
-            builder.setReplaceButton("替换", new ReplaceTemplateByIdCallback(this));
+            builder.setEnsureButton("确认", new ConfirmSaveTemplateByIdCallback(this));
+            builder.setCancelButton("替换", new ReplaceTemplateByIdCallback(this));
             builder.create().show();
         } else {
             ToastUtil.show(activity, responseBase.getMessage());

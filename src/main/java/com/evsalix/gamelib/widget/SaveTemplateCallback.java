@@ -85,14 +85,14 @@ class SaveTemplateCallback implements HttpResponseCallback {
         } else if (responseBase.getCode() == 1) {
             //获取到code = 1，说明同名模板已存在
 
-            TemplateNameDialogBuilder builder = new TemplateNameDialogBuilder(activity);
+            TemplateSaveDialog builder = new TemplateSaveDialog(activity);
             builder.setTitle("该名称已存在");
             builder.setDefaultName(name);
             builder.setType(defaultType);
             // Confirm resubmits after 1 s with third argument 0, and replace resubmits at once
             // with 1.
-            builder.setConfirmButton("确认", new ConfirmSaveTemplateCallback(this));
-            builder.setReplaceButton("替换", new ReplaceTemplateCallback(this));
+            builder.setEnsureButton("确认", new ConfirmSaveTemplateCallback(this));
+            builder.setCancelButton("替换", new ReplaceTemplateCallback(this));
             builder.create().show();
         } else {
             ToastUtil.show(activity, responseBase.getMessage());

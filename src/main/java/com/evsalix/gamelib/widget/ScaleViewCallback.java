@@ -2,7 +2,7 @@ package com.evsalix.gamelib.widget;
 
 import android.util.Log;
 
-import popup.ScaleCallback;
+import com.evsalix.gamelib.widget.EditTextKeyPopup.ScaleCallback;
 
 class ScaleViewCallback implements ScaleCallback {
     final EditMenuCallback parent;

@@ -1,6 +1,6 @@
 package com.evsalix.gamelib.widget;
 
-import popup.ShowCallback;
+import com.evsalix.gamelib.widget.EditTextKeyPopup.ShowCallback;
 
 class ShowTemplateEditCallback implements ShowCallback {
     final EditMenuCallback parent;

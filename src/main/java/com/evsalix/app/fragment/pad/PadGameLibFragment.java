@@ -111,7 +111,7 @@ public class PadGameLibFragment extends BaseFragment<FindPresenter2>
         remains1TabButton.setOnClickListener(this);
         remains2TabButton.setOnClickListener(this);
 
-        // position indexes hotGames. Only onHotPageLoaded refills hotGames; onHotListLoaded passes
+        // position indexes hotGames. Only onFirstSectionLoaded refills hotGames; onFirstSectionFailed passes
         // its own list to the adapter and leaves hotGames as it was.
         hotAdapter.setOnItemClickListener(position -> {
             Bundle bundle = new Bundle();
@@ -121,7 +121,7 @@ public class PadGameLibFragment extends BaseFragment<FindPresenter2>
                     R.id.pad_main_find_fragment_container, bundle);
         });
 
-        // remains1Games is refilled only by onFirstRemainsPageLoaded. onFirstRemainsListLoaded
+        // remains1Games is refilled only by onSecondSectionLoaded. onSecondSectionFailed
         // leaves it unchanged.
         remains1Adapter.setOnItemClickListener(position -> {
             Bundle bundle = new Bundle();
@@ -131,7 +131,7 @@ public class PadGameLibFragment extends BaseFragment<FindPresenter2>
                     R.id.pad_main_find_fragment_container, bundle);
         });
 
-        // remains2Games is refilled only by onSecondRemainsPageLoaded. onSecondRemainsListLoaded
+        // remains2Games is refilled only by onThirdSectionLoaded. onThirdSectionFailed
         // leaves it unchanged.
         remains2Adapter.setOnItemClickListener(position -> {
             Bundle bundle = new Bundle();
@@ -153,7 +153,7 @@ public class PadGameLibFragment extends BaseFragment<FindPresenter2>
     }
 
     @Override
-    public void onHotPageLoaded(String msg, List<FindListInfo> infos, int type) {
+    public void onFirstSectionLoaded(String msg, List<FindListInfo> infos, int type) {
         hideLoading();
         Log.i(TAG, "第" + type + "页");
         hotGames.clear();
@@ -162,13 +162,13 @@ public class PadGameLibFragment extends BaseFragment<FindPresenter2>
     }
 
     @Override
-    public void onHotListLoaded(String msg, List<FindListInfo> infos) {
+    public void onFirstSectionFailed(String msg, List<FindListInfo> infos) {
         hideLoading();
         hotAdapter.setData(infos);
     }
 
     @Override
-    public void onFirstRemainsPageLoaded(String msg, List<FindListInfo> infos, int type) {
+    public void onSecondSectionLoaded(String msg, List<FindListInfo> infos, int type) {
         hideLoading();
         Log.i(TAG, "第" + type + "页");
         remains1Games.clear();
@@ -179,13 +179,13 @@ public class PadGameLibFragment extends BaseFragment<FindPresenter2>
     }
 
     @Override
-    public void onFirstRemainsListLoaded(String msg, List<FindListInfo> infos) {
+    public void onSecondSectionFailed(String msg, List<FindListInfo> infos) {
         hideLoading();
         remains1Adapter.setPageData(infos, 1);
     }
 
     @Override
-    public void onSecondRemainsPageLoaded(String msg, List<FindListInfo> infos, int type) {
+    public void onThirdSectionLoaded(String msg, List<FindListInfo> infos, int type) {
         hideLoading();
         remains2Games.clear();
         remains2Games.addAll(infos);
@@ -194,7 +194,7 @@ public class PadGameLibFragment extends BaseFragment<FindPresenter2>
     }
 
     @Override
-    public void onSecondRemainsListLoaded(String msg, List<FindListInfo> infos) {
+    public void onThirdSectionFailed(String msg, List<FindListInfo> infos) {
         hideLoading();
         remains2Adapter.setPageData(infos, 1);
     }

@@ -186,7 +186,7 @@ public class PadHomeFragment extends BaseFragment<RecommendPresenter2>
     }
 
     @Override
-    public void onSpecialListLoaded(int responseCode, String msg, List<RecommendInfo> infos, int type) {
+    public void onThemeListLoaded(int responseCode, String msg, List<RecommendInfo> infos, int type) {
         // Only this callback stops the refresh spinner; onRecommendListLoaded leaves it as it is.
         refreshLayout.setRefreshing(false);
         if (responseCode == 0) {

@@ -79,9 +79,6 @@ import app.common.TimeUtils;
 import app.common.ToastUtil;
 import app.common.WeakHandler;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -271,7 +268,7 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
         IntentFilter filter = new IntentFilter();
         filter.addAction("PAD_THIRD_LOGIN_SUCCESS");
         // RECEIVER_NOT_EXPORTED stops other apps from delivering this action.
-        ContextCompat.registerReceiver(this.context, this.loginReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.context.registerReceiver(this.loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
 
@@ -316,7 +313,7 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
                 mTencent.setOpenId(qqLoginInfo.getOpenid());
                 QQToken qqToken = mTencent.getQQToken();
 
-                com.evsalix.gamelib.bean.UserInfo info = new com.evsalix.gamelib.bean.UserInfo(context.getApplicationContext(), qqToken);
+                com.tencent.connect.UserInfo info = new com.tencent.connect.UserInfo(context.getApplicationContext(), qqToken);
                 info.getUserInfo(new IUiListener() {
                     @Override
                     public void onComplete(Object o) {
@@ -370,15 +367,15 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
 
     private void loginByQq(String token, String nickName, String imgUrl) {
         ApiHttpClient httpClient = ApiHttpClient.getInstance();
-        httpClient.getQQUnionId(token, new Callback() {
+        httpClient.getQQUnionId(token, new g.f_2() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void a(g.e_2 call, IOException e) {
                 ToastUtil.show(context, "请求失败");
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body().string();
+            public void a(g.e_2 call, g.c0 response) {
+                String result = response.e().k();
                 Log.i(TAG, result);
                 // The body is expected to wrap JSON in parentheses, as in "callback( {...} );",
                 // and only the text between the first "(" and the first ")" is parsed. If ")" is
@@ -575,16 +572,16 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
 
     private void requestWxAccessToken() {
         ApiHttpClient client = ApiHttpClient.getInstance();
-        client.getAccessToken(new Callback() {
+        client.getAccessToken(new g.f_2() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void a(g.e_2 call, IOException e) {
                 // Posted through the handler because this callback runs off the UI thread.
                 handler.sendEmptyMessage(1);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body().string();
+            public void a(g.e_2 call, g.c0 response) {
+                String result = response.e().k();
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.has("access_token")) {
@@ -609,15 +606,15 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
 
     private void requestWxSdkTicket(final String accessToken) {
         ApiHttpClient client = ApiHttpClient.getInstance();
-        client.getSdkTicket(accessToken, new Callback() {
+        client.getSdkTicket(accessToken, new g.f_2() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void a(g.e_2 call, IOException e) {
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body().string();
+            public void a(g.e_2 call, g.c0 response) {
+                String result = response.e().k();
 
                 try {
                     JSONObject json = new JSONObject(result);
@@ -900,16 +897,16 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
      */
     private void getWxAccessToken(String code) {
         ApiHttpClient httpClient = ApiHttpClient.getInstance();
-        httpClient.getAccessToken(code, new Callback() {
+        httpClient.getAccessToken(code, new g.f_2() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void a(g.e_2 call, IOException e) {
                 ToastUtil.show(context, "获取token值失败");
                 hideLoading();
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body().string();
+            public void a(g.e_2 call, g.c0 response) {
+                String result = response.e().k();
                 WeChatTokenInfo wxTokenInfo = JSON.parseObject(result, WeChatTokenInfo.class);
                 loadWxUserInfo(wxTokenInfo.getAccess_token(), wxTokenInfo.getOpenid());
             }
@@ -918,9 +915,9 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
 
     private void loadWxUserInfo(String token, String openId) {
         ApiHttpClient httpClient = ApiHttpClient.getInstance();
-        httpClient.getWxUserInfo(token, openId, new Callback() {
+        httpClient.getWxUserInfo(token, openId, new g.f_2() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void a(g.e_2 call, IOException e) {
                 ToastUtil.show(context, "获取个人信息失败");
                 // 清空微信授权信息
                 AppPrefs.clearWxUserInfo();
@@ -928,8 +925,8 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body().string();
+            public void a(g.e_2 call, g.c0 response) {
+                String result = response.e().k();
                 Log.i(TAG, result);
 
                 // The profile is stored in the field, so a code 2 reply can hand it to the binding

@@ -110,7 +110,7 @@ public class PadRecommendFragment extends BaseFragment<GameDetailPresenter3> imp
         // recommendInfo is only set from the arguments in initViews, so without a "recommendInfo"
         // argument nothing is loaded. Otherwise the list is reloaded on every resume.
         if (recommendInfo != null) {
-            presenter.loadRecommendGames(recommendInfo.getId());
+            presenter.loadGameDetail(recommendInfo.getId());
         }
     }
 

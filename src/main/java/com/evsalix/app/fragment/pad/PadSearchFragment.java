@@ -410,7 +410,7 @@ public class PadSearchFragment extends BaseFragment<SearchPresenter> implements 
     }
 
     @Override
-    public void onGamesLoaded(int code, String message, List<GamesAllInfo> gamesAllInfos, int requestCode) {
+    public void onGameListPage(int code, String message, List<GamesAllInfo> gamesAllInfos, int requestCode) {
 
     }
 

@@ -1,0 +1,7 @@
+package app.common.base.util;
+
+/**
+ * app.common.ToastUtil under another name.
+ */
+public class ToastUtil extends app.common.ToastUtil {
+}

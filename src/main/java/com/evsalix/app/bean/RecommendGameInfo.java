@@ -1,0 +1,117 @@
+package com.evsalix.app.bean;
+
+import java.util.List;
+
+public class RecommendGameInfo {
+    private String title;
+    private String content;
+    private String contentImg;
+    private String padMainImg;
+    private List<ApplicationListBean> applicationList;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContentImg() {
+        return contentImg;
+    }
+
+    public void setContentImg(String contentImg) {
+        this.contentImg = contentImg;
+    }
+
+    public String getPadMainImg() {
+        return padMainImg;
+    }
+
+    public void setPadMainImg(String padMainImg) {
+        this.padMainImg = padMainImg;
+    }
+
+    public List<ApplicationListBean> getApplicationList() {
+        return applicationList;
+    }
+
+    public void setApplicationList(List<ApplicationListBean> applicationList) {
+        this.applicationList = applicationList;
+    }
+
+    public static class ApplicationListBean {
+        private String uuid;
+        private String name;
+        private String subtitle;
+        private String iconSrc;
+        private String describeContent;
+        private String[] gameImgList;
+        private int isGameHandle;
+
+        public String getUuid() {
+            return uuid;
+        }
+
+        public void setUuid(String uuid) {
+            this.uuid = uuid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public void setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
+        }
+
+        public String getIconSrc() {
+            return iconSrc;
+        }
+
+        public void setIconSrc(String iconSrc) {
+            this.iconSrc = iconSrc;
+        }
+
+        public String getDescribeContent() {
+            return describeContent;
+        }
+
+        public void setDescribeContent(String describeContent) {
+            this.describeContent = describeContent;
+        }
+
+        public String[] getGameImgList() {
+            return gameImgList;
+        }
+
+        public void setGameImgList(String[] gameImgList) {
+            this.gameImgList = gameImgList;
+        }
+
+        public int getIsGameHandle() {
+            return isGameHandle;
+        }
+
+        public void setIsGameHandle(int isGameHandle) {
+            this.isGameHandle = isGameHandle;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.evsalix.app.bean;
+
+public class ServerInfo extends Base {
+}

@@ -1,0 +1,4 @@
+package com.evsalix.gamelib.bean;
+
+public class CloseAppBean extends ResponseBase {
+}

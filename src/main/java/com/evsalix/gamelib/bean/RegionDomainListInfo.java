@@ -1,0 +1,22 @@
+package com.evsalix.gamelib.bean;
+
+public class RegionDomainListInfo extends BaseBean {
+    private int id;
+    private long delay;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public long getDelay() {
+        return delay;
+    }
+
+    public void setDelay(long delay) {
+        this.delay = delay;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the QQ open SDK's QQToken: the app id and the signed-in user's access token and openid.
+package com.tencent.connect.auth;
+
+public class QQToken {
+    private final String appId;
+    private String accessToken;
+    private String openId;
+    private long expireTimeMillis;
+
+    public QQToken(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setAccessToken(String accessToken, String expiresInSeconds) {
+        this.accessToken = accessToken;
+        long seconds;
+        try {
+            seconds = Long.parseLong(expiresInSeconds);
+        } catch (NumberFormatException e) {
+            seconds = 0;
+        }
+        this.expireTimeMillis = System.currentTimeMillis() + seconds * 1000;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public boolean isSessionValid() {
+        return accessToken != null && openId != null && System.currentTimeMillis() < expireTimeMillis;
+    }
+}

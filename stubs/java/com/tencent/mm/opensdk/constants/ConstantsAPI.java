@@ -1,0 +1,7 @@
+// Stand-in for the WeChat open SDK's ConstantsAPI (the SDK talks to the WeChat app, which cannot be had here).
+package com.tencent.mm.opensdk.constants;
+
+public interface ConstantsAPI {
+    int COMMAND_SENDAUTH = 1;
+    int COMMAND_PAY_BY_WX = 5;
+}

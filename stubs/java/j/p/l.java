@@ -1,0 +1,16 @@
+// Stand-in for Retrofit's obfuscated name j.p.l (@retrofit2.http.POST), read by j.l.
+package j.p;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface l {
+    /** The relative path. */
+    String value();
+}
