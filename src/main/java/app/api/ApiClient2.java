@@ -555,6 +555,26 @@ public class ApiClient2 {
     }
 
     /**
+     * @Desc: 获取用户信息
+     */
+    public void getUserInfo(f_2 httpCallback) {
+        //构建请求 URL
+        t.a_2 builder = baseUrl.i();
+        builder.c("/api/v2/mobile/user/getUserNew");
+        t url = builder.a();
+
+        // 构建请求
+        a0.a_2 builder2 = new a0.a_2();
+        builder2.a(url);
+        builder2.a("token", token);
+        builder2.a("clientType", String.valueOf(clientType));
+        a0 request2 = builder2.a();
+        // 请求并入队
+        e_2 call = defaultClient.a(request2);
+        call.a(httpCallback);
+    }
+
+    /**
      * @Desc: 微信支付
      */
     public void weixinPay(int id, f_2 httpCallback) {

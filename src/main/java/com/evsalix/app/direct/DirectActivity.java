@@ -82,7 +82,7 @@ public class DirectActivity extends BaseActivity {
     }
 
     @Override
-    public void showLoading() {
+    public void onPageLoaded() {
 
     }
 

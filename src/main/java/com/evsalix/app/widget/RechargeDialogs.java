@@ -282,7 +282,7 @@ public class RechargeDialogs {
          */
         private void requestWxPay(int id) {
             ApiClient2 client = ApiClient2.getInstance();
-            client.createWxPayOrder(id, new http.HttpCallback() {
+            client.weixinPay(id, new http.HttpCallback() {
                 @Override
                 public void onFailure(http.HttpCall call, IOException e) {
                     handler.sendEmptyMessage(24);
@@ -329,7 +329,7 @@ public class RechargeDialogs {
          */
         private void requestAliPay(int id) {
             ApiClient2 client = ApiClient2.getInstance();
-            client.createAliPayOrder(id, new http.HttpCallback() {
+            client.aliPay(id, new http.HttpCallback() {
                 @Override
                 public void onFailure(http.HttpCall call, IOException e) {
                     handler.sendEmptyMessage(24);
@@ -411,7 +411,7 @@ public class RechargeDialogs {
             // Unregistering first keeps a repeated WX_PAY broadcast from starting a second query.
             activity.unregisterReceiver(payReceiver);
             ApiClient2 client = ApiClient2.getInstance();
-            client.queryWxPayOrder(timestamp, new http.HttpCallback() {
+            client.queryWeChatOrder(timestamp, new http.HttpCallback() {
                 @Override
                 public void onFailure(http.HttpCall call, IOException e) {
                     handler.sendEmptyMessage(22);
@@ -510,7 +510,7 @@ public class RechargeDialogs {
                 kvPrice.put("price_type", "充值");
             }
             ApiClient2 client = ApiClient2.getInstance();
-            client.queryAliPayOrder(qutTradeNo, new http.HttpCallback() {
+            client.queryAlipayOrder(qutTradeNo, new http.HttpCallback() {
                 @Override
                 public void onFailure(http.HttpCall call, IOException e) {
                     handler.sendEmptyMessage(22);

@@ -17,6 +17,7 @@ import com.evsalix.gamelib.bean.RunClientInfo;
 import com.evsalix.gamelib.bean.RunStatusBean;
 import com.evsalix.gamelib.bean.StartGameInfo;
 import com.evsalix.gamelib.bean.StopGameInfo;
+import com.evsalix.gamelib.bean.UserInfo;
 import com.evsalix.gamelib.callback.GameStatusCallBack;
 import com.evsalix.gamelib.callback.ResultCallback;
 import com.evsalix.gamelib.callback.RunStatusCallback;
@@ -247,7 +248,7 @@ public class PYGameSDK {
 
     private void requestStartGame(String instanceUuid, int codec) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
-        gweApiClient.startGame(instanceUuid, codec, new f_2() {
+        gweApiClient.runMiguApp(instanceUuid, codec, new f_2() {
             @Override
             public void a(e_2 call, IOException e) {
                 if (callBack != null) {
@@ -446,7 +447,7 @@ public class PYGameSDK {
                 return PYGameError.PYGAME_NORUNNINGGAME_ERROR;
             } else {
                 ApiClient2 gweApiClient = ApiClient2.getInstance();
-                gweApiClient.closeGameInstance(runningInstanceKey, new f_2() {
+                gweApiClient.closeMiguApp(runningInstanceKey, new f_2() {
                     @Override
                     public void a(e_2 call, IOException e) {
                         if (callBack != null) {
@@ -592,6 +593,53 @@ public class PYGameSDK {
                 }
 
 
+            }
+        });
+    }
+
+    /**
+     * 获取用户信息
+     */
+    public void getUserInfo(UserInfoCallback listener) {
+        ApiClient2 gweApiClient = ApiClient2.getInstance();
+
+        gweApiClient.getUserInfo(new f_2() {
+            @Override
+            public void a(e_2 call, IOException e) {
+                if (listener != null) {
+                    listener.onUserInfoResult(0, 1, null);
+                }
+            }
+
+            @Override
+            public void a(e_2 call, c0 response) {
+                String jsonStr = response.e().k();
+                String token = response.a("token", "");
+                if (!Objects.equals(token, "")) {
+                    ApiClient2 gweApiClient = ApiClient2.getInstance();
+                    gweApiClient.setToken(token);
+                }
+                Log.i(TAG, jsonStr);
+                if (JsonUtils.isJson(jsonStr)) {
+                    try {
+                        JSONObject object = new JSONObject(jsonStr);
+                        int tokenStatus = object.getInt("tokenStatus");
+                        int code = object.getInt("code");
+                        UserInfo userInfo = null;
+                        if (object.has("data")) {
+                            userInfo = JSON.parseObject(object.getString("data"), UserInfo.class);
+                        }
+                        if (listener != null) {
+                            listener.onUserInfoResult(tokenStatus, userInfo == null ? 1 : code, userInfo);
+                        }
+                    } catch (org.json.JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onUserInfoResult(0, 1, null);
+                    }
+                }
             }
         });
     }
@@ -766,6 +814,14 @@ public class PYGameSDK {
      */
     public interface ConfigCallback {
         void onConfigResult(int code, String msg);
+    }
+
+    /**
+     * code is 0 only when the reply carries the user; network and non-JSON failures give status 0,
+     * code 1 and a null user.
+     */
+    public interface UserInfoCallback {
+        void onUserInfoResult(int status, int code, UserInfo userInfo);
     }
 
     public interface QueryCallback {

@@ -1,0 +1,64 @@
+// Part of the server stand-in (see StandInServer): the endpoints, grouped by the jobs that call them.
+package com.evsalix.server;
+
+import com.evsalix.server.StandInServer.Call;
+import com.evsalix.server.StandInServer.Reply;
+import com.google.gson.JsonArray;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Routes {
+    static final String USER = "api/v2/mobile/user/";
+
+    private Routes() {
+    }
+
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    static JsonArray list(State s, String name) {
+        return s.catalogue.has(name) ? s.catalogue.getAsJsonArray(name) : new JsonArray();
+    }
+
+    static void register(StandInServer server) {
+        State s = server.state;
+        // 开机: server clock, client version, region domains, announcements, unread count, queue, recall offer
+        server.route("api/v1/common/timestamp", c -> System.currentTimeMillis());
+        server.route(USER + "getClientVersionForMobile", c -> obj(
+                "projectName", c.param("projectName"), "platformType", c.intParam("platformType", 2),
+                "clientVersion", String.valueOf(s.clientVersion), "installationUrl", s.installationUrl,
+                "mandatoryUpdate", s.mandatoryUpdate ? 1 : 0, "updateContent", s.updateContent));
+        server.route(USER + "getAllValidateRegionDomainList", c -> list(s, "regions"));
+        server.route(USER + "getActivityWindowList", c -> StandInServer.page(c, asList(list(s, "announcements"))));
+        server.route(USER + "getUnreadMessage", c -> {
+            State.Account a = c.user();
+            int unread = (int) a.messages.stream().filter(m -> !Boolean.TRUE.equals(m.get("read"))).count();
+            return Reply.of(null, unread);
+        });
+        server.route(USER + "getQueue", c -> {
+            c.user();
+            throw new StandInServer.Fail(1, "不在队列中");
+        });
+        server.route(USER + "getRecallActivityByToken", c -> {
+            c.user();
+            throw new StandInServer.Fail(1, "暂无召回活动");
+        });
+        // 统计服务器: the reports are only logged
+        for (String p : new String[]{"rc/runClient/get", "sc/stopClient/get", "rg/runGame/get", "sg/stopGame/get", "cd/addition/get"}) {
+            server.route("infoStatistics/api/v1/" + p, c -> null);
+        }
+    }
+
+    static List<Object> asList(JsonArray a) {
+        List<Object> out = new java.util.ArrayList<>();
+        a.forEach(out::add);
+        return out;
+    }
+}

@@ -1,0 +1,77 @@
+// Part of the server stand-in (see StandInServer): the state it keeps in memory.
+package com.evsalix.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class State {
+
+    public static final class Account {
+        public String userCode;
+        public String phone;
+        public String account;
+        public String password;
+        public String token;
+        public String name;
+        public String photoUrl = "";
+        public int sex;
+        public final List<Map<String, Object>> messages = new ArrayList<>();
+    }
+
+    /** Every request the server got, in order ("GET /path?query body"). */
+    public final List<String> log = new ArrayList<>();
+    public final Map<String, Account> accountsByToken = new HashMap<>();
+    public final Map<String, Account> accountsByPhone = new LinkedHashMap<>();
+    /** The newest client version the server offers (the app's own is 72). */
+    public int clientVersion = 72;
+    public String installationUrl = "";
+    public boolean mandatoryUpdate;
+    public String updateContent = "";
+    /** The catalogue and other fixed data, from catalogue.json. */
+    public final JsonObject catalogue;
+    private int nextUserCode = 100001;
+
+    State() {
+        InputStream in = State.class.getResourceAsStream("/catalogue.json");
+        catalogue = in == null ? new JsonObject()
+                : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Creates an account (as registering does). */
+    public synchronized Account addAccount(String phone, String account, String password) {
+        Account a = new Account();
+        a.userCode = String.valueOf(nextUserCode++);
+        a.phone = phone;
+        a.account = account;
+        a.password = password;
+        a.name = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        accountsByPhone.put(phone, a);
+        return a;
+    }
+
+    /** Signs an account in: a new token replaces the old one. */
+    public synchronized String signIn(Account a) {
+        if (a.token != null) {
+            accountsByToken.remove(a.token);
+        }
+        a.token = UUID.randomUUID().toString().replace("-", "");
+        accountsByToken.put(a.token, a);
+        return a.token;
+    }
+
+    /** Ends a session: its token is no longer valid. */
+    public synchronized void signOut(Account a) {
+        accountsByToken.remove(a.token);
+        a.token = null;
+    }
+}
