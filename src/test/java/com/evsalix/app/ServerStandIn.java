@@ -1,6 +1,10 @@
 package com.evsalix.app;
 
+import app.api.ApiClient2;
+
+import com.evsalix.app.api.ApiHttpClient;
 import com.evsalix.server.StandInServer;
+import com.evsalix.server.State;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -21,5 +25,15 @@ public final class ServerStandIn {
             }
         }
         return server;
+    }
+
+    /** A new account on the server, signed in on the device as a password login leaves it. */
+    public static State.Account signedIn() {
+        State.Account a = get().state.addAccount("138" + String.format("%08d", System.nanoTime() % 100000000L),
+                "user" + System.nanoTime() % 1000000L, "abc12345");
+        String token = get().state.signIn(a);
+        ApiHttpClient.getInstance().setToken(token);
+        ApiClient2.getInstance().setToken(token);
+        return a;
     }
 }

@@ -25,6 +25,23 @@ public final class State {
         public String name;
         public String photoUrl = "";
         public int sex;
+        public String wxUnionId;
+        public String qqUnionId;
+        /** 金币 */
+        public int coupons;
+        /** 积分 */
+        public int points;
+        /** 免费时长（分钟） */
+        public int freeTime;
+        /** 时长卡到期时间（毫秒，0 为无卡） */
+        public long cardValidTime;
+        /** 会员等级（0 为非会员）与成长值 */
+        public int memberLevel;
+        public int growthValue;
+        /** 收藏的游戏 uuid */
+        public final List<String> favourites = new ArrayList<>();
+        /** 游戏记录，最新在前 */
+        public final List<Map<String, Object>> history = new ArrayList<>();
         public final List<Map<String, Object>> messages = new ArrayList<>();
     }
 
