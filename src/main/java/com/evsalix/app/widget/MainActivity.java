@@ -44,10 +44,8 @@ import com.google.gson.Gson;
 
 import app.common.AppConfig;
 import app.common.SpUtil;
-import app.common.TimeUtils;
 import app.common.ToastUtil;
 
-import java.text.ParseException;
 import java.util.List;
 import java.util.Objects;
 
@@ -72,7 +70,6 @@ public class MainActivity extends BaseActivity<MainPresenter>
     private Fragment currentFragment = new Fragment();
 
     private BroadcastReceiver receiver;
-    private NewsDialogBuilder newsDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,9 +118,6 @@ public class MainActivity extends BaseActivity<MainPresenter>
         super.onDestroy();
         if (receiver != null) {
             unregisterReceiver(receiver);
-        }
-        if (newsDialog != null) {
-            newsDialog.dismiss();
         }
     }
 
@@ -307,7 +301,8 @@ public class MainActivity extends BaseActivity<MainPresenter>
             recallDialog.setRecallInfo(v);
             recallDialog.create().show();
         } else if (AppPrefs.isActivityWindowEnabled()) {
-            presenter.refresh();
+            // 没有召回弹窗：由游戏页查询并弹出活动公告
+            sendBroadcast(new Intent("ACTIVITY_DIALOG"));
         }
     }
 
@@ -322,29 +317,10 @@ public class MainActivity extends BaseActivity<MainPresenter>
     }
 
     /**
-     * 活动公告弹窗：当天选择不再显示或关闭过则不弹
+     * 活动公告由游戏页（GamesFragment）查询并弹出
      */
     @Override
     public void onActivitiesPage(int resultCode, List<ActivitiesInfo> v, int pages) {
         hideLoading();
-        if (resultCode == 0 && v != null && v.size() > 0) {
-            try {
-                if (!TimeUtils.isToday(SpUtil.get("showNewsDate", ""))
-                        && GWEApplication.isShowNews && newsDialog == null) {
-                    newsDialog = new NewsDialogBuilder(this);
-                    newsDialog.setNewsList(v);
-                    newsDialog.setListener(isNeverShow -> {
-                        if (isNeverShow) {
-                            SpUtil.put("showNewsDate", TimeUtils.getCurrentDate());
-                        } else {
-                            SpUtil.put("showNewsDate", "");
-                        }
-                    });
-                    newsDialog.getDialog().show();
-                }
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
-        }
     }
 }
