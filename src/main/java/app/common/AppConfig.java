@@ -22,6 +22,9 @@ public class AppConfig {
     public static final String SERVER_URL = System.getProperty("evsalix.server", "http://127.0.0.1:8080/");
     public static final String ANALYTICS_URL = System.getProperty("evsalix.analytics", "http://127.0.0.1:8080/");
     public static final String WEIXIN_ARTICLE_URL = System.getProperty("evsalix.weixinArticle", WEBSITE_URL + "weixinArticle.html");
+    // 微信、QQ开放平台接口地址
+    public static final String WX_API_URL = System.getProperty("evsalix.wxApi", "https://api.weixin.qq.com/");
+    public static final String QQ_API_URL = System.getProperty("evsalix.qqApi", "https://graph.qq.com/");
     // 新人礼包页面，拼在WEBSITE_URL之后
     public static final String GIFT_PAGE_FILE = "gift.html";
 

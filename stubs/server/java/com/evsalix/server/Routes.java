@@ -29,6 +29,7 @@ final class Routes {
 
     static void register(StandInServer server) {
         State s = server.state;
+        AccountRoutes.register(server);
         // 开机: server clock, client version, region domains, announcements, unread count, queue, recall offer
         server.route("api/v1/common/timestamp", c -> System.currentTimeMillis());
         server.route(USER + "getClientVersionForMobile", c -> obj(

@@ -91,4 +91,11 @@ public final class State {
         accountsByToken.remove(a.token);
         a.token = null;
     }
+
+    // 账号: the SMS codes sent ("type:phone" → code), the users signed in to WeChat and QQ on the device, and
+    // the OAuth codes and tokens given out (→ that user)
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public String wechatUser = "wx-user";
+    public String qqUser = "qq-user";
+    public final Map<String, String> oauthTokens = new HashMap<>();
 }

@@ -1,0 +1,168 @@
+package com.evsalix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.evsalix.app.api.ApiHttpClient;
+import com.evsalix.app.widget.LoginActivity;
+import com.evsalix.server.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.common.SpUtil;
+
+/** The account jobs (phone.md J04–J16), driven through their screens against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    static {
+        // the WeChat and QQ OAuth endpoints are answered by the stand-in too
+        System.setProperty("evsalix.wxApi", System.getProperty("evsalix.website", "http://127.0.0.1:8080/"));
+        System.setProperty("evsalix.qqApi", System.getProperty("evsalix.website", "http://127.0.0.1:8080/"));
+    }
+
+    private static long phones = System.nanoTime() % 10000000L;
+
+    private final State state = ServerStandIn.get().state;
+
+    static String newPhone() {
+        return "139" + String.format("%08d", ++phones);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        assertTrue(a.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private LoginActivity login() {
+        return Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+    }
+
+    @Test
+    public void logInWithAccountAndPassword() {
+        State.Account a = state.addAccount(newPhone(), "tester" + phones % 100000, "abc12345");
+        LoginActivity screen = login();
+        type(screen, R.id.et_phone, a.account);
+        type(screen, R.id.etPwd, "abc12345");
+        click(screen, R.id.btn_login);
+        waitFor(screen::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+        assertEquals(a.account, SpUtil.getString("phoneNumber", ""));
+        assertEquals(a.userCode, SpUtil.getString("anyGameUserCode", ""));
+    }
+
+    @Test
+    public void loginChecksFieldsAndPassword() {
+        State.Account a = state.addAccount(newPhone(), "tester" + phones % 100000, "abc12345");
+        LoginActivity screen = login();
+        click(screen, R.id.btn_login);
+        assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_phone, "12345678");
+        click(screen, R.id.btn_login);
+        assertEquals("请输入密码！", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.etPwd, "abc12345");
+        click(screen, R.id.btn_login);
+        assertEquals("请输入6-12位字母+数字的账号！", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_phone, a.account);
+        type(screen, R.id.etPwd, "wrong123");
+        click(screen, R.id.btn_login);
+        waitForToast("账号或密码错误");
+        assertFalse(screen.isFinishing());
+        assertEquals(null, a.token);
+    }
+
+    @Test
+    public void registerWithSmsCode() {
+        String phone = newPhone();
+        LoginActivity screen = login();
+        click(screen, R.id.register_hint_from);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.register_from).getVisibility());
+        type(screen, R.id.username, "newuser" + phones % 1000);
+        type(screen, R.id.password, "pass1234");
+        type(screen, R.id.phone_number, phone);
+        ((CheckBox) screen.findViewById(R.id.check_protocol)).setChecked(true);
+        click(screen, R.id.count_down_button);
+        waitForToast("验证码已发送");
+        String code = state.smsCodes.get("0:" + phone);
+        assertNotNull(code);
+        type(screen, R.id.captcha, code);
+        click(screen, R.id.sure_register);
+        waitFor(screen::isFinishing);
+        State.Account a = state.accountsByPhone.get(phone);
+        assertEquals("pass1234", a.password);
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+    }
+
+    @Test
+    public void registerChecksFieldsAndCode() {
+        String phone = newPhone();
+        LoginActivity screen = login();
+        click(screen, R.id.register_hint_from);
+        click(screen, R.id.sure_register);
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.username, "ab");
+        click(screen, R.id.sure_register);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.password, "pass1234");
+        click(screen, R.id.sure_register);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.phone_number, "1390000");
+        click(screen, R.id.sure_register);
+        assertEquals("请先阅读同意《用户注册协议》《隐私权政策》", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) screen.findViewById(R.id.check_protocol)).setChecked(true);
+        click(screen, R.id.sure_register);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.captcha, "000000");
+        click(screen, R.id.sure_register);
+        assertEquals("请输入6-12位的账号", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.username, "newuser" + phones % 1000);
+        click(screen, R.id.sure_register);
+        assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.count_down_button);
+        assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.phone_number, phone);
+        click(screen, R.id.sure_register);
+        waitForToast("验证码错误");
+        assertFalse(state.accountsByPhone.containsKey(phone));
+    }
+}
