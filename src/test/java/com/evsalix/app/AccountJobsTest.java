@@ -13,8 +13,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.evsalix.app.activity.BindPhoneActivity;
 import com.evsalix.app.api.ApiHttpClient;
 import com.evsalix.app.widget.LoginActivity;
+import com.evsalix.app.wxapi.WXEntryActivity;
 import com.evsalix.server.State;
 
 import org.junit.Test;
@@ -164,5 +166,84 @@ public class AccountJobsTest {
         click(screen, R.id.sure_register);
         waitForToast("验证码错误");
         assertFalse(state.accountsByPhone.containsKey(phone));
+    }
+
+    /** Opens the screen an activity started, as Android would. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Binds a phone number on BindPhoneActivity, with the SMS code the stand-in sent. */
+    private void bindPhone(BindPhoneActivity bind, String phone) {
+        type(bind, R.id.et_phone, phone);
+        click(bind, R.id.btn_send_code);
+        waitForToast("验证码已发送");
+        type(bind, R.id.et_code, state.smsCodes.get("2:" + phone));
+        ((CheckBox) bind.findViewById(R.id.cb_agree)).setChecked(true);
+        click(bind, R.id.btn_submit);
+        waitFor(bind::isFinishing);
+    }
+
+    @Test
+    public void logInWithWechatBindingPhoneFirst() {
+        state.wechatUser = "wx" + newPhone();
+        String phone = newPhone();
+        LoginActivity screen = login();
+        click(screen, R.id.button_wechat_login);
+        WXEntryActivity entry = follow(screen, WXEntryActivity.class);
+        waitFor(entry::isFinishing);
+        // a first WeChat login has no account yet: bind a phone number
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        bindPhone(follow(screen, BindPhoneActivity.class), phone);
+        waitFor(screen::isFinishing);
+        State.Account a = state.accountsByPhone.get(phone);
+        assertNotNull(a.wxUnionId);
+        assertEquals("微信用户" + state.wechatUser, a.name);
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+
+        // the next WeChat login signs in at once
+        ApiHttpClient.getInstance().setToken("");
+        LoginActivity again = login();
+        click(again, R.id.button_wechat_login);
+        follow(again, WXEntryActivity.class);
+        waitFor(again::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+    }
+
+    @Test
+    public void logInWithQqBindingPhoneFirst() {
+        state.qqUser = "qq" + newPhone();
+        String phone = newPhone();
+        LoginActivity screen = login();
+        click(screen, R.id.button_qq_login);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        bindPhone(follow(screen, BindPhoneActivity.class), phone);
+        waitFor(screen::isFinishing);
+        State.Account a = state.accountsByPhone.get(phone);
+        assertNotNull(a.qqUnionId);
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+    }
+
+    @Test
+    public void bindPhoneChecksFieldsAndCode() {
+        Intent intent = new Intent().putExtra("isFromWx", 1);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        click(bind, R.id.btn_submit);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.et_phone, "1390000");
+        click(bind, R.id.btn_submit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.et_code, "123456");
+        click(bind, R.id.btn_submit);
+        assertEquals("请输入正确格式的手机号码！", ShadowToast.getTextOfLatestToast());
+        click(bind, R.id.btn_send_code);
+        assertEquals("请输入正确格式的手机号码！", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.et_phone, newPhone());
+        click(bind, R.id.btn_submit);
+        assertEquals("请先同意《用户服务协议》及《隐私权政策》", ShadowToast.getTextOfLatestToast());
     }
 }
