@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.evsalix.app.activity.BindPhoneActivity;
+import com.evsalix.app.activity.ForgetPasswordActivity;
+import com.evsalix.app.activity.SettingsActivity;
+import com.evsalix.app.activity.UpdatePasswordActivity;
 import com.evsalix.app.api.ApiHttpClient;
 import com.evsalix.app.widget.LoginActivity;
 import com.evsalix.app.wxapi.WXEntryActivity;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -191,7 +197,8 @@ public class AccountJobsTest {
     public void logInWithWechatBindingPhoneFirst() {
         state.wechatUser = "wx" + newPhone();
         String phone = newPhone();
-        LoginActivity screen = login();
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity screen = first.get();
         click(screen, R.id.button_wechat_login);
         WXEntryActivity entry = follow(screen, WXEntryActivity.class);
         waitFor(entry::isFinishing);
@@ -205,6 +212,7 @@ public class AccountJobsTest {
         assertEquals(a.token, ApiHttpClient.getInstance().getToken());
 
         // the next WeChat login signs in at once
+        first.destroy();
         ApiHttpClient.getInstance().setToken("");
         LoginActivity again = login();
         click(again, R.id.button_wechat_login);
@@ -245,5 +253,94 @@ public class AccountJobsTest {
         type(bind, R.id.et_phone, newPhone());
         click(bind, R.id.btn_submit);
         assertEquals("请先同意《用户服务协议》及《隐私权政策》", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resetForgottenPassword() {
+        State.Account a = state.addAccount(newPhone(), null, "old12345");
+        LoginActivity screen = login();
+        click(screen, R.id.forget_password);
+        ForgetPasswordActivity forget = follow(screen, ForgetPasswordActivity.class);
+        type(forget, R.id.phone_edt, a.phone);
+        click(forget, R.id.send_code_btn);
+        waitForToast("验证码已发送");
+        type(forget, R.id.code_edt, state.smsCodes.get("1:" + a.phone));
+        type(forget, R.id.password_edt, "new12345");
+        click(forget, R.id.submit_btn);
+        waitFor(forget::isFinishing);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("new12345", a.password);
+        assertEquals(a.phone, SpUtil.getString("phoneNumber", ""));
+    }
+
+    @Test
+    public void resetPasswordChecksFieldsAndPhone() {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        click(forget, R.id.submit_btn);
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.phone_edt, "1390000");
+        click(forget, R.id.submit_btn);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.code_edt, "123456");
+        click(forget, R.id.submit_btn);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.password_edt, "new12345");
+        click(forget, R.id.submit_btn);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        click(forget, R.id.send_code_btn);
+        assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
+        // no account has this number
+        type(forget, R.id.phone_edt, newPhone());
+        click(forget, R.id.send_code_btn);
+        waitForToast("该手机号未注册");
+        click(forget, R.id.submit_btn);
+        waitForToast("验证码错误");
+        assertFalse(forget.isFinishing());
+    }
+
+    @Test
+    public void changePasswordFromSettings() {
+        State.Account a = ServerStandIn.signedIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor(() -> settings.findViewById(R.id.settings_update_pwd).getVisibility() == View.VISIBLE);
+        click(settings, R.id.settings_update_pwd);
+        UpdatePasswordActivity update = follow(settings, UpdatePasswordActivity.class);
+        click(update, R.id.btn_update_psw);
+        assertEquals("请输入当前密码", ShadowToast.getTextOfLatestToast());
+        type(update, R.id.et_current_psw_update_psw, "wrong123");
+        click(update, R.id.btn_update_psw);
+        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
+        type(update, R.id.et_new_psw_update_psw, "new12345");
+        click(update, R.id.btn_update_psw);
+        waitForToast("当前密码错误");
+        type(update, R.id.et_current_psw_update_psw, "abc12345");
+        click(update, R.id.btn_update_psw);
+        waitFor(update::isFinishing);
+        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("new12345", a.password);
+    }
+
+    @Test
+    public void logOutFromSettings() {
+        State.Account a = ServerStandIn.signedIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings, R.id.logout_btn);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定退出登录？", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(settings::isFinishing);
+        assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", ApiHttpClient.getInstance().getToken());
+        assertEquals(null, a.token);
+    }
+
+    @Test
+    public void expiredTokenSendsToLogin() {
+        ApiHttpClient.getInstance().setToken("expired-token");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", ApiHttpClient.getInstance().getToken());
     }
 }
