@@ -1,0 +1,346 @@
+package com.evsalix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.evsalix.app.activity.BindPhoneActivity;
+import com.evsalix.app.activity.ForgetPasswordActivity;
+import com.evsalix.app.activity.SettingsActivity;
+import com.evsalix.app.activity.UpdatePasswordActivity;
+import com.evsalix.app.api.ApiHttpClient;
+import com.evsalix.app.widget.LoginActivity;
+import com.evsalix.app.wxapi.WXEntryActivity;
+import com.evsalix.server.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.common.SpUtil;
+
+/** The account jobs (phone.md J04–J16), driven through their screens against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    static {
+        // the WeChat and QQ OAuth endpoints are answered by the stand-in too
+        System.setProperty("evsalix.wxApi", System.getProperty("evsalix.website", "http://127.0.0.1:8080/"));
+        System.setProperty("evsalix.qqApi", System.getProperty("evsalix.website", "http://127.0.0.1:8080/"));
+    }
+
+    private static long phones = System.nanoTime() % 10000000L;
+
+    private final State state = ServerStandIn.get().state;
+
+    static String newPhone() {
+        return "139" + String.format("%08d", ++phones);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        assertTrue(a.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private LoginActivity login() {
+        return Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+    }
+
+    @Test
+    public void logInWithAccountAndPassword() {
+        State.Account a = state.addAccount(newPhone(), "tester" + phones % 100000, "abc12345");
+        LoginActivity screen = login();
+        type(screen, R.id.et_phone, a.account);
+        type(screen, R.id.etPwd, "abc12345");
+        click(screen, R.id.btn_login);
+        waitFor(screen::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+        assertEquals(a.account, SpUtil.getString("phoneNumber", ""));
+        assertEquals(a.userCode, SpUtil.getString("anyGameUserCode", ""));
+    }
+
+    @Test
+    public void loginChecksFieldsAndPassword() {
+        State.Account a = state.addAccount(newPhone(), "tester" + phones % 100000, "abc12345");
+        LoginActivity screen = login();
+        click(screen, R.id.btn_login);
+        assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_phone, "12345678");
+        click(screen, R.id.btn_login);
+        assertEquals("请输入密码！", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.etPwd, "abc12345");
+        click(screen, R.id.btn_login);
+        assertEquals("请输入6-12位字母+数字的账号！", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_phone, a.account);
+        type(screen, R.id.etPwd, "wrong123");
+        click(screen, R.id.btn_login);
+        waitForToast("账号或密码错误");
+        assertFalse(screen.isFinishing());
+        assertEquals(null, a.token);
+    }
+
+    @Test
+    public void registerWithSmsCode() {
+        String phone = newPhone();
+        LoginActivity screen = login();
+        click(screen, R.id.register_hint_from);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.register_from).getVisibility());
+        type(screen, R.id.username, "newuser" + phones % 1000);
+        type(screen, R.id.password, "pass1234");
+        type(screen, R.id.phone_number, phone);
+        ((CheckBox) screen.findViewById(R.id.check_protocol)).setChecked(true);
+        click(screen, R.id.count_down_button);
+        waitForToast("验证码已发送");
+        String code = state.smsCodes.get("0:" + phone);
+        assertNotNull(code);
+        type(screen, R.id.captcha, code);
+        click(screen, R.id.sure_register);
+        waitFor(screen::isFinishing);
+        State.Account a = state.accountsByPhone.get(phone);
+        assertEquals("pass1234", a.password);
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+    }
+
+    @Test
+    public void registerChecksFieldsAndCode() {
+        String phone = newPhone();
+        LoginActivity screen = login();
+        click(screen, R.id.register_hint_from);
+        click(screen, R.id.sure_register);
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.username, "ab");
+        click(screen, R.id.sure_register);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.password, "pass1234");
+        click(screen, R.id.sure_register);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.phone_number, "1390000");
+        click(screen, R.id.sure_register);
+        assertEquals("请先阅读同意《用户注册协议》《隐私权政策》", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) screen.findViewById(R.id.check_protocol)).setChecked(true);
+        click(screen, R.id.sure_register);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.captcha, "000000");
+        click(screen, R.id.sure_register);
+        assertEquals("请输入6-12位的账号", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.username, "newuser" + phones % 1000);
+        click(screen, R.id.sure_register);
+        assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.count_down_button);
+        assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.phone_number, phone);
+        click(screen, R.id.sure_register);
+        waitForToast("验证码错误");
+        assertFalse(state.accountsByPhone.containsKey(phone));
+    }
+
+    /** Opens the screen an activity started, as Android would. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Binds a phone number on BindPhoneActivity, with the SMS code the stand-in sent. */
+    private void bindPhone(BindPhoneActivity bind, String phone) {
+        type(bind, R.id.et_phone, phone);
+        click(bind, R.id.btn_send_code);
+        waitForToast("验证码已发送");
+        type(bind, R.id.et_code, state.smsCodes.get("2:" + phone));
+        ((CheckBox) bind.findViewById(R.id.cb_agree)).setChecked(true);
+        click(bind, R.id.btn_submit);
+        waitFor(bind::isFinishing);
+    }
+
+    @Test
+    public void logInWithWechatBindingPhoneFirst() {
+        state.wechatUser = "wx" + newPhone();
+        String phone = newPhone();
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity screen = first.get();
+        click(screen, R.id.button_wechat_login);
+        WXEntryActivity entry = follow(screen, WXEntryActivity.class);
+        waitFor(entry::isFinishing);
+        // a first WeChat login has no account yet: bind a phone number
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        bindPhone(follow(screen, BindPhoneActivity.class), phone);
+        waitFor(screen::isFinishing);
+        State.Account a = state.accountsByPhone.get(phone);
+        assertNotNull(a.wxUnionId);
+        assertEquals("微信用户" + state.wechatUser, a.name);
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+
+        // the next WeChat login signs in at once
+        first.destroy();
+        ApiHttpClient.getInstance().setToken("");
+        LoginActivity again = login();
+        click(again, R.id.button_wechat_login);
+        follow(again, WXEntryActivity.class);
+        waitFor(again::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+    }
+
+    @Test
+    public void logInWithQqBindingPhoneFirst() {
+        state.qqUser = "qq" + newPhone();
+        String phone = newPhone();
+        LoginActivity screen = login();
+        click(screen, R.id.button_qq_login);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        bindPhone(follow(screen, BindPhoneActivity.class), phone);
+        waitFor(screen::isFinishing);
+        State.Account a = state.accountsByPhone.get(phone);
+        assertNotNull(a.qqUnionId);
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+    }
+
+    @Test
+    public void bindPhoneChecksFieldsAndCode() {
+        Intent intent = new Intent().putExtra("isFromWx", 1);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        click(bind, R.id.btn_submit);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.et_phone, "1390000");
+        click(bind, R.id.btn_submit);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.et_code, "123456");
+        click(bind, R.id.btn_submit);
+        assertEquals("请输入正确格式的手机号码！", ShadowToast.getTextOfLatestToast());
+        click(bind, R.id.btn_send_code);
+        assertEquals("请输入正确格式的手机号码！", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.et_phone, newPhone());
+        click(bind, R.id.btn_submit);
+        assertEquals("请先同意《用户服务协议》及《隐私权政策》", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resetForgottenPassword() {
+        State.Account a = state.addAccount(newPhone(), null, "old12345");
+        LoginActivity screen = login();
+        click(screen, R.id.forget_password);
+        ForgetPasswordActivity forget = follow(screen, ForgetPasswordActivity.class);
+        type(forget, R.id.phone_edt, a.phone);
+        click(forget, R.id.send_code_btn);
+        waitForToast("验证码已发送");
+        type(forget, R.id.code_edt, state.smsCodes.get("1:" + a.phone));
+        type(forget, R.id.password_edt, "new12345");
+        click(forget, R.id.submit_btn);
+        waitFor(forget::isFinishing);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("new12345", a.password);
+        assertEquals(a.phone, SpUtil.getString("phoneNumber", ""));
+    }
+
+    @Test
+    public void resetPasswordChecksFieldsAndPhone() {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        click(forget, R.id.submit_btn);
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.phone_edt, "1390000");
+        click(forget, R.id.submit_btn);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.code_edt, "123456");
+        click(forget, R.id.submit_btn);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.password_edt, "new12345");
+        click(forget, R.id.submit_btn);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        click(forget, R.id.send_code_btn);
+        assertEquals("请输入正确格式的手机号码", ShadowToast.getTextOfLatestToast());
+        // no account has this number
+        type(forget, R.id.phone_edt, newPhone());
+        click(forget, R.id.send_code_btn);
+        waitForToast("该手机号未注册");
+        click(forget, R.id.submit_btn);
+        waitForToast("验证码错误");
+        assertFalse(forget.isFinishing());
+    }
+
+    @Test
+    public void changePasswordFromSettings() {
+        State.Account a = ServerStandIn.signedIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor(() -> settings.findViewById(R.id.settings_update_pwd).getVisibility() == View.VISIBLE);
+        click(settings, R.id.settings_update_pwd);
+        UpdatePasswordActivity update = follow(settings, UpdatePasswordActivity.class);
+        click(update, R.id.btn_update_psw);
+        assertEquals("请输入当前密码", ShadowToast.getTextOfLatestToast());
+        type(update, R.id.et_current_psw_update_psw, "wrong123");
+        click(update, R.id.btn_update_psw);
+        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
+        type(update, R.id.et_new_psw_update_psw, "new12345");
+        click(update, R.id.btn_update_psw);
+        waitForToast("当前密码错误");
+        type(update, R.id.et_current_psw_update_psw, "abc12345");
+        click(update, R.id.btn_update_psw);
+        waitFor(update::isFinishing);
+        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("new12345", a.password);
+    }
+
+    @Test
+    public void logOutFromSettings() {
+        State.Account a = ServerStandIn.signedIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings, R.id.logout_btn);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定退出登录？", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(settings::isFinishing);
+        assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", ApiHttpClient.getInstance().getToken());
+        assertEquals(null, a.token);
+    }
+
+    @Test
+    public void expiredTokenSendsToLogin() {
+        ApiHttpClient.getInstance().setToken("expired-token");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", ApiHttpClient.getInstance().getToken());
+    }
+}
