@@ -43,6 +43,8 @@ public final class State {
         /** 游戏记录，最新在前 */
         public final List<Map<String, Object>> history = new ArrayList<>();
         public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** 搜索记录：关键词与次数，最新在后 */
+        public final Map<String, Integer> searches = new LinkedHashMap<>();
     }
 
     /** Every request the server got, in order ("GET /path?query body"). */
