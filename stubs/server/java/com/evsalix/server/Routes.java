@@ -42,14 +42,11 @@ final class Routes {
             int unread = (int) a.messages.stream().filter(m -> !Boolean.TRUE.equals(m.get("read"))).count();
             return Reply.of(null, unread);
         });
-        server.route(USER + "getQueue", c -> {
-            c.user();
-            throw new StandInServer.Fail(1, "不在队列中");
-        });
         server.route(USER + "getRecallActivityByToken", c -> {
             c.user();
             throw new StandInServer.Fail(1, "暂无召回活动");
         });
+        LaunchRoutes.register(server);
         // 统计服务器: the reports are only logged
         for (String p : new String[]{"rc/runClient/get", "sc/stopClient/get", "rg/runGame/get", "sg/stopGame/get", "cd/addition/get"}) {
             server.route("infoStatistics/api/v1/" + p, c -> null);

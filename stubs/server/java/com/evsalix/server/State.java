@@ -91,4 +91,7 @@ public final class State {
         accountsByToken.remove(a.token);
         a.token = null;
     }
+
+    /** Instances, queue and Janus sessions of the launch endpoints. */
+    public final LaunchRoutes.Launch launch = new LaunchRoutes.Launch();
 }
