@@ -100,4 +100,7 @@ public final class State {
     public String wechatUser = "wx-user";
     public String qqUser = "qq-user";
     public final Map<String, String> oauthTokens = new HashMap<>();
+
+    /** Instances, queue and Janus sessions of the launch endpoints. */
+    public final LaunchRoutes.Launch launch = new LaunchRoutes.Launch();
 }
