@@ -3,7 +3,7 @@
  * It accepts every call, reports a 1280x720 picture, a quality list and a heartbeat through the
  * callbacks the Java side registers when a client is created, answers quality and frame-rate
  * switches, and records each input event and command it receives (last EVENT_LOG_SIZE kept in
- * memory, one line each on stderr). */
+ * memory, one line each on stderr, and each shown through the player's OnTestShow callback). */
 #include <jni.h>
 #include <stdarg.h>
 #include <stdio.h>
@@ -17,6 +17,7 @@
 static char event_log[EVENT_LOG_SIZE][EVENT_LEN];
 static int event_count = 0;
 
+static JavaVM *java_vm = NULL;
 static jobject game_info_callback = NULL;   /* GameInfoCallback */
 static jobject quality_callback = NULL;     /* VideoQualityCallback */
 static jobject webrtc_callback = NULL;      /* WebrtcClient */
@@ -28,6 +29,8 @@ static const struct { int id; const char *name; } qualities[] = {
 };
 #define QUALITY_COUNT ((int) (sizeof(qualities) / sizeof(qualities[0])))
 
+static int call_void(JNIEnv *env, jobject target, const char *name, const char *sig, ...);
+
 static void record(const char *fmt, ...) {
     char *slot = event_log[event_count % EVENT_LOG_SIZE];
     va_list args;
@@ -37,6 +40,17 @@ static void record(const char *fmt, ...) {
     event_count++;
     fprintf(stderr, "native-lib: %s\n", slot);
     fflush(stderr);
+    /* The player shows the line in its test label (tv_show_test). */
+    JNIEnv *env = NULL;
+    if (java_vm != NULL && game_info_callback != NULL
+            && (*java_vm)->GetEnv(java_vm, (void **) &env, JNI_VERSION_1_6) == JNI_OK
+            && !(*env)->ExceptionCheck(env)) {
+        jstring text = (*env)->NewStringUTF(env, slot);
+        if (text != NULL) {
+            call_void(env, game_info_callback, "OnTestShow", "(Ljava/lang/String;)V", text);
+            (*env)->DeleteLocalRef(env, text);
+        }
+    }
 }
 
 static void set_callback(JNIEnv *env, jobject *slot, jobject callback) {
@@ -129,8 +143,8 @@ static jboolean start_client(JNIEnv *env, const char *what, jstring net, jint co
 }
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
-    (void) vm;
     (void) reserved;
+    java_vm = vm;
     return JNI_VERSION_1_6;
 }
 

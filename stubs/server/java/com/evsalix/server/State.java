@@ -91,4 +91,6 @@ public final class State {
         accountsByToken.remove(a.token);
         a.token = null;
     }
+    /** The player's instances and standby choices (PlayRoutes). */
+    public final PlayRoutes.Play play = new PlayRoutes.Play();
 }

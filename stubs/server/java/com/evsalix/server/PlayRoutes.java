@@ -1,0 +1,133 @@
+// Part of the server stand-in (see StandInServer): the endpoints the player (TCPClientActivity) calls while a
+// game runs: heartbeat, instance status, run reports, picture quality and frame-rate checks, standby (await)
+// time, closing the instance.
+package com.evsalix.server;
+
+import com.evsalix.server.StandInServer.Call;
+import com.evsalix.server.StandInServer.Fail;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class PlayRoutes {
+    static final String USER = Routes.USER;
+    static final int VIP_ONLY = 10001;
+
+    /** Frame-rate options of a game (uuid, frames per second, member level needed). */
+    public static final Object[][] FRAMES = {{"fps-30", 30, 0}, {"fps-60", 60, 0}, {"fps-90", 90, 1}, {"fps-120", 120, 2}};
+    /** Premium picture-quality tiers (pictureQualityList id, cnName, member level needed). */
+    public static final Object[][] QUALITIES = {{1, "超清", 1}};
+    /** Standby (auto-close) times offered (id, name). */
+    public static final Object[][] AWAITS = {{1, "5分钟"}, {2, "10分钟"}, {3, "30分钟"}, {4, "1小时"}, {5, "5小时"}};
+
+    /** A cloud instance as the player reports on it. */
+    public static final class Instance {
+        public final String key;
+        public final State.Account account;
+        public boolean closed;
+        public int heartbeats;
+        public String frameDeductUuid;
+        public final List<String> runInfo = new ArrayList<>();
+
+        Instance(String key, State.Account account) {
+            this.key = key;
+            this.account = account;
+        }
+    }
+
+    /** The player's state on the server: instances by key, each account's standby choice. */
+    public static final class Play {
+        public final Map<String, Instance> instances = new HashMap<>();
+        public final Map<String, Integer> awaitByUser = new HashMap<>();
+    }
+
+    private PlayRoutes() {
+    }
+
+    /** The instance of the key sent, known from its first report on; another account's key is refused. */
+    static Instance instance(Play play, Call c, String key) {
+        State.Account a = c.user();
+        if (key == null || key.isEmpty()) {
+            throw new Fail(1, "实例不存在");
+        }
+        Instance i = play.instances.computeIfAbsent(key, k -> new Instance(k, a));
+        if (i.account != a || i.closed) {
+            throw new Fail(1, "实例不存在");
+        }
+        return i;
+    }
+
+    /** Play time left in milliseconds: the time card's rest and the free minutes. */
+    static long timeLeft(State.Account a) {
+        return Math.max(0, a.cardValidTime - System.currentTimeMillis()) + a.freeTime * 60000L;
+    }
+
+    static void register(StandInServer server) {
+        Play play = server.state.play;
+        server.route(USER + "heartbeat3", c -> {
+            Instance i = instance(play, c, c.param("instanceKey"));
+            i.heartbeats++;
+            return timeLeft(i.account);
+        });
+        server.route(USER + "getServerInstanceStatus", c -> {
+            instance(play, c, c.param("key"));
+            throw new Fail(0, "运行中");
+        });
+        server.route(USER + "uploadClientInfo", c -> {
+            instance(play, c, c.param("instanceKey")).runInfo.add(c.param("jsonStr"));
+            return null;
+        });
+        server.route(USER + "closeApp", c -> {
+            instance(play, c, c.param("instanceKey")).closed = true;
+            throw new Fail(0, "关闭成功");
+        });
+        server.route(USER + "checkPictureQuality", c -> {
+            State.Account a = c.user();
+            int id = c.intParam("pictureQualityId", -1);
+            for (Object[] q : QUALITIES) {
+                if ((int) q[0] == id) {
+                    if (a.memberLevel < (int) q[2]) {
+                        throw new Fail(VIP_ONLY, "开通会员即可使用" + q[1] + "画质");
+                    }
+                    return null;
+                }
+            }
+            throw new Fail(1, "画质不存在");
+        });
+        server.route(USER + "changeFrameNumber", c -> {
+            Instance i = instance(play, c, c.param("instanceKey"));
+            String uuid = c.param("frameDeductUuid");
+            for (Object[] f : FRAMES) {
+                if (f[0].equals(uuid)) {
+                    if (i.account.memberLevel < (int) f[2]) {
+                        throw new Fail(VIP_ONLY, "目前会员等级不能使用该功能");
+                    }
+                    i.frameDeductUuid = uuid;
+                    return null;
+                }
+            }
+            throw new Fail(1, "帧率不存在");
+        });
+        server.route(USER + "getAwaitList", c -> {
+            int chosen = play.awaitByUser.getOrDefault(c.user().userCode, 2);
+            List<Object> list = new ArrayList<>();
+            for (Object[] w : AWAITS) {
+                list.add(Routes.obj("id", w[0], "name", w[1], "selected", (int) w[0] == chosen ? 1 : 0));
+            }
+            return list;
+        });
+        server.route(USER + "saveUserAwait", c -> {
+            State.Account a = c.user();
+            int id = c.intParam("awaitId", -1);
+            for (Object[] w : AWAITS) {
+                if ((int) w[0] == id) {
+                    play.awaitByUser.put(a.userCode, id);
+                    throw new Fail(0, "待机时长已设置为" + w[1]);
+                }
+            }
+            throw new Fail(1, "待机时长不存在");
+        });
+    }
+}
