@@ -9,5 +9,5 @@ if [ -z "$JAVA_HOME" ]; then
 fi
 mkdir -p "$out"
 gcc -shared -fPIC -O2 -Wall -o "$out/libopus.so" "$here/opus.c"
-gcc -shared -fPIC -O2 -Wall -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
+gcc -shared -fPIC -O2 -Wall -pthread -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
     -o "$out/libnative-lib.so" "$here/native-lib.c"

@@ -1,10 +1,13 @@
 /* Stand-in for the native cloud-game client library (libnative-lib.so) that com.evsalix.gamelib.tcp.Client
  * and com.evsalix.webrtcmodule.WebrtcModule bind to: no network, decoding or game server behind it.
  * It accepts every call, reports a 1280x720 picture, a quality list and a heartbeat through the
- * callbacks the Java side registers when a client is created, answers quality and frame-rate
+ * callbacks the Java side registers when a client is created (with the cursor's model and visibility),
+ * answers quality, cursor-model and frame-rate
  * switches, and records each input event and command it receives (last EVENT_LOG_SIZE kept in
  * memory, one line each on stderr, and each shown through the player's OnTestShow callback). */
 #include <jni.h>
+#include <pthread.h>
+#include <unistd.h>
 #include <stdarg.h>
 #include <stdio.h>
 #include <string.h>
@@ -23,9 +26,11 @@ static jobject quality_callback = NULL;     /* VideoQualityCallback */
 static jobject webrtc_callback = NULL;      /* WebrtcClient */
 static int connected = 0;
 static int selected_quality = 2;
+static int mouse_mode = 4;
 
 static const struct { int id; const char *name; } qualities[] = {
-    {0, "自适应"}, {1, "标清"}, {2, "高清"}, {3, "超清"},
+    /* the player stops reading the list at the adaptive entry, so it comes last */
+    {1, "标清"}, {2, "高清"}, {3, "超清"}, {0, "自适应"},
 };
 #define QUALITY_COUNT ((int) (sizeof(qualities) / sizeof(qualities[0])))
 
@@ -109,11 +114,35 @@ static void report_quality(JNIEnv *env) {
     }
 }
 
+/* Calls a (byte[], int) callback of the player with the text's bytes. */
+static void call_bytes(JNIEnv *env, const char *name, const char *text) {
+    jsize len = (jsize) strlen(text);
+    jbyteArray bytes = (*env)->NewByteArray(env, len);
+    if (bytes == NULL) return;
+    (*env)->SetByteArrayRegion(env, bytes, 0, len, (const jbyte *) text);
+    call_void(env, game_info_callback, name, "([BI)V", bytes, (jint) len);
+    (*env)->DeleteLocalRef(env, bytes);
+}
+
+/* "id,{json CursorTypeInfo}" as onCursorModel cuts it after the first comma. */
+static void report_cursor_model(JNIEnv *env) {
+    char json[EVENT_LEN];
+    snprintf(json, sizeof(json), "111,{\"list\":[{\"type\":0,\"name\":\"绝对\",\"selected\":%s},"
+             "{\"type\":4,\"name\":\"常规\",\"selected\":%s},{\"type\":5,\"name\":\"3D\",\"selected\":%s}]}",
+             mouse_mode == 0 ? "true" : "false", mouse_mode == 4 ? "true" : "false", mouse_mode == 5 ? "true" : "false");
+    call_bytes(env, "onCursorModel", json);
+}
+
 static void report_connected(JNIEnv *env) {
     /* TCPClientActivity.getVideoSize takes the height first, then the width. */
     call_void(env, game_info_callback, "getVideoSize", "(II)V", (jint) VIDEO_HEIGHT, (jint) VIDEO_WIDTH);
     if ((*env)->ExceptionCheck(env)) return;
     report_quality(env);
+    if ((*env)->ExceptionCheck(env)) return;
+    /* the remote cursor's model, and the cursor shown ("id,1") */
+    report_cursor_model(env);
+    if ((*env)->ExceptionCheck(env)) return;
+    call_bytes(env, "onCursorVisible", "112,1");
     if ((*env)->ExceptionCheck(env)) return;
     call_void(env, game_info_callback, "onHeartbeat", "()V");
 }
@@ -140,6 +169,26 @@ static jboolean start_client(JNIEnv *env, const char *what, jstring net, jint co
     }
     report_connected(env);
     return JNI_TRUE;
+}
+
+/* A real client reports the new list once the stream has switched, from its own thread, after the
+ * call that asked for it has returned. */
+static void *report_quality_later(void *arg) {
+    (void) arg;
+    JNIEnv *env = NULL;
+    usleep(100 * 1000);
+    if ((*java_vm)->AttachCurrentThread(java_vm, (void **) &env, NULL) != JNI_OK) {
+        return NULL;
+    }
+    if (connected) {
+        report_quality(env);
+    }
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionDescribe(env);
+        (*env)->ExceptionClear(env);
+    }
+    (*java_vm)->DetachCurrentThread(java_vm);
+    return NULL;
 }
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
@@ -204,6 +253,12 @@ JNIEXPORT void JNICALL CLIENT(changeInputMethod)(JNIEnv *env, jclass cls, jint m
 
 JNIEXPORT void JNICALL CLIENT(selectMouseMode)(JNIEnv *env, jclass cls, jint mode) {
     record("selectMouseMode %d", (int) mode);
+    if (mode == 0 || mode == 4 || mode == 5) {
+        mouse_mode = mode;
+        if (connected) {
+            report_cursor_model(env);
+        }
+    }
 }
 
 JNIEXPORT void JNICALL CLIENT(sendVideoQualityEvent)(JNIEnv *env, jclass cls, jint quality) {
@@ -211,8 +266,9 @@ JNIEXPORT void JNICALL CLIENT(sendVideoQualityEvent)(JNIEnv *env, jclass cls, ji
     for (int i = 0; i < QUALITY_COUNT; i++) {
         if (qualities[i].id == quality) {
             selected_quality = quality;
-            if (connected) {
-                report_quality(env);
+            pthread_t thread;
+            if (connected && pthread_create(&thread, NULL, report_quality_later, NULL) == 0) {
+                pthread_detach(thread);
             }
             break;
         }

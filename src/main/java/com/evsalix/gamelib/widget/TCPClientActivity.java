@@ -3637,8 +3637,8 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
         bt_tcp_mouse_left.setOnTouchListener(this);
         bt_tcp_mouse_right.setOnTouchListener(this);
         // The keyboard checkbox reacts only for sdkType 1 or 3; for other types it has no
-        // listener.
-        if (sdkType == 1 || sdkType == 3) {
+        // listener. It exists only in the keyboard layout of server type 3.
+        if ((sdkType == 1 || sdkType == 3) && cb_keyboard != null) {
             cb_keyboard.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -10,10 +10,16 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -30,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -65,7 +73,9 @@ public class PlayerTest {
         ServerStandIn.get();
         // as the app starts once the privacy terms are accepted
         GWEApplication.initSDK();
-        account = ServerStandIn.signedIn();
+        if (account == null) {
+            account = ServerStandIn.signedIn();
+        }
         AppPrefs.setRouteGuide(true);
         AppPrefs.setRecoverGuide(true);
         key = Long.toHexString(System.nanoTime()) + "0123456789abcdef";
@@ -110,7 +120,7 @@ public class PlayerTest {
     }
 
     /** Runs the main looper until the condition holds (server answers come on other threads). */
-    static void waitFor(BooleanSupplier condition) {
+    void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
@@ -119,7 +129,65 @@ public class PlayerTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(toast() + " " + nativeLog, condition.getAsBoolean());
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the control popup from the side bar's settings button and lays it out. */
+    View openControls() {
+        activity.findViewById(R.id.ll_tcp_set).performClick();
+        idle();
+        View popup = (View) field(field(activity, "builder"), "popupView");
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        popup.layout(0, 0, popup.getMeasuredWidth(), popup.getMeasuredHeight());
+        return popup;
+    }
+
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row showing the text (the text itself or the nearest parent that listens). */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** A finger tapping the view at (x, y). */
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     boolean logged(String line) {
@@ -148,5 +216,110 @@ public class PlayerTest {
         assertTrue(logged("DestroyClient"));
         controller.restart().resume();
         assertTrue(logged("CreateClientEx"));
+    }
+
+    @Test
+    public void touchesReachTheGameAtThePictureCoordinates() {
+        // multi-touch (server type 4): each finger as 15,id,x*32767,y*32767; lifting sends (id,0,0)
+        start(4, 0, 0);
+        View surface = activity.findViewById(R.id.surface_tcp_client);
+        assertTrue(surface.getWidth() > 0 && surface.getHeight() > 0);
+        tap(surface, surface.getWidth() / 2f, surface.getHeight() / 4f);
+        int x = (int) (0.5f * 32767);
+        int y = (int) ((surface.getHeight() / 4f) / surface.getHeight() * 32767);
+        assertTrue(nativeLog.toString(), logged("MTouchEvent index=0 x=" + x + " y=" + y));
+        assertTrue(logged("MTouchEvent index=0 x=0 y=0"));
+        // mouse emulation (server type 3, touch mode): a tap is a left click at the same point of the 1280x720 picture
+        start(3, 0, 0);
+        surface = activity.findViewById(R.id.surface_tcp_client);
+        tap(surface, surface.getWidth() / 4f, surface.getHeight() / 2f);
+        // (a move to the point, then press 1 and release 3 where it is: 5,x,y,modifiers,button,absolute in Client.MouseEvent's order)
+        int at = nativeLog.indexOf("MouseEvent x=320 y=360 button=0 modifier=0 absolute=1");
+        assertTrue(nativeLog.toString(), at > 0);
+        assertEquals("MouseEvent x=0 y=0 button=0 modifier=1 absolute=0", nativeLog.get(at + 1));
+        assertEquals("MouseEvent x=0 y=0 button=0 modifier=3 absolute=0", nativeLog.get(at + 2));
+    }
+
+    @Test
+    public void keysReachTheGameAsScanCodes() {
+        start(3, 0, 0);
+        nativeLog.clear();
+        long t = SystemClock.uptimeMillis();
+        // delete goes through from any device as scan code 14 (0 pressed, 1 released)
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0));
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL, 0));
+        // other keys only from a physical keyboard: the system's virtual keyboard sends nothing
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, 0,
+                KeyCharacterMap.VIRTUAL_KEYBOARD, 30, 0, InputDevice.SOURCE_KEYBOARD));
+        assertEquals("[KeyBoardEvent state=0 code=14, KeyBoardEvent state=1 code=14]", nativeLog.toString());
+    }
+
+    @Test
+    public void premiumQualityNeedsTheServersYes() {
+        start(3, 0, 0);
+        View popup = openControls();
+        // 超清 is a tier of the config's pictureQualityList: the server refuses it to a non-member
+        click(popup, "超清");
+        waitFor(() -> toast().equals("开通会员即可使用超清画质"));
+        assertTrue(!logged("sendVideoQualityEvent"));
+        // an open tier goes to the stream at once
+        click(popup, "标清");
+        assertTrue(logged("sendVideoQualityEvent 1"));
+        // a member gets it: the stream switches and the player says so
+        synchronized (ServerStandIn.get().state) {
+            account.memberLevel = 1;
+        }
+        click(popup, "超清");
+        waitFor(() -> toast().equals("画质已切换为超清"));
+        assertTrue(logged("sendVideoQualityEvent 3"));
+    }
+
+    @Test
+    public void frameRateChangeIsGatedByMembership() {
+        start(3, 0, 0);
+        View popup = openControls();
+        click(popup, "90 fps");
+        waitFor(() -> toast().equals("目前会员等级不能使用该功能"));
+        assertTrue(!logged("SendRefreshFPS"));
+        click(popup, "60 fps");
+        waitFor(() -> logged("SendRefreshFPS"));
+        assertEquals("fps-60", instance().frameDeductUuid);
+    }
+
+    @Test
+    public void standbyTimeIsChosenOnTheServer() {
+        start(3, 0, 0);
+        waitFor(() -> "10分钟".equals(AppPrefs.getUserStandbyTime()));
+        View popup = openControls();
+        tap(popup.findViewById(R.id.ll_pop_controller_standby), 1, 1);
+        click(popup, "30分钟");
+        waitFor(() -> "30分钟".equals(AppPrefs.getUserStandbyTime()));
+        assertEquals("待机时长已设置为30分钟", toast());
+        assertEquals(Integer.valueOf(3), ServerStandIn.get().state.play.awaitByUser.get(account.userCode));
+    }
+
+    @Test
+    public void quitWarnsThenClosesTheInstance() {
+        // less than 5 minutes left in a timed group: the deduction warning
+        start(3, 0, 1);
+        waitFor(() -> instance() != null && instance().heartbeats == 1);
+        tap(openControls().findViewById(R.id.ll_pop_controller_quit), 1, 1);
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(d, activity.getString(R.string.deduction_rule)) != null);
+        d.findViewById(R.id.bt_has_title_ensure).performClick();
+        idle();
+        waitFor(() -> activity.isFinishing());
+        assertEquals("关闭成功", toast());
+        assertTrue(instance().closed);
+        // a game saving to the cloud asks to check the save first; with time left no deduction warning
+        synchronized (ServerStandIn.get().state) {
+            account.freeTime = 60;
+        }
+        start(3, 1, 1);
+        waitFor(() -> instance() != null && instance().heartbeats == 1);
+        idle();
+        tap(openControls().findViewById(R.id.ll_pop_controller_quit), 1, 1);
+        d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(d, "关闭游戏前,请先确认云储\n存已成功") != null);
     }
 }
