@@ -53,6 +53,7 @@ final class Routes {
             server.route("infoStatistics/api/v1/" + p, c -> null);
         }
         CatalogueRoutes.register(server);
+        PlayRoutes.register(server);
     }
 
     static List<Object> asList(JsonArray a) {

@@ -103,4 +103,6 @@ public final class State {
 
     /** Instances, queue and Janus sessions of the launch endpoints. */
     public final LaunchRoutes.Launch launch = new LaunchRoutes.Launch();
+    /** The player's instances and standby choices (PlayRoutes). */
+    public final PlayRoutes.Play play = new PlayRoutes.Play();
 }

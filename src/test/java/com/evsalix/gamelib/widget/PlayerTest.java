@@ -1,0 +1,325 @@
+package com.evsalix.gamelib.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.evsalix.app.GWEApplication;
+import com.evsalix.app.R;
+import com.evsalix.app.ServerStandIn;
+import com.evsalix.gamelib.bean.AppStartParam;
+import com.evsalix.gamelib.bean.ConfigResponse;
+import com.evsalix.server.PlayRoutes;
+import com.evsalix.server.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.common.AppPrefs;
+
+/** The player (game.md J6–J19, J22) started as PYGameSDK.fetchAppConfig starts it, over the native stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    State.Account account;
+    String key;
+    ActivityController<TCPClientActivity> controller;
+    TCPClientActivity activity;
+    /** Each line the native stand-in recorded, as the player showed it (tv_show_test). */
+    final List<String> nativeLog = new ArrayList<>();
+
+    /** The config the server hands fetchAppConfig (configNew data), with the given server type and account type. */
+    static String config(int gpuServerType, int accountType) {
+        return "{\"code\":0,\"data\":{\"serverDomainUrl\":\"127.0.0.1\",\"serverDomainPort\":9000,\"serverAddress\":\"127.0.0.1\","
+                + "\"serverPort\":8188,\"gpuServerType\":" + gpuServerType + ",\"connectType\":0,\"isGameHandle\":0,\"screenDirect\":0,"
+                + "\"accountType\":" + accountType + ",\"frameWidth\":1280,\"frameHeight\":720,\"iceServerInfo\":\"\","
+                + "\"frameDeductResultList\":[{\"uuid\":\"fps-30\",\"defindFrameNumber\":30,\"isSelected\":true},"
+                + "{\"uuid\":\"fps-60\",\"defindFrameNumber\":60},{\"uuid\":\"fps-90\",\"defindFrameNumber\":90}],"
+                + "\"pictureQualityList\":[{\"id\":1,\"cnName\":\"超清\",\"imageUrl\":\"\"}]}}";
+    }
+
+    /** Starts the player as PYGameSDK.startClientActivity does and lets its surface appear. */
+    void start(int gpuServerType, int accountType, int serverGroup) {
+        ServerStandIn.get();
+        // as the app starts once the privacy terms are accepted
+        GWEApplication.initSDK();
+        if (account == null) {
+            account = ServerStandIn.signedIn();
+        }
+        AppPrefs.setRouteGuide(true);
+        AppPrefs.setRecoverGuide(true);
+        key = Long.toHexString(System.nanoTime()) + "0123456789abcdef";
+        AppStartParam param = new AppStartParam();
+        param.setUuid("g-1001");
+        param.setAppName("星海远征");
+        param.setServerGroup(serverGroup);
+        param.setConfig(JSON.parseObject(config(gpuServerType, accountType), ConfigResponse.class).getData());
+        Bundle bundle = new Bundle();
+        bundle.putInt("sdkType", 1);
+        bundle.putSerializable("param", param);
+        bundle.putString("instanceKey", key);
+        Intent intent = new Intent().putExtras(bundle);
+        controller = Robolectric.buildActivity(TCPClientActivity.class, intent).setup();
+        activity = controller.get();
+        TextView show = activity.findViewById(R.id.tv_show_test);
+        show.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) {
+            }
+
+            public void onTextChanged(CharSequence s, int a, int b, int c) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                nativeLog.add(s.toString());
+            }
+        });
+        // Robolectric's holder has no Surface: the registered callback gets a holder that has one.
+        SurfaceView surfaceView = activity.findViewById(R.id.surface_tcp_client);
+        ShadowSurfaceView.FakeSurfaceHolder fake = shadowOf(surfaceView).getFakeSurfaceHolder();
+        Surface surface = new Surface(new SurfaceTexture(0));
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SurfaceHolder.class}, (p, m, a) -> m.getName().equals("getSurface") ? surface : m.invoke(fake, a));
+        for (SurfaceHolder.Callback cb : new ArrayList<>(fake.getCallbacks())) {
+            cb.surfaceCreated(holder);
+        }
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (server answers come on other threads). */
+    void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(toast() + " " + nativeLog, condition.getAsBoolean());
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the control popup from the side bar's settings button and lays it out. */
+    View openControls() {
+        activity.findViewById(R.id.ll_tcp_set).performClick();
+        idle();
+        View popup = (View) field(field(activity, "builder"), "popupView");
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        popup.layout(0, 0, popup.getMeasuredWidth(), popup.getMeasuredHeight());
+        return popup;
+    }
+
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row showing the text (the text itself or the nearest parent that listens). */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** A finger tapping the view at (x, y). */
+    static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    boolean logged(String line) {
+        return nativeLog.stream().anyMatch(l -> l.startsWith(line));
+    }
+
+    PlayRoutes.Instance instance() {
+        synchronized (ServerStandIn.get().state) {
+            return ServerStandIn.get().state.play.instances.get(key);
+        }
+    }
+
+    @Test
+    public void connectsAndStreams() {
+        start(3, 0, 0);
+        assertTrue(nativeLog.stream().anyMatch(l -> l.startsWith("CreateClientEx") && l.contains("\"serverip\":\"127.0.0.1\"")
+                && l.contains("\"instanceKey\":\"" + key + "\"") && l.contains("\"useudp\":0")));
+        assertEquals(" 1280X720 H.264", ((TextView) activity.findViewById(R.id.tv_frame)).getText().toString());
+        // the stand-in's heartbeat closes the waiting screen and keeps the instance alive on the server
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_tcp_wait).getVisibility());
+        waitFor(() -> instance() != null && instance().heartbeats == 1);
+        waitFor(() -> "10分钟".equals(AppPrefs.getUserStandbyTime()));
+        // leaving the app drops the client; coming back connects again
+        nativeLog.clear();
+        controller.pause().stop();
+        assertTrue(logged("DestroyClient"));
+        controller.restart().resume();
+        assertTrue(logged("CreateClientEx"));
+    }
+
+    @Test
+    public void touchesReachTheGameAtThePictureCoordinates() {
+        // multi-touch (server type 4): each finger as 15,id,x*32767,y*32767; lifting sends (id,0,0)
+        start(4, 0, 0);
+        View surface = activity.findViewById(R.id.surface_tcp_client);
+        assertTrue(surface.getWidth() > 0 && surface.getHeight() > 0);
+        tap(surface, surface.getWidth() / 2f, surface.getHeight() / 4f);
+        int x = (int) (0.5f * 32767);
+        int y = (int) ((surface.getHeight() / 4f) / surface.getHeight() * 32767);
+        assertTrue(nativeLog.toString(), logged("MTouchEvent index=0 x=" + x + " y=" + y));
+        assertTrue(logged("MTouchEvent index=0 x=0 y=0"));
+        // mouse emulation (server type 3, touch mode): a tap is a left click at the same point of the 1280x720 picture
+        start(3, 0, 0);
+        surface = activity.findViewById(R.id.surface_tcp_client);
+        tap(surface, surface.getWidth() / 4f, surface.getHeight() / 2f);
+        // (a move to the point, then press 1 and release 3 where it is: 5,x,y,modifiers,button,absolute in Client.MouseEvent's order)
+        int at = nativeLog.indexOf("MouseEvent x=320 y=360 button=0 modifier=0 absolute=1");
+        assertTrue(nativeLog.toString(), at > 0);
+        assertEquals("MouseEvent x=0 y=0 button=0 modifier=1 absolute=0", nativeLog.get(at + 1));
+        assertEquals("MouseEvent x=0 y=0 button=0 modifier=3 absolute=0", nativeLog.get(at + 2));
+    }
+
+    @Test
+    public void keysReachTheGameAsScanCodes() {
+        start(3, 0, 0);
+        nativeLog.clear();
+        long t = SystemClock.uptimeMillis();
+        // delete goes through from any device as scan code 14 (0 pressed, 1 released)
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0));
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL, 0));
+        // other keys only from a physical keyboard: the system's virtual keyboard sends nothing
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, 0,
+                KeyCharacterMap.VIRTUAL_KEYBOARD, 30, 0, InputDevice.SOURCE_KEYBOARD));
+        assertEquals("[KeyBoardEvent state=0 code=14, KeyBoardEvent state=1 code=14]", nativeLog.toString());
+    }
+
+    @Test
+    public void premiumQualityNeedsTheServersYes() {
+        start(3, 0, 0);
+        View popup = openControls();
+        // 超清 is a tier of the config's pictureQualityList: the server refuses it to a non-member
+        click(popup, "超清");
+        waitFor(() -> toast().equals("开通会员即可使用超清画质"));
+        assertTrue(!logged("sendVideoQualityEvent"));
+        // an open tier goes to the stream at once
+        click(popup, "标清");
+        assertTrue(logged("sendVideoQualityEvent 1"));
+        // a member gets it: the stream switches and the player says so
+        synchronized (ServerStandIn.get().state) {
+            account.memberLevel = 1;
+        }
+        click(popup, "超清");
+        waitFor(() -> toast().equals("画质已切换为超清"));
+        assertTrue(logged("sendVideoQualityEvent 3"));
+    }
+
+    @Test
+    public void frameRateChangeIsGatedByMembership() {
+        start(3, 0, 0);
+        View popup = openControls();
+        click(popup, "90 fps");
+        waitFor(() -> toast().equals("目前会员等级不能使用该功能"));
+        assertTrue(!logged("SendRefreshFPS"));
+        click(popup, "60 fps");
+        waitFor(() -> logged("SendRefreshFPS"));
+        assertEquals("fps-60", instance().frameDeductUuid);
+    }
+
+    @Test
+    public void standbyTimeIsChosenOnTheServer() {
+        start(3, 0, 0);
+        waitFor(() -> "10分钟".equals(AppPrefs.getUserStandbyTime()));
+        View popup = openControls();
+        tap(popup.findViewById(R.id.ll_pop_controller_standby), 1, 1);
+        click(popup, "30分钟");
+        waitFor(() -> "30分钟".equals(AppPrefs.getUserStandbyTime()));
+        assertEquals("待机时长已设置为30分钟", toast());
+        assertEquals(Integer.valueOf(3), ServerStandIn.get().state.play.awaitByUser.get(account.userCode));
+    }
+
+    @Test
+    public void quitWarnsThenClosesTheInstance() {
+        // less than 5 minutes left in a timed group: the deduction warning
+        start(3, 0, 1);
+        waitFor(() -> instance() != null && instance().heartbeats == 1);
+        tap(openControls().findViewById(R.id.ll_pop_controller_quit), 1, 1);
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(d, activity.getString(R.string.deduction_rule)) != null);
+        d.findViewById(R.id.bt_has_title_ensure).performClick();
+        idle();
+        waitFor(() -> activity.isFinishing());
+        assertEquals("关闭成功", toast());
+        assertTrue(instance().closed);
+        // a game saving to the cloud asks to check the save first; with time left no deduction warning
+        synchronized (ServerStandIn.get().state) {
+            account.freeTime = 60;
+        }
+        start(3, 1, 1);
+        waitFor(() -> instance() != null && instance().heartbeats == 1);
+        idle();
+        tap(openControls().findViewById(R.id.ll_pop_controller_quit), 1, 1);
+        d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(d, "关闭游戏前,请先确认云储\n存已成功") != null);
+    }
+}
