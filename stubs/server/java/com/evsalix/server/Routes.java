@@ -54,6 +54,7 @@ final class Routes {
         for (String p : new String[]{"rc/runClient/get", "sc/stopClient/get", "rg/runGame/get", "sg/stopGame/get", "cd/addition/get"}) {
             server.route("infoStatistics/api/v1/" + p, c -> null);
         }
+        KeymapRoutes.register(server);
     }
 
     static List<Object> asList(JsonArray a) {

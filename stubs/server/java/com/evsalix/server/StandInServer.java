@@ -74,6 +74,8 @@ public final class StandInServer {
         public final Map<String, String> query;
         public final JsonObject body;
         public final String token;
+        /** The body as sent (e.g. an id array, which {@link #body} doesn't hold). */
+        public String text;
         final State state;
 
         Call(String method, String path, Map<String, String> query, JsonObject body, String token, State state) {
@@ -183,8 +185,9 @@ public final class StandInServer {
             }
         }
         JsonObject body = null;
+        String text;
         try (InputStream in = ex.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
                 body = JsonParser.parseString(text).getAsJsonObject();
             }
@@ -195,6 +198,7 @@ public final class StandInServer {
         String out;
         synchronized (state) {
             Call call = new Call(ex.getRequestMethod(), path, query, body, token, state);
+            call.text = text;
             state.log.add(ex.getRequestMethod() + " /" + path + (raw == null ? "" : "?" + raw) + (body == null ? "" : " " + body));
             if (route == null) {
                 status = 404;

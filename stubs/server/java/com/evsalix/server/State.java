@@ -91,4 +91,7 @@ public final class State {
         accountsByToken.remove(a.token);
         a.token = null;
     }
+
+    /** 键位模板 (KeymapRoutes) */
+    public final KeymapRoutes.Templates templates = new KeymapRoutes.Templates();
 }
