@@ -28,6 +28,17 @@ import app.resources.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class CustomTemplateActivityTest {
 
+    /** The app keeps one toast for good; each test's application needs its own. */
+    static void newToast() {
+        try {
+            java.lang.reflect.Field f = com.evsalix.app.widget.SimplexToast.class.getDeclaredField("mToast");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void waitFor(BooleanSupplier cond) {
         for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -47,6 +58,7 @@ public class CustomTemplateActivityTest {
     }
 
     static CustomTemplateActivity open(String uuid) {
+        newToast();
         Intent intent = new Intent().putExtra("uuid", uuid).putExtra("instanceKey", "k1");
         return Robolectric.buildActivity(CustomTemplateActivity.class, intent).setup().get();
     }
