@@ -54,6 +54,7 @@ final class Routes {
         }
         CatalogueRoutes.register(server);
         PlayRoutes.register(server);
+        KeymapRoutes.register(server);
     }
 
     static List<Object> asList(JsonArray a) {

@@ -105,4 +105,6 @@ public final class State {
     public final LaunchRoutes.Launch launch = new LaunchRoutes.Launch();
     /** The player's instances and standby choices (PlayRoutes). */
     public final PlayRoutes.Play play = new PlayRoutes.Play();
+    /** 键位模板 (KeymapRoutes) */
+    public final KeymapRoutes.Templates templates = new KeymapRoutes.Templates();
 }
