@@ -33,7 +33,8 @@ final class Routes {
         server.route("api/v1/common/timestamp", c -> System.currentTimeMillis());
         server.route(USER + "getClientVersionForMobile", c -> obj(
                 "projectName", c.param("projectName"), "platformType", c.intParam("platformType", 2),
-                "clientVersion", String.valueOf(s.clientVersion), "installationUrl", s.installationUrl,
+                "clientVersion", String.valueOf(s.clientVersion), "installationUrl", s.installationUrl.isEmpty()
+                        ? server.baseUrl() + MessageRoutes.DOWNLOAD + "?version=" + s.clientVersion : s.installationUrl,
                 "mandatoryUpdate", s.mandatoryUpdate ? 1 : 0, "updateContent", s.updateContent));
         server.route(USER + "getAllValidateRegionDomainList", c -> list(s, "regions"));
         server.route(USER + "getActivityWindowList", c -> StandInServer.page(c, asList(list(s, "announcements"))));
@@ -54,6 +55,7 @@ final class Routes {
         for (String p : new String[]{"rc/runClient/get", "sc/stopClient/get", "rg/runGame/get", "sg/stopGame/get", "cd/addition/get"}) {
             server.route("infoStatistics/api/v1/" + p, c -> null);
         }
+        MessageRoutes.register(server);
     }
 
     static List<Object> asList(JsonArray a) {

@@ -43,6 +43,10 @@ public final class State {
         /** 游戏记录，最新在前 */
         public final List<Map<String, Object>> history = new ArrayList<>();
         public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** 问题反馈，最新在前 */
+        public final List<Map<String, Object>> feedback = new ArrayList<>();
+        /** 会员到期时间（毫秒） */
+        public long memberValidTime;
     }
 
     /** Every request the server got, in order ("GET /path?query body"). */
@@ -91,4 +95,8 @@ public final class State {
         accountsByToken.remove(a.token);
         a.token = null;
     }
+
+    /** 意见征集：收到的建议与已公开的回复 */
+    public final List<Map<String, Object>> opinions = new ArrayList<>();
+    public final List<Map<String, Object>> opinionReplies = new ArrayList<>();
 }
