@@ -36,6 +36,9 @@ final class Routes {
                 "projectName", c.param("projectName"), "platformType", c.intParam("platformType", 2),
                 "clientVersion", String.valueOf(s.clientVersion), "installationUrl", s.installationUrl,
                 "mandatoryUpdate", s.mandatoryUpdate, "updateContent", s.updateContent));
+                "clientVersion", String.valueOf(s.clientVersion), "installationUrl", s.installationUrl.isEmpty()
+                        ? server.baseUrl() + MessageRoutes.DOWNLOAD + "?version=" + s.clientVersion : s.installationUrl,
+                "mandatoryUpdate", s.mandatoryUpdate ? 1 : 0, "updateContent", s.updateContent));
         server.route(USER + "getAllValidateRegionDomainList", c -> list(s, "regions"));
         server.route(USER + "getActivityWindowList", c -> StandInServer.page(c, asList(list(s, "announcements"))));
         server.route(USER + "getUnreadMessage", c -> {
@@ -55,6 +58,7 @@ final class Routes {
         CatalogueRoutes.register(server);
         PlayRoutes.register(server);
         KeymapRoutes.register(server);
+        MessageRoutes.register(server);
     }
 
     static List<Object> asList(JsonArray a) {

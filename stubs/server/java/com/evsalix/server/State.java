@@ -45,6 +45,10 @@ public final class State {
         public final List<Map<String, Object>> messages = new ArrayList<>();
         /** 搜索记录：关键词与次数，最新在后 */
         public final Map<String, Integer> searches = new LinkedHashMap<>();
+        /** 问题反馈，最新在前 */
+        public final List<Map<String, Object>> feedback = new ArrayList<>();
+        /** 会员到期时间（毫秒） */
+        public long memberValidTime;
     }
 
     /** Every request the server got, in order ("GET /path?query body"). */
@@ -107,4 +111,7 @@ public final class State {
     public final PlayRoutes.Play play = new PlayRoutes.Play();
     /** 键位模板 (KeymapRoutes) */
     public final KeymapRoutes.Templates templates = new KeymapRoutes.Templates();
+    /** 意见征集：收到的建议与已公开的回复 */
+    public final List<Map<String, Object>> opinions = new ArrayList<>();
+    public final List<Map<String, Object>> opinionReplies = new ArrayList<>();
 }
