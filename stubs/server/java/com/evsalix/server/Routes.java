@@ -34,7 +34,7 @@ final class Routes {
         server.route(USER + "getClientVersionForMobile", c -> obj(
                 "projectName", c.param("projectName"), "platformType", c.intParam("platformType", 2),
                 "clientVersion", String.valueOf(s.clientVersion), "installationUrl", s.installationUrl,
-                "mandatoryUpdate", s.mandatoryUpdate ? 1 : 0, "updateContent", s.updateContent));
+                "mandatoryUpdate", s.mandatoryUpdate, "updateContent", s.updateContent));
         server.route(USER + "getAllValidateRegionDomainList", c -> list(s, "regions"));
         server.route(USER + "getActivityWindowList", c -> StandInServer.page(c, asList(list(s, "announcements"))));
         server.route(USER + "getUnreadMessage", c -> {
@@ -54,6 +54,7 @@ final class Routes {
         for (String p : new String[]{"rc/runClient/get", "sc/stopClient/get", "rg/runGame/get", "sg/stopGame/get", "cd/addition/get"}) {
             server.route("infoStatistics/api/v1/" + p, c -> null);
         }
+        PadRoutes.register(server);
     }
 
     static List<Object> asList(JsonArray a) {

@@ -1,0 +1,98 @@
+package com.evsalix.app.pad;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evsalix.app.ServerStandIn;
+import com.evsalix.app.activity.PadMainActivity;
+import com.evsalix.app.api.ApiHttpClient;
+
+import app.api.ApiClient2;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+/** Drives the pad's main screen on a large landscape screen, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land")
+public abstract class PadTestBase {
+    protected PadMainActivity main;
+    private int logMark;
+
+    @Before
+    public void signOut() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { e.printStackTrace(); throw new AssertionError(e); });
+        logMark = ServerStandIn.get().state.log.size();
+        ApiHttpClient.getInstance().setToken("");
+        ApiClient2.getInstance().setToken("");
+    }
+
+    protected PadMainActivity open() {
+        main = Robolectric.buildActivity(PadMainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while the stand-in answers, until cond holds (at most 10 s). */
+    protected static void waitFor(BooleanSupplier cond) {
+        for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    /** Whether this test sent a request whose log line contains text. */
+    protected boolean logged(String text) {
+        synchronized (ServerStandIn.get().state) {
+            java.util.List<String> log = ServerStandIn.get().state.log;
+            return log.subList(logMark, log.size()).stream().anyMatch(l -> l.contains(text));
+        }
+    }
+
+    protected Fragment fragment(String tag) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected <T extends Fragment> T shown(Class<T> type) {
+        waitFor(() -> fragment(type.getSimpleName()) != null && fragment(type.getSimpleName()).getView() != null);
+        return type.cast(fragment(type.getSimpleName()));
+    }
+
+    protected static void click(Fragment f, int id) {
+        f.getView().findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Fragment f, int id, String text) {
+        ((TextView) f.getView().findViewById(id)).setText(text);
+    }
+
+    protected static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    protected static boolean visible(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+}
