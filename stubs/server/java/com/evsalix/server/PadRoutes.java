@@ -6,11 +6,96 @@ import static com.evsalix.server.Routes.USER;
 import static com.evsalix.server.Routes.obj;
 
 final class PadRoutes {
+    private static final java.util.Random RANDOM = new java.util.Random();
 
     private PadRoutes() {
     }
 
     static void register(StandInServer server) {
+        State s = server.state;
+        // Shared (account): SMS code (type 0 register, 1 forgotten password, 2 bind phone), register, password
+        // login, third-party login, binding a phone to a WeChat/QQ sign-in, password reset and change, logout
+        server.route(USER + "sendValidateCodeByTicket", c -> {
+            String phone = c.param("phone");
+            int type = c.intParam("type", 0);
+            if (phone == null || !phone.matches("^1[3-9]\\d{9}$")) {
+                throw new StandInServer.Fail(1, "手机号格式不正确");
+            }
+            if (type == 0 && s.accountsByPhone.containsKey(phone)) {
+                throw new StandInServer.Fail(1, "该手机号已注册");
+            }
+            if (type == 1 && !s.accountsByPhone.containsKey(phone)) {
+                throw new StandInServer.Fail(1, "该手机号未注册");
+            }
+            s.smsCodes.put(phone, String.valueOf(100000 + RANDOM.nextInt(900000)));
+            return reply("验证码已发送");
+        });
+        server.route(USER + "registerByInfo", c -> {
+            String phone = c.param("phone");
+            checkCode(s, phone, c.param("validateCode"));
+            if (s.accountsByPhone.containsKey(phone) || byAccount(s, c.param("account")) != null) {
+                throw new StandInServer.Fail(1, "该账号已注册");
+            }
+            s.addAccount(phone, c.param("account"), c.param("password"));
+            return reply("注册成功");
+        });
+        server.route(USER + "userLogin", c -> {
+            String name = c.param("phone");
+            State.Account a = s.accountsByPhone.containsKey(name) ? s.accountsByPhone.get(name) : byAccount(s, name);
+            if (a == null || !a.password.equals(c.param("password"))) {
+                throw new StandInServer.Fail(1, "账号或密码错误");
+            }
+            return obj("token", s.signIn(a), "uuid", c.param("uuid"));
+        });
+        server.route(USER + "thirdLogin", c -> {
+            String wx = c.param("wxUnionId");
+            String qq = c.param("qqUnionId");
+            for (State.Account a : s.accountsByPhone.values()) {
+                if (wx != null && wx.equals(a.wxUnionId) || qq != null && qq.equals(a.qqUnionId)) {
+                    return obj("token", s.signIn(a), "uuid", c.param("uuid"));
+                }
+            }
+            throw new StandInServer.Fail(2, "请绑定手机号");
+        });
+        server.route(USER + "thirdLoginValidCodeByInfo", c -> {
+            String phone = c.param("phone");
+            checkCode(s, phone, c.param("validCode"));
+            State.Account a = s.accountsByPhone.get(phone);
+            if (a == null) {
+                a = s.addAccount(phone, null, null);
+                a.name = c.param("name");
+                a.photoUrl = c.param("photoUrl");
+            }
+            if (c.param("wxUnionId") != null) {
+                a.wxUnionId = c.param("wxUnionId");
+            } else {
+                a.qqUnionId = c.param("qqUnionId");
+            }
+            return obj("token", s.signIn(a), "uuid", c.param("uuid"));
+        });
+        server.route(USER + "forgetPassword", c -> {
+            String phone = c.param("phone");
+            checkCode(s, phone, c.param("validateCode"));
+            State.Account a = s.accountsByPhone.get(phone);
+            if (a == null) {
+                throw new StandInServer.Fail(1, "该手机号未注册");
+            }
+            a.password = c.param("password");
+            s.signOut(a);
+            return reply("密码已重置");
+        });
+        server.route(USER + "updatePassword", c -> {
+            State.Account a = c.user();
+            if (a.password == null || !a.password.equals(c.param("password"))) {
+                throw new StandInServer.Fail(1, "当前密码错误");
+            }
+            a.password = c.param("newPassword");
+            return reply("修改成功");
+        });
+        server.route(USER + "userLogout", c -> {
+            s.signOut(c.user());
+            return reply("退出成功");
+        });
         // Shared (account): the signed-in user's profile
         server.route(USER + "getUserNew", c -> {
             State.Account a = c.user();
@@ -18,5 +103,28 @@ final class PadRoutes {
                     "wxUnionId", a.wxUnionId, "qqUnionId", a.qqUnionId, "coupons", a.coupons, "points", a.points,
                     "freeTime", a.freeTime, "cardValidTime", a.cardValidTime);
         });
+    }
+
+    static StandInServer.Reply reply(String message) {
+        StandInServer.Reply r = new StandInServer.Reply();
+        r.message = message;
+        return r;
+    }
+
+    static State.Account byAccount(State s, String account) {
+        for (State.Account a : s.accountsByPhone.values()) {
+            if (account != null && account.equals(a.account)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The code must be the last one sent to the phone; it is used up. */
+    static void checkCode(State s, String phone, String code) {
+        if (code == null || !code.equals(s.smsCodes.get(phone))) {
+            throw new StandInServer.Fail(1, "验证码错误");
+        }
+        s.smsCodes.remove(phone);
     }
 }

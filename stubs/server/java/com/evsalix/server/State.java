@@ -91,4 +91,7 @@ public final class State {
         accountsByToken.remove(a.token);
         a.token = null;
     }
+
+    /** SMS codes sent, by phone (the last one sent counts). */
+    public final Map<String, String> smsCodes = new HashMap<>();
 }

@@ -34,7 +34,7 @@ public class SimplexToast {
 
         if (mToast == null) {
             // The Toast is created without text. show() supplies it.
-            mToast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
             yOffset = mToast.getYOffset();
         }
         mToast.setDuration(Toast.LENGTH_SHORT);
