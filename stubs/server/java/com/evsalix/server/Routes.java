@@ -59,6 +59,7 @@ final class Routes {
         PlayRoutes.register(server);
         KeymapRoutes.register(server);
         MessageRoutes.register(server);
+        PadRoutes.register(server);
     }
 
     static List<Object> asList(JsonArray a) {
