@@ -11,17 +11,26 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evsalix.app.activity.BindPhoneActivity;
+import com.evsalix.app.activity.BindThirdActivity;
+import com.evsalix.app.activity.EditInfoActivity;
+import com.evsalix.app.activity.RegisterActivity;
 import com.evsalix.app.activity.ForgetPasswordActivity;
 import com.evsalix.app.activity.SettingsActivity;
 import com.evsalix.app.activity.UpdatePasswordActivity;
 import com.evsalix.app.api.ApiHttpClient;
 import com.evsalix.app.widget.LoginActivity;
+import com.evsalix.app.widget.MainActivity;
 import com.evsalix.app.wxapi.WXEntryActivity;
+import com.evsalix.gamelib.bean.UserInfo;
 import com.evsalix.server.State;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.common.SpUtil;
@@ -76,7 +91,9 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Clicks a view; the toasts shown before are forgotten. */
     static void click(Activity a, int id) {
+        ShadowToast.reset();
         assertTrue(a.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -342,5 +359,106 @@ public class AccountJobsTest {
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", ApiHttpClient.getInstance().getToken());
+    }
+
+    @Test
+    public void bindAndUnbindWechatAndQq() {
+        State.Account a = ServerStandIn.signedIn();
+        state.wechatUser = "wx" + newPhone();
+        state.qqUser = "qq" + newPhone();
+        ActivityController<BindThirdActivity> c = Robolectric.buildActivity(BindThirdActivity.class).setup();
+        BindThirdActivity bind = c.get();
+        TextView wx = bind.findViewById(R.id.tv_bind_wx);
+        // the rows show "绑定" in yellow once the user's bindings are loaded
+        waitFor(() -> wx.getCurrentTextColor() == bind.getColor(R.color.yellow));
+        // WeChat: authorise in WeChat, then back on this screen the union id is bound
+        click(bind, R.id.tv_bind_wx);
+        WXEntryActivity entry = follow(bind, WXEntryActivity.class);
+        waitFor(entry::isFinishing);
+        c.pause().resume();
+        waitForToast("绑定成功");
+        assertNotNull(a.wxUnionId);
+        // QQ
+        BindThirdActivity bindQq = Robolectric.buildActivity(BindThirdActivity.class).setup().get();
+        TextView qq = bindQq.findViewById(R.id.tv_bind_qq);
+        waitFor(() -> qq.getCurrentTextColor() == bindQq.getColor(R.color.yellow));
+        click(bindQq, R.id.tv_bind_qq);
+        waitForToast("绑定成功");
+        assertNotNull(a.qqUnionId);
+        // unbind WeChat
+        BindThirdActivity unbind = Robolectric.buildActivity(BindThirdActivity.class).setup().get();
+        TextView wx2 = unbind.findViewById(R.id.tv_bind_wx);
+        waitFor(() -> "解绑".equals(wx2.getText().toString()));
+        click(unbind, R.id.tv_bind_wx);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(unbind::isFinishing);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, a.wxUnionId);
+        assertNotNull(a.qqUnionId);
+    }
+
+    @Test
+    public void editProfileNameGenderAndAvatar() throws Exception {
+        State.Account a = ServerStandIn.signedIn();
+        UserInfo info = new UserInfo();
+        info.setName(a.name);
+        info.setPhotoUrl(a.photoUrl);
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
+                new Intent().putExtra("personInfo", info)).setup().get();
+        EditText name = edit.findViewById(R.id.nameEdit);
+        name.setText("新昵称");
+        name.onEditorAction(EditorInfo.IME_ACTION_GO);
+        waitForToast("修改成功");
+        assertEquals("新昵称", a.name);
+
+        click(edit, R.id.sex_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_female).performClick();
+        waitFor(() -> a.sex == 2);
+        assertEquals("女", ((TextView) edit.findViewById(R.id.sex_text)).getText().toString());
+
+        // the picker hands back a cropped picture, which goes to cloud storage first
+        File picture = new File(edit.getCacheDir(), "avatar.jpeg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCutPath(picture.getPath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        Intent result = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
+        ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, 188),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
+        waitFor(() -> a.photoUrl.endsWith(".jpeg") || a.photoUrl.contains("/header/"));
+        assertTrue(new File(a.photoUrl).isFile());
+    }
+
+    @Test
+    public void registerOnOlderScreen() {
+        String phone = newPhone();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(register, R.id.btn_sign_in);
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.phone_number_et, phone);
+        click(register, R.id.btn_send_code);
+        waitForToast("验证码已发送");
+        click(register, R.id.btn_sign_in);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.verification_code_et, state.smsCodes.get("0:" + phone));
+        click(register, R.id.btn_sign_in);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.password_et, "pass1234");
+        click(register, R.id.btn_sign_in);
+        assertEquals("请确认密码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.double_pwd_et, "pass9999");
+        click(register, R.id.btn_sign_in);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.double_pwd_et, "pass1234");
+        click(register, R.id.btn_sign_in);
+        assertEquals("请先同意服务协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
+        click(register, R.id.btn_sign_in);
+        waitFor(register::isFinishing);
+        State.Account a = state.accountsByPhone.get(phone);
+        assertEquals("pass1234", a.password);
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 }
