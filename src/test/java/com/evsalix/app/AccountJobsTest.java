@@ -16,6 +16,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsalix.app.activity.AccountAideActivity;
+import com.evsalix.app.activity.AccountChooseActivity;
+import com.evsalix.app.activity.AccountCreateActivity;
+import com.evsalix.app.activity.AccountManageActivity;
+import com.evsalix.app.activity.AccountProtocolActivity;
 import com.evsalix.app.activity.BindPhoneActivity;
 import com.evsalix.app.activity.BindThirdActivity;
 import com.evsalix.app.activity.EditInfoActivity;
@@ -23,10 +30,14 @@ import com.evsalix.app.activity.RegisterActivity;
 import com.evsalix.app.activity.ForgetPasswordActivity;
 import com.evsalix.app.activity.SettingsActivity;
 import com.evsalix.app.activity.UpdatePasswordActivity;
+import com.alibaba.fastjson.JSON;
 import com.evsalix.app.api.ApiHttpClient;
+import com.evsalix.app.util.AppPrefs;
 import com.evsalix.app.widget.LoginActivity;
 import com.evsalix.app.widget.MainActivity;
 import com.evsalix.app.wxapi.WXEntryActivity;
+import com.evsalix.gamelib.bean.AccountsInfo;
+import com.evsalix.gamelib.bean.UserAccountInfo;
 import com.evsalix.gamelib.bean.UserInfo;
 import com.evsalix.server.State;
 import com.luck.picture.lib.config.PictureConfig;
@@ -39,15 +50,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.common.AccountPrefs;
+import app.common.CryptoUtil;
 import app.common.SpUtil;
 
 /** The account jobs (phone.md J04–J16), driven through their screens against the server stand-in. */
@@ -460,5 +476,90 @@ public class AccountJobsTest {
         assertEquals("pass1234", a.password);
         assertEquals(a.token, ApiHttpClient.getInstance().getToken());
         assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The game accounts saved on the device for the signed-in user. */
+    static List<UserAccountInfo> savedGameAccounts() {
+        for (AccountsInfo info : JSON.parseArray(AccountPrefs.getGameAccountInfo(), AccountsInfo.class)) {
+            if (info.getUsercode().equals(SpUtil.getString("anyGameUserCode", ""))) {
+                return info.getAccountList();
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /** Saves a game account on AccountCreateActivity. */
+    static void createGameAccount(AccountCreateActivity create, String account, String password, String remark) {
+        type(create, R.id.account_input, account);
+        type(create, R.id.password_input, password);
+        type(create, R.id.remark_input, remark);
+        // past the guard against a second tap on the same button
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(create, R.id.submit_button);
+        assertTrue(create.isFinishing());
+    }
+
+    @Test
+    public void manageSavedGameAccounts() throws Exception {
+        SpUtil.putString("anyGameUserCode", ServerStandIn.signedIn().userCode);
+        ActivityController<AccountAideActivity> c = Robolectric.buildActivity(AccountAideActivity.class).setup();
+        AccountAideActivity aide = c.get();
+        click(aide, R.id.btn_go_create);
+        // the protocol shows the first time only
+        AccountProtocolActivity protocol = follow(aide, AccountProtocolActivity.class);
+        click(protocol, R.id.agree_button);
+        assertFalse(AppPrefs.isAccountProtocolWindowShown());
+        AccountCreateActivity create = follow(protocol, AccountCreateActivity.class);
+        type(create, R.id.account_input, "游戏game01");
+        assertEquals("game01", ((EditText) create.findViewById(R.id.account_input)).getText().toString());
+        assertFalse(create.findViewById(R.id.submit_button).isClickable());
+        createGameAccount(create, "game01", "secret1", "大号");
+        UserAccountInfo saved = savedGameAccounts().get(0);
+        assertEquals("secret1", CryptoUtil.decrypt(saved.getGamePassword(), CryptoUtil.getPrivateKey(saved.getKeys())));
+
+        // back on the list, the row opens the account to change or delete it
+        c.pause().resume();
+        RecyclerView list = aide.findViewById(R.id.rv_account_list);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.view_manage).performClick();
+        Intent open = shadowOf(aide).peekNextStartedActivity();
+        AccountManageActivity manage = follow(aide, AccountManageActivity.class);
+        type(manage, R.id.manage_remark_input, "小号");
+        click(manage, R.id.save_button);
+        assertTrue(manage.isFinishing());
+        assertEquals("小号", savedGameAccounts().get(0).getRemark());
+        AccountManageActivity delete = Robolectric.buildActivity(AccountManageActivity.class, open).setup().get();
+        click(delete, R.id.delete_button);
+        assertTrue(savedGameAccounts().isEmpty());
+    }
+
+    @Test
+    public void chooseGameAccountForAGame() {
+        SpUtil.putString("anyGameUserCode", ServerStandIn.signedIn().userCode);
+        AppPrefs.saveAccountProtocolWindow(false);
+        Intent forGame = new Intent().putExtra("useGameUuid", "game-uuid-1");
+        AccountChooseActivity choose = Robolectric.buildActivity(AccountChooseActivity.class, forGame).setup().get();
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.constraint_no_account).getVisibility());
+        createGameAccount(Robolectric.buildActivity(AccountCreateActivity.class).setup().get(), "first01", "p1", "一号");
+        createGameAccount(Robolectric.buildActivity(AccountCreateActivity.class).setup().get(), "second02", "p2", "二号");
+
+        choose = Robolectric.buildActivity(AccountChooseActivity.class, forGame).setup().get();
+        RecyclerView list = choose.findViewById(R.id.rv_choose_account_list);
+        waitFor(() -> list.getChildCount() == 2);
+        // newest first; marking the second row as this game's default moves it to the top
+        list.getChildAt(1).findViewById(R.id.set_default).performClick();
+        UserAccountInfo first = savedGameAccounts().get(0);
+        assertEquals(1, first.getDefaultAccount());
+        assertEquals("game-uuid-1", first.getUsedGames().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.default_account).getVisibility());
+
+        // the account a row stands for goes back to the start sheet
+        list.getChildAt(0).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals(1001, shadowOf(choose).getResultCode());
+        UserAccountInfo picked = (UserAccountInfo) shadowOf(choose).getResultIntent()
+                .getBundleExtra("choosedAccount").getSerializable("toUseAccount");
+        assertEquals("first01", picked.getGameAccount());
     }
 }
