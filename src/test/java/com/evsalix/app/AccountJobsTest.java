@@ -3,6 +3,7 @@ package com.evsalix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.evsalix.app.activity.AccountAideActivity;
 import com.evsalix.app.activity.AccountChooseActivity;
 import com.evsalix.app.activity.AccountCreateActivity;
@@ -26,11 +28,10 @@ import com.evsalix.app.activity.AccountProtocolActivity;
 import com.evsalix.app.activity.BindPhoneActivity;
 import com.evsalix.app.activity.BindThirdActivity;
 import com.evsalix.app.activity.EditInfoActivity;
-import com.evsalix.app.activity.RegisterActivity;
 import com.evsalix.app.activity.ForgetPasswordActivity;
+import com.evsalix.app.activity.RegisterActivity;
 import com.evsalix.app.activity.SettingsActivity;
 import com.evsalix.app.activity.UpdatePasswordActivity;
-import com.alibaba.fastjson.JSON;
 import com.evsalix.app.api.ApiHttpClient;
 import com.evsalix.app.util.AppPrefs;
 import com.evsalix.app.widget.LoginActivity;
@@ -149,7 +150,7 @@ public class AccountJobsTest {
         click(screen, R.id.btn_login);
         waitForToast("账号或密码错误");
         assertFalse(screen.isFinishing());
-        assertEquals(null, a.token);
+        assertNull(a.token);
     }
 
     @Test
@@ -365,7 +366,7 @@ public class AccountJobsTest {
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", ApiHttpClient.getInstance().getToken());
-        assertEquals(null, a.token);
+        assertNull(a.token);
     }
 
     @Test
@@ -409,7 +410,7 @@ public class AccountJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(unbind::isFinishing);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, a.wxUnionId);
+        assertNull(a.wxUnionId);
         assertNotNull(a.qqUnionId);
     }
 
@@ -442,7 +443,7 @@ public class AccountJobsTest {
         Intent result = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
         ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, 188),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
-        waitFor(() -> a.photoUrl.endsWith(".jpeg") || a.photoUrl.contains("/header/"));
+        waitFor(() -> a.photoUrl.contains("/header/"));
         assertTrue(new File(a.photoUrl).isFile());
     }
 
