@@ -232,7 +232,8 @@ public class EditInfoActivity extends BaseActivity<ProfileEditPresenter> impleme
                                         + "httpMessage:" + putObjectResult.httpMessage);  //上传成功
                                 if (userInfo != null) {
                                     presenter.updateProfile(putObjectResult.accessUrl.substring(putObjectResult.accessUrl.indexOf("/")), userInfo.getName(), userInfo.getSex());
-                                    showLoading(false);
+                                    // this runs on the upload thread; the dialog must be shown on the main thread
+                                    runOnUiThread(() -> showLoading(false));
                                 }
                             } catch (CosXmlClientException clientException) {
                                 Log.w("TEST", "CosXmlClientException =" + clientException.toString());
