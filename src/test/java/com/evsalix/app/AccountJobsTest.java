@@ -3,6 +3,7 @@ package com.evsalix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +12,37 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.evsalix.app.activity.AccountAideActivity;
+import com.evsalix.app.activity.AccountChooseActivity;
+import com.evsalix.app.activity.AccountCreateActivity;
+import com.evsalix.app.activity.AccountManageActivity;
+import com.evsalix.app.activity.AccountProtocolActivity;
 import com.evsalix.app.activity.BindPhoneActivity;
+import com.evsalix.app.activity.BindThirdActivity;
+import com.evsalix.app.activity.EditInfoActivity;
 import com.evsalix.app.activity.ForgetPasswordActivity;
+import com.evsalix.app.activity.RegisterActivity;
 import com.evsalix.app.activity.SettingsActivity;
 import com.evsalix.app.activity.UpdatePasswordActivity;
 import com.evsalix.app.api.ApiHttpClient;
+import com.evsalix.app.util.AppPrefs;
 import com.evsalix.app.widget.LoginActivity;
+import com.evsalix.app.widget.MainActivity;
 import com.evsalix.app.wxapi.WXEntryActivity;
+import com.evsalix.gamelib.bean.AccountsInfo;
+import com.evsalix.gamelib.bean.UserAccountInfo;
+import com.evsalix.gamelib.bean.UserInfo;
 import com.evsalix.server.State;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +50,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.common.AccountPrefs;
+import app.common.CryptoUtil;
 import app.common.SpUtil;
 
 /** The account jobs (phone.md J04–J16), driven through their screens against the server stand-in. */
@@ -76,7 +108,9 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Clicks a view; the toasts shown before are forgotten. */
     static void click(Activity a, int id) {
+        ShadowToast.reset();
         assertTrue(a.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -116,7 +150,7 @@ public class AccountJobsTest {
         click(screen, R.id.btn_login);
         waitForToast("账号或密码错误");
         assertFalse(screen.isFinishing());
-        assertEquals(null, a.token);
+        assertNull(a.token);
     }
 
     @Test
@@ -332,7 +366,7 @@ public class AccountJobsTest {
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", ApiHttpClient.getInstance().getToken());
-        assertEquals(null, a.token);
+        assertNull(a.token);
     }
 
     @Test
@@ -342,5 +376,191 @@ public class AccountJobsTest {
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", ApiHttpClient.getInstance().getToken());
+    }
+
+    @Test
+    public void bindAndUnbindWechatAndQq() {
+        State.Account a = ServerStandIn.signedIn();
+        state.wechatUser = "wx" + newPhone();
+        state.qqUser = "qq" + newPhone();
+        ActivityController<BindThirdActivity> c = Robolectric.buildActivity(BindThirdActivity.class).setup();
+        BindThirdActivity bind = c.get();
+        TextView wx = bind.findViewById(R.id.tv_bind_wx);
+        // the rows show "绑定" in yellow once the user's bindings are loaded
+        waitFor(() -> wx.getCurrentTextColor() == bind.getColor(R.color.yellow));
+        // WeChat: authorise in WeChat, then back on this screen the union id is bound
+        click(bind, R.id.tv_bind_wx);
+        WXEntryActivity entry = follow(bind, WXEntryActivity.class);
+        waitFor(entry::isFinishing);
+        c.pause().resume();
+        waitForToast("绑定成功");
+        assertNotNull(a.wxUnionId);
+        // QQ
+        BindThirdActivity bindQq = Robolectric.buildActivity(BindThirdActivity.class).setup().get();
+        TextView qq = bindQq.findViewById(R.id.tv_bind_qq);
+        waitFor(() -> qq.getCurrentTextColor() == bindQq.getColor(R.color.yellow));
+        click(bindQq, R.id.tv_bind_qq);
+        waitForToast("绑定成功");
+        assertNotNull(a.qqUnionId);
+        // unbind WeChat
+        BindThirdActivity unbind = Robolectric.buildActivity(BindThirdActivity.class).setup().get();
+        TextView wx2 = unbind.findViewById(R.id.tv_bind_wx);
+        waitFor(() -> "解绑".equals(wx2.getText().toString()));
+        click(unbind, R.id.tv_bind_wx);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(unbind::isFinishing);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertNull(a.wxUnionId);
+        assertNotNull(a.qqUnionId);
+    }
+
+    @Test
+    public void editProfileNameGenderAndAvatar() throws Exception {
+        State.Account a = ServerStandIn.signedIn();
+        UserInfo info = new UserInfo();
+        info.setName(a.name);
+        info.setPhotoUrl(a.photoUrl);
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
+                new Intent().putExtra("personInfo", info)).setup().get();
+        EditText name = edit.findViewById(R.id.nameEdit);
+        name.setText("新昵称");
+        name.onEditorAction(EditorInfo.IME_ACTION_GO);
+        waitForToast("修改成功");
+        assertEquals("新昵称", a.name);
+
+        click(edit, R.id.sex_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_female).performClick();
+        waitFor(() -> a.sex == 2);
+        assertEquals("女", ((TextView) edit.findViewById(R.id.sex_text)).getText().toString());
+
+        // the picker hands back a cropped picture, which goes to cloud storage first
+        File picture = new File(edit.getCacheDir(), "avatar.jpeg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCutPath(picture.getPath());
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(media);
+        Intent result = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
+        ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, 188),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
+        waitFor(() -> a.photoUrl.contains("/header/"));
+        assertTrue(new File(a.photoUrl).isFile());
+    }
+
+    @Test
+    public void registerOnOlderScreen() {
+        String phone = newPhone();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(register, R.id.btn_sign_in);
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.phone_number_et, phone);
+        click(register, R.id.btn_send_code);
+        waitForToast("验证码已发送");
+        click(register, R.id.btn_sign_in);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.verification_code_et, state.smsCodes.get("0:" + phone));
+        click(register, R.id.btn_sign_in);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.password_et, "pass1234");
+        click(register, R.id.btn_sign_in);
+        assertEquals("请确认密码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.double_pwd_et, "pass9999");
+        click(register, R.id.btn_sign_in);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.double_pwd_et, "pass1234");
+        click(register, R.id.btn_sign_in);
+        assertEquals("请先同意服务协议", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) register.findViewById(R.id.cb_agree)).setChecked(true);
+        click(register, R.id.btn_sign_in);
+        waitFor(register::isFinishing);
+        State.Account a = state.accountsByPhone.get(phone);
+        assertEquals("pass1234", a.password);
+        assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The game accounts saved on the device for the signed-in user. */
+    static List<UserAccountInfo> savedGameAccounts() {
+        for (AccountsInfo info : JSON.parseArray(AccountPrefs.getGameAccountInfo(), AccountsInfo.class)) {
+            if (info.getUsercode().equals(SpUtil.getString("anyGameUserCode", ""))) {
+                return info.getAccountList();
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /** Saves a game account on AccountCreateActivity. */
+    static void createGameAccount(AccountCreateActivity create, String account, String password, String remark) {
+        type(create, R.id.account_input, account);
+        type(create, R.id.password_input, password);
+        type(create, R.id.remark_input, remark);
+        // past the guard against a second tap on the same button
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(create, R.id.submit_button);
+        assertTrue(create.isFinishing());
+    }
+
+    @Test
+    public void manageSavedGameAccounts() throws Exception {
+        SpUtil.putString("anyGameUserCode", ServerStandIn.signedIn().userCode);
+        ActivityController<AccountAideActivity> c = Robolectric.buildActivity(AccountAideActivity.class).setup();
+        AccountAideActivity aide = c.get();
+        click(aide, R.id.btn_go_create);
+        // the protocol shows the first time only
+        AccountProtocolActivity protocol = follow(aide, AccountProtocolActivity.class);
+        click(protocol, R.id.agree_button);
+        assertFalse(AppPrefs.isAccountProtocolWindowShown());
+        AccountCreateActivity create = follow(protocol, AccountCreateActivity.class);
+        type(create, R.id.account_input, "游戏game01");
+        assertEquals("game01", ((EditText) create.findViewById(R.id.account_input)).getText().toString());
+        assertFalse(create.findViewById(R.id.submit_button).isClickable());
+        createGameAccount(create, "game01", "secret1", "大号");
+        UserAccountInfo saved = savedGameAccounts().get(0);
+        assertEquals("secret1", CryptoUtil.decrypt(saved.getGamePassword(), CryptoUtil.getPrivateKey(saved.getKeys())));
+
+        // back on the list, the row opens the account to change or delete it
+        c.pause().resume();
+        RecyclerView list = aide.findViewById(R.id.rv_account_list);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.view_manage).performClick();
+        Intent open = shadowOf(aide).peekNextStartedActivity();
+        AccountManageActivity manage = follow(aide, AccountManageActivity.class);
+        type(manage, R.id.manage_remark_input, "小号");
+        click(manage, R.id.save_button);
+        assertTrue(manage.isFinishing());
+        assertEquals("小号", savedGameAccounts().get(0).getRemark());
+        AccountManageActivity delete = Robolectric.buildActivity(AccountManageActivity.class, open).setup().get();
+        click(delete, R.id.delete_button);
+        assertTrue(savedGameAccounts().isEmpty());
+    }
+
+    @Test
+    public void chooseGameAccountForAGame() {
+        SpUtil.putString("anyGameUserCode", ServerStandIn.signedIn().userCode);
+        AppPrefs.saveAccountProtocolWindow(false);
+        Intent forGame = new Intent().putExtra("useGameUuid", "game-uuid-1");
+        AccountChooseActivity choose = Robolectric.buildActivity(AccountChooseActivity.class, forGame).setup().get();
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.constraint_no_account).getVisibility());
+        createGameAccount(Robolectric.buildActivity(AccountCreateActivity.class).setup().get(), "first01", "p1", "一号");
+        createGameAccount(Robolectric.buildActivity(AccountCreateActivity.class).setup().get(), "second02", "p2", "二号");
+
+        choose = Robolectric.buildActivity(AccountChooseActivity.class, forGame).setup().get();
+        RecyclerView list = choose.findViewById(R.id.rv_choose_account_list);
+        waitFor(() -> list.getChildCount() == 2);
+        // newest first; marking the second row as this game's default moves it to the top
+        list.getChildAt(1).findViewById(R.id.set_default).performClick();
+        UserAccountInfo first = savedGameAccounts().get(0);
+        assertEquals(1, first.getDefaultAccount());
+        assertEquals("game-uuid-1", first.getUsedGames().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.default_account).getVisibility());
+
+        // the account a row stands for goes back to the start sheet
+        list.getChildAt(0).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals(1001, shadowOf(choose).getResultCode());
+        UserAccountInfo picked = (UserAccountInfo) shadowOf(choose).getResultIntent()
+                .getBundleExtra("choosedAccount").getSerializable("toUseAccount");
+        assertEquals("first01", picked.getGameAccount());
     }
 }
