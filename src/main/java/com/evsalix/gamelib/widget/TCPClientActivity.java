@@ -1064,6 +1064,8 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
                     canEdit = false;
                     templateId = bundle.getInt("templateId", 0);
                 }
+                // Lays out the chosen template (isTemplate is set since the template page opened).
+                showKeymap();
             }
         }
     }

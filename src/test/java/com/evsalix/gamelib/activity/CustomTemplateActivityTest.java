@@ -29,7 +29,7 @@ import app.resources.ViewIds;
 public class CustomTemplateActivityTest {
 
     /** The app keeps one toast for good; each test's application needs its own. */
-    static void newToast() {
+    public static void newToast() {
         try {
             java.lang.reflect.Field f = com.evsalix.app.widget.SimplexToast.class.getDeclaredField("mToast");
             f.setAccessible(true);
@@ -39,7 +39,7 @@ public class CustomTemplateActivityTest {
         }
     }
 
-    static void waitFor(BooleanSupplier cond) {
+    public static void waitFor(BooleanSupplier cond) {
         for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -52,18 +52,18 @@ public class CustomTemplateActivityTest {
         assertTrue("condition not reached", cond.getAsBoolean());
     }
 
-    static KeymapRoutes.Template template(State.Account a, String name, String appUuid) {
+    public static KeymapRoutes.Template template(State.Account a, String name, String appUuid) {
         KeymapRoutes.Templates store = ServerStandIn.get().state.templates;
         return store.add(store.of(a), name, appUuid, "{\"width\":1920,\"height\":1080,\"items\":[]}");
     }
 
-    static CustomTemplateActivity open(String uuid) {
+    public static CustomTemplateActivity open(String uuid) {
         newToast();
         Intent intent = new Intent().putExtra("uuid", uuid).putExtra("instanceKey", "k1");
         return Robolectric.buildActivity(CustomTemplateActivity.class, intent).setup().get();
     }
 
-    static View row(Activity activity, int listId, int position) {
+    public static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() > position && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
