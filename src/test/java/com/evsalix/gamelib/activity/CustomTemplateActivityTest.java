@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -84,5 +85,28 @@ public class CustomTemplateActivityTest {
         assertEquals(t.keymap, data.getStringExtra("keymap"));
         assertEquals(t.id, data.getIntExtra("templateId", 0));
         assertEquals(1, data.getIntExtra("createdNum", 0));
+    }
+
+    /** J25: search the square; trying a result goes back through the template page with the keyword. */
+    @Test
+    public void searchAndTry() {
+        ServerStandIn.signedIn();
+        CustomTemplateActivity page = open("g-1001");
+        page.findViewById(ViewIds.ll_custom_template_search).performClick();
+        Intent search = shadowOf(page).getNextStartedActivityForResult().intent;
+        TemplateSearchActivity found = Robolectric.buildActivity(TemplateSearchActivity.class, search).setup().get();
+        EditText field = found.findViewById(ViewIds.et_template_search);
+        field.setText("鼠标");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        row(found, ViewIds.rv_template_search, 0).performClick();
+        found.findViewById(ViewIds.bt_template_search_use).performClick();
+        waitFor(found::isFinishing);
+        Intent tried = shadowOf(found).getResultIntent();
+        assertEquals("单手鼠标", tried.getStringExtra("keymapName"));
+        assertEquals("鼠标", tried.getStringExtra("keyword"));
+        shadowOf(page).receiveResult(search, 111, tried);
+        assertTrue(page.isFinishing());
+        assertEquals(4, shadowOf(page).getResultIntent().getIntExtra("create_type", -1));
+        assertEquals(5, shadowOf(page).getResultIntent().getIntExtra("pageType", -1));
     }
 }

@@ -141,4 +141,28 @@ public class TemplateEditTest {
         assertEquals("您的创建模板已达上限20套\n请在“我的创建”里删除后执行操作", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, player.findViewById(ViewIds.cl_edit_template_try).getVisibility());
     }
+
+    /** J23: edit one of my templates from "我的创建", rename it and save: that template changes, the page reopens. */
+    @Test
+    public void editRenameAndSave() {
+        State.Account a = ServerStandIn.signedIn();
+        KeymapRoutes.Template mine = template(a, "旧名", "g-1001");
+        CustomTemplateActivity page = open("g-1001");
+        row(page, ViewIds.rv_my_create, 0).findViewById(ViewIds.iv_my_create_item_edit).performClick();
+        waitFor(page::isFinishing);
+        TCPClientActivity player = player();
+        templateChosen(player, shadowOf(page).getResultIntent());
+        assertEquals(View.VISIBLE, player.findViewById(ViewIds.rl_edit_template).getVisibility());
+        player.findViewById(ViewIds.bt_edit_template_save).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        EditText name = save.findViewById(ViewIds.et_template_save);
+        assertEquals("旧名", name.getText().toString());
+        name.setText("新名");
+        save.findViewById(ViewIds.bt_template_save_cancel).performClick();
+        waitFor(() -> "新名".equals(mine.name));
+        assertEquals(1, ServerStandIn.get().state.templates.of(a).size());
+        waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+        assertEquals(CustomTemplateActivity.class.getName(),
+                shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+    }
 }
