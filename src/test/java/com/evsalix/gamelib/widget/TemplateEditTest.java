@@ -165,4 +165,28 @@ public class TemplateEditTest {
         assertEquals(CustomTemplateActivity.class.getName(),
                 shadowOf(player).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** J23 rule: on a name clash "替换" keeps the name; "确认" saves under the new name a second later. */
+    @Test
+    public void nameClashRenamed() {
+        State.Account a = ServerStandIn.signedIn();
+        template(a, "进攻", "g-1001");
+        TCPClientActivity player = player();
+        templateChosen(player, new Intent().putExtra("create_type", 2).putExtra("keymap", "").putExtra("keymapName", "别的")
+                .putExtra("templateUuid", "g-2002").putExtra("createdNum", 1));
+        player.findViewById(ViewIds.bt_edit_template_save).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(ViewIds.et_template_save)).setText("进攻");
+        save.findViewById(ViewIds.bt_template_save_ensure).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != save);
+        Dialog clash = ShadowDialog.getLatestDialog();
+        EditText name = clash.findViewById(ViewIds.et_template_save);
+        name.setText("进攻2");
+        clash.findViewById(ViewIds.bt_template_save_cancel).performClick();
+        assertEquals("名称已修改，点击确认保存哦", ShadowToast.getTextOfLatestToast());
+        clash.findViewById(ViewIds.bt_template_save_ensure).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> ServerStandIn.get().state.templates.of(a).size() == 2);
+        assertEquals("进攻2", ServerStandIn.get().state.templates.of(a).get(1).name);
+    }
 }
