@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,7 +30,7 @@ import app.resources.ViewIds;
 public class CustomTemplateActivityTest {
 
     /** The app keeps one toast for good; each test's application needs its own. */
-    static void newToast() {
+    public static void newToast() {
         try {
             java.lang.reflect.Field f = com.evsalix.app.widget.SimplexToast.class.getDeclaredField("mToast");
             f.setAccessible(true);
@@ -39,7 +40,7 @@ public class CustomTemplateActivityTest {
         }
     }
 
-    static void waitFor(BooleanSupplier cond) {
+    public static void waitFor(BooleanSupplier cond) {
         for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -52,18 +53,18 @@ public class CustomTemplateActivityTest {
         assertTrue("condition not reached", cond.getAsBoolean());
     }
 
-    static KeymapRoutes.Template template(State.Account a, String name, String appUuid) {
+    public static KeymapRoutes.Template template(State.Account a, String name, String appUuid) {
         KeymapRoutes.Templates store = ServerStandIn.get().state.templates;
         return store.add(store.of(a), name, appUuid, "{\"width\":1920,\"height\":1080,\"items\":[]}");
     }
 
-    static CustomTemplateActivity open(String uuid) {
+    public static CustomTemplateActivity open(String uuid) {
         newToast();
         Intent intent = new Intent().putExtra("uuid", uuid).putExtra("instanceKey", "k1");
         return Robolectric.buildActivity(CustomTemplateActivity.class, intent).setup().get();
     }
 
-    static View row(Activity activity, int listId, int position) {
+    public static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() > position && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -84,5 +85,28 @@ public class CustomTemplateActivityTest {
         assertEquals(t.keymap, data.getStringExtra("keymap"));
         assertEquals(t.id, data.getIntExtra("templateId", 0));
         assertEquals(1, data.getIntExtra("createdNum", 0));
+    }
+
+    /** J25: search the square; trying a result goes back through the template page with the keyword. */
+    @Test
+    public void searchAndTry() {
+        ServerStandIn.signedIn();
+        CustomTemplateActivity page = open("g-1001");
+        page.findViewById(ViewIds.ll_custom_template_search).performClick();
+        Intent search = shadowOf(page).getNextStartedActivityForResult().intent;
+        TemplateSearchActivity found = Robolectric.buildActivity(TemplateSearchActivity.class, search).setup().get();
+        EditText field = found.findViewById(ViewIds.et_template_search);
+        field.setText("鼠标");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        row(found, ViewIds.rv_template_search, 0).performClick();
+        found.findViewById(ViewIds.bt_template_search_use).performClick();
+        waitFor(found::isFinishing);
+        Intent tried = shadowOf(found).getResultIntent();
+        assertEquals("单手鼠标", tried.getStringExtra("keymapName"));
+        assertEquals("鼠标", tried.getStringExtra("keyword"));
+        shadowOf(page).receiveResult(search, 111, tried);
+        assertTrue(page.isFinishing());
+        assertEquals(4, shadowOf(page).getResultIntent().getIntExtra("create_type", -1));
+        assertEquals(5, shadowOf(page).getResultIntent().getIntExtra("pageType", -1));
     }
 }
