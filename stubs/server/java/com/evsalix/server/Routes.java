@@ -34,11 +34,9 @@ final class Routes {
         server.route("api/v1/common/timestamp", c -> System.currentTimeMillis());
         server.route(USER + "getClientVersionForMobile", c -> obj(
                 "projectName", c.param("projectName"), "platformType", c.intParam("platformType", 2),
-                "clientVersion", String.valueOf(s.clientVersion), "installationUrl", s.installationUrl,
-                "mandatoryUpdate", s.mandatoryUpdate, "updateContent", s.updateContent));
                 "clientVersion", String.valueOf(s.clientVersion), "installationUrl", s.installationUrl.isEmpty()
                         ? server.baseUrl() + MessageRoutes.DOWNLOAD + "?version=" + s.clientVersion : s.installationUrl,
-                "mandatoryUpdate", s.mandatoryUpdate ? 1 : 0, "updateContent", s.updateContent));
+                "mandatoryUpdate", s.mandatoryUpdate, "updateContent", s.updateContent));
         server.route(USER + "getAllValidateRegionDomainList", c -> list(s, "regions"));
         server.route(USER + "getActivityWindowList", c -> StandInServer.page(c, asList(list(s, "announcements"))));
         server.route(USER + "getUnreadMessage", c -> {
@@ -59,7 +57,6 @@ final class Routes {
         PlayRoutes.register(server);
         KeymapRoutes.register(server);
         MessageRoutes.register(server);
-        PadRoutes.register(server);
     }
 
     static List<Object> asList(JsonArray a) {

@@ -114,6 +114,4 @@ public final class State {
     /** 意见征集：收到的建议与已公开的回复 */
     public final List<Map<String, Object>> opinions = new ArrayList<>();
     public final List<Map<String, Object>> opinionReplies = new ArrayList<>();
-    /** SMS codes sent, by phone (the last one sent counts). */
-    public final Map<String, String> smsCodes = new HashMap<>();
 }
