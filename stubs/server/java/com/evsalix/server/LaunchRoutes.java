@@ -79,7 +79,7 @@ public final class LaunchRoutes {
         }
 
         int capacity(int regionId) {
-            return capacity.getOrDefault(regionId, 5);
+            return capacity.getOrDefault(regionId, 50);
         }
 
         long running(int regionId) {
@@ -122,7 +122,7 @@ public final class LaunchRoutes {
             }
         }
 
-        Instance newInstance(State.Account a, String appUuid, int regionId, String frameUuid, int group, int codec) {
+        public Instance newInstance(State.Account a, String appUuid, int regionId, String frameUuid, int group, int codec) {
             Instance i = new Instance();
             i.instanceKey = UUID.randomUUID().toString().replace("-", "");
             i.appUuid = appUuid;

@@ -1,21 +1,29 @@
 package com.evsalix.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsalix.app.GWEApplication;
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.bean.RunParamsInfo;
+import com.evsalix.app.widget.SimplexToast;
 import com.evsalix.gamelib.bean.AppStartParam;
+import com.evsalix.gamelib.sdk.PYGameSDK;
 import com.evsalix.gamelib.widget.TCPClientActivity;
 import com.evsalix.server.LaunchRoutes;
 import com.evsalix.server.State;
@@ -28,12 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +55,29 @@ public class RunGameActivityTest {
 
     /** The device has accepted the agreement, so the app's SDKs and clients are set up (as StartActivity does). */
     @Before
-    public void agreed() {
+    public void agreed() throws Exception {
+        deviceReady();
+    }
+
+    /** Frames come only as the clock moves (the start button's spinner turns forever); the app's one toast exists. */
+    static void deviceReady() throws Exception {
+        ShadowChoreographer.setPaused(true);
         GWEApplication.initSDK();
+        // Robolectric's Toast.makeText refuses the null text the app creates its toast with on a device
+        Field toast = SimplexToast.class.getDeclaredField("mToast");
+        toast.setAccessible(true);
+        if (toast.get(null) == null) {
+            toast.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
+        }
+        // each test is a new process: the SDK singleton holds this one's application
+        Field sdk = PYGameSDK.class.getDeclaredField("instance");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
     }
 
     static void waitFor(BooleanSupplier cond) {
-        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 450 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -96,7 +124,10 @@ public class RunGameActivityTest {
         waitFor(() -> {
             for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
                  i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-                if (screen.getName().equals(i.getComponent().getClassName())) {
+                // a deep link names no screen: the one the manifest gives it
+                ComponentName to = i.getComponent() != null ? i.getComponent()
+                        : i.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+                if (to != null && screen.getName().equals(to.getClassName())) {
                     found[0] = i;
                 }
             }
@@ -128,5 +159,166 @@ public class RunGameActivityTest {
         assertEquals(7001, param.getConfig().getServerDomainPort());
         assertEquals("127.0.0.1", param.getConfig().getServerDomainUrl());
         waitFor(() -> ServerStandIn.get().state.log.stream().anyMatch(l -> l.contains("rg/runGame/get") && l.contains(inst.instanceKey)));
+    }
+    static void tap(RunGameActivity s, int id) {
+        s.findViewById(id).performClick();
+    }
+
+    static boolean shown(RunGameActivity s, int id) {
+        return s.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static String text(RunGameActivity s, int id) {
+        return ((TextView) s.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a view under root shows this text. */
+    static boolean showsText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (showsText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void noticeThenBalanceGateFromTheAccount() throws Exception {
+        // a fresh account: no card, no gold; the gamepad game shows its notice first
+        State.Account a = ServerStandIn.signedIn();
+        RunGameActivity s = sheet(a, "g-1002", "山海奇谈", -1);
+        tap(s, R.id.layout_start_action);
+        waitFor(() -> shown(s, R.id.layout_start_verify));
+        tap(s, R.id.bt_start_verify);
+        waitFor(() -> "余额不足，请点此充值".equals(status(s)));
+        tap(s, R.id.layout_start_action);
+        started(MallActivity.class);
+        // gold for under 15 minutes of the package: the low-gold prompt, which may go on
+        a.coupons = 10;
+        RunGameActivity low = sheet(a, "g-1001", "星海远征", -1);
+        tap(low, R.id.layout_start_action);
+        waitFor(() -> shown(low, R.id.layout_start_pay_prompt));
+        // a card with under 5 minutes left
+        a.cardValidTime = LAUNCH.now() + 2 * 60 * 1000L;
+        RunGameActivity card = sheet(a, "g-1001", "星海远征", -1);
+        tap(card, R.id.layout_start_action);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "卡包到期提醒"));
+        // the free group once the free time is used up
+        a.cardValidTime = 0;
+        RunGameActivity free = sheet(a, "g-1001", "星海远征", 0);
+        tap(free, R.id.layout_start_action);
+        waitFor(() -> "免费时长已用完，点此处购卡畅玩".equals(status(free)));
+        assertNull(instanceOf(a));
+    }
+
+    @Test
+    public void frameRateAndLaunchNeedTheVipLevel() throws Exception {
+        State.Account a = ServerStandIn.signedIn();
+        a.coupons = 500;
+        RunGameActivity s = sheet(a, "g-1001", "星海远征", -1);
+        tap(s, R.id.text_start_show_panel_second);
+        RecyclerView frames = s.findViewById(R.id.rv_frame_rate);
+        waitFor(() -> frames.getChildCount() == 2);
+        frames.getChildAt(1).performClick();
+        waitFor(() -> "目前会员等级不能使用该功能".equals(ShadowToast.getTextOfLatestToast()));
+        started(VIPCenterActivity.class);
+        // a member may take 60 fps; if the membership ends before the launch, runApp answers 10001
+        a.memberLevel = 1;
+        frames.getChildAt(1).performClick();
+        waitFor(() -> ServerStandIn.get().state.log.stream().filter(l -> l.contains("checkFrameNumber")).count() == 2);
+        a.memberLevel = 0;
+        ShadowToast.reset();
+        tap(s, R.id.layout_start_action);
+        waitFor(() -> "目前会员等级不能使用该功能".equals(ShadowToast.getTextOfLatestToast()));
+        started(VIPCenterActivity.class);
+        assertEquals("启动游戏", status(s));
+        assertNull(instanceOf(a));
+    }
+
+    @Test
+    public void waitsInTheQueueCancelsAndEntersWhenCalled() throws Exception {
+        State.Account a = ServerStandIn.signedIn();
+        a.coupons = 500;
+        LAUNCH.capacity.put(1, 0);
+        LAUNCH.crowd.put(1, 2);
+        try {
+            RunGameActivity s = sheet(a, "g-1001", "星海远征", -1);
+            tap(s, R.id.layout_start_action);
+            waitFor(() -> shown(s, R.id.layout_start_queue) && "2".equals(text(s, R.id.text_start_queue_rank)));
+            assertEquals("3", text(s, R.id.text_start_queue_total));
+            assertEquals("取消排队", status(s));
+            tap(s, R.id.layout_start_action);
+            waitFor(() -> "启动游戏".equals(status(s)));
+            assertTrue(LAUNCH.queue.stream().noneMatch(w -> w.account == a));
+            // queued again; as time passes the places ahead go and the slot is offered
+            tap(s, R.id.layout_start_action);
+            waitFor(() -> shown(s, R.id.layout_start_queue));
+            LAUNCH.skew += 2L * LAUNCH.secondsPerPlace * 1000L;
+            waitFor(() -> shown(s, R.id.layout_queue_countdown));
+            String key = LAUNCH.queue.stream().filter(w -> w.account == a).findFirst().get().slot.instanceKey;
+            tap(s, R.id.bt_start_queue_in);
+            Intent player = started(TCPClientActivity.class);
+            assertEquals(key, ((AppStartParam) player.getSerializableExtra("param")).getConfig().getInstanceKey());
+            assertTrue(LAUNCH.queue.stream().noneMatch(w -> w.account == a));
+        } finally {
+            LAUNCH.capacity.clear();
+            LAUNCH.crowd.clear();
+            LAUNCH.skew = 0;
+        }
+    }
+
+    @Test
+    public void slotNotTakenInTimeIsGivenUp() throws Exception {
+        State.Account a = ServerStandIn.signedIn();
+        a.coupons = 500;
+        LAUNCH.capacity.put(1, 0);
+        try {
+            RunGameActivity s = sheet(a, "g-1001", "星海远征", -1);
+            tap(s, R.id.layout_start_action);
+            waitFor(() -> shown(s, R.id.layout_queue_countdown));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LAUNCH.queueTime + 1));
+            waitFor(() -> "排队超时".equals(text(s, R.id.text_error_tip)));
+            assertNull(instanceOf(a));
+            assertTrue(LAUNCH.queue.stream().noneMatch(w -> w.account == a));
+        } finally {
+            LAUNCH.capacity.clear();
+        }
+    }
+
+    @Test
+    public void reopensOrClosesTheGameAlreadyRunning() throws Exception {
+        State.Account a = ServerStandIn.signedIn();
+        a.coupons = 500;
+        LaunchRoutes.Instance running = LAUNCH.newInstance(a, "g-1003", 2, "g-1003-30", 1, 0);
+        running.appName = "极速车王";
+        RunGameActivity s = sheet(a, "g-1001", "星海远征", -1);
+        tap(s, R.id.layout_start_action);
+        waitFor(() -> shown(s, R.id.layout_start_launched));
+        assertEquals("已启动：极速车王", text(s, R.id.text_start_launched_game));
+        tap(s, R.id.bt_start_open_game);
+        assertEquals(running.instanceKey, started(TCPClientActivity.class).getStringExtra("instanceKey"));
+        RunGameActivity c = sheet(a, "g-1001", "星海远征", -1);
+        tap(c, R.id.layout_start_action);
+        waitFor(() -> shown(c, R.id.layout_start_launched));
+        tap(c, R.id.bt_start_close_game);
+        waitFor(() -> shown(c, R.id.layout_start_action) && "游戏已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(instanceOf(a));
+        // a game that may not be reopened: the open button stays off
+        LAUNCH.noReopen.add("g-1003");
+        try {
+            LAUNCH.newInstance(a, "g-1003", 2, "g-1003-30", 1, 0).appName = "极速车王";
+            RunGameActivity n = sheet(a, "g-1001", "星海远征", -1);
+            tap(n, R.id.layout_start_action);
+            waitFor(() -> shown(n, R.id.layout_start_launched));
+            assertFalse(n.findViewById(R.id.bt_start_open_game).isClickable());
+        } finally {
+            LAUNCH.noReopen.clear();
+        }
     }
 }
