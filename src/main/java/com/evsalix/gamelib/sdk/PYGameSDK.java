@@ -264,7 +264,7 @@ public class PYGameSDK {
                 if (bean != null) {
                     if (bean.getCode() == 0) {
                         runningInstanceKey = bean.getData().getInstanceKey();
-                        SpUtils.put(context, "miguKey", bean.getData());
+                        SpUtils.put(context, "miguKey", bean.getData().getInstanceKey());
                         AppStartParam param = new AppStartParam();
                         param.setCodec(codec);
                         fetchAppConfig(bean.getData().getInstanceKey(), param);
