@@ -21,6 +21,7 @@ import com.evsalix.app.GWEApplication;
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.bean.RunParamsInfo;
+import com.evsalix.app.widget.LoginActivity;
 import com.evsalix.app.widget.SimplexToast;
 import com.evsalix.gamelib.bean.AppStartParam;
 import com.evsalix.gamelib.sdk.PYGameSDK;
@@ -320,5 +321,27 @@ public class RunGameActivityTest {
         } finally {
             LAUNCH.noReopen.clear();
         }
+    }
+    @Test
+    public void launchAnswersAnotherQueueOrALostSession() throws Exception {
+        State.Account a = ServerStandIn.signedIn();
+        a.coupons = 500;
+        LaunchRoutes.Waiting other = QueueBubbleAndPushTest.queued(a, 3);
+        other.appUuid = "g-1003";
+        other.appName = "极速车王";
+        RunGameActivity s = sheet(a, "g-1001", "星海远征", -1);
+        tap(s, R.id.layout_start_action);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否取消<极速车王>排队？"));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        started(TCPClientActivity.class);
+        assertEquals("g-1001", instanceOf(a).appUuid);
+        assertFalse(LAUNCH.queue.contains(other));
+        // the session ended elsewhere: the sheet sends the player to sign in
+        State.Account b = ServerStandIn.signedIn();
+        RunGameActivity t = sheet(b, "g-1001", "星海远征", -1);
+        ServerStandIn.get().state.signOut(b);
+        tap(t, R.id.layout_start_action);
+        started(LoginActivity.class);
     }
 }
