@@ -114,10 +114,10 @@ public class ForFreeFragment extends BaseFragment<GamePresenter> implements Free
             if (adapter == null) {
                 for (int i = 0; i < labels.size(); i++) {
                     fragments.add(new FreeInFragment());
-                    adapter = new FragmentAdapter(getFragmentManager(),getContext(),fragments,labels);
-                    viewPager.setAdapter(adapter);
-                    tabLayout.setupWithViewPager(viewPager);
                 }
+                adapter = new FragmentAdapter(getChildFragmentManager(),getContext(),fragments,labels);
+                viewPager.setAdapter(adapter);
+                tabLayout.setupWithViewPager(viewPager);
             }
         }
     }

@@ -201,7 +201,7 @@ public class GameLibFragment extends BaseFragment<GameLabelPresenter> implements
                         for (int i = 0; i < fragment.labels.size(); i++) {
                             fragment.fragments.add(new CategoryGameFragment());
                         }
-                        fragment.adapter = new FragmentAdapter(fragment.getFragmentManager(),fragment.getContext(),fragment.fragments,fragment.labels);
+                        fragment.adapter = new FragmentAdapter(fragment.getChildFragmentManager(),fragment.getContext(),fragment.fragments,fragment.labels);
                         fragment.viewPager.setAdapter(fragment.adapter);
                         fragment.tabLayout.setupWithViewPager(fragment.viewPager);
                         // Custom views are applied after setupWithViewPager, because setup
