@@ -251,7 +251,11 @@ final class CatalogueRoutes {
         if (k == null || k.isEmpty()) {
             return "";
         }
-        k = URLDecoder.decode(k, StandardCharsets.UTF_8).trim();
+        try {
+            k = URLDecoder.decode(k, StandardCharsets.UTF_8).trim();
+        } catch (IllegalArgumentException e) {
+            k = k.trim();
+        }
         State.Account a = c.account();
         if (a != null && !k.isEmpty() && c.intParam("pageNum", 1) <= 1) {
             Integer n = a.searches.remove(k);

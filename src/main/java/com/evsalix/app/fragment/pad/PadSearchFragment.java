@@ -409,9 +409,30 @@ public class PadSearchFragment extends BaseFragment<SearchPresenter> implements 
 
     }
 
+    //搜索结果回调
     @Override
     public void onGameListPage(int code, String message, List<GamesAllInfo> gamesAllInfos, int requestCode) {
-
+        hideLoading();
+        refreshLayout.finishRefresh();
+        if (gamesAllInfos != null) {
+            // Index 0 replaces the results; any other index appends a page. The result list shows
+            // through hotAdapter, whose rows are FindListInfo.
+            if (requestCode == 0) {
+                hotList.clear();
+            }
+            for (GamesAllInfo info : gamesAllInfos) {
+                FindListInfo game = new FindListInfo();
+                game.setUuid(info.getUuid());
+                game.setName(info.getName());
+                game.setIconSrc(info.getIconSrc());
+                game.setSubtitle(info.getSubTitle());
+                hotList.add(game);
+            }
+            hotAdapter.setData(hotList);
+        }
+        historyLayout.setVisibility(View.GONE);
+        suggestLayout.setVisibility(View.GONE);
+        resultLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,0 +1,310 @@
+package com.evsalix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evsalix.app.activity.SearchActivity;
+import com.evsalix.app.widget.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The catalogue jobs: browse, search, details, favourites, play history. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    static int items(View list) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
+        return a == null ? -1 : a.getItemCount();
+    }
+
+    static Fragment page(View pager, int i) {
+        return ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) pager).getAdapter()).getItem(i);
+    }
+
+    @Before
+    public void guest() {
+        ServerStandIn.get();
+        com.evsalix.app.api.ApiHttpClient.getInstance().setToken("");
+    }
+
+    static <T extends Activity> T start(Class<T> type, Object... extras) {
+        Intent i = new Intent();
+        for (int k = 0; k < extras.length; k += 2) {
+            if (extras[k + 1] instanceof Integer) {
+                i.putExtra((String) extras[k], (Integer) extras[k + 1]);
+            } else {
+                i.putExtra((String) extras[k], (String) extras[k + 1]);
+            }
+        }
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** Lays a list out tall enough for all its rows (so none is off screen and it can't scroll further). */
+    static RecyclerView laidOut(View list) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 20000);
+        return rv;
+    }
+
+    static View row(View list, int position, int id) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Selects a bottom tab of the main screen and returns the view of its fragment once shown. */
+    static View tab(MainActivity main, int button, String fragment) {
+        ((android.widget.RadioButton) main.findViewById(button)).setChecked(true);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(fragment) != null
+                && main.getSupportFragmentManager().findFragmentByTag(fragment).getView() != null);
+        return main.getSupportFragmentManager().findFragmentByTag(fragment).getView();
+    }
+
+    /** J17: the 游戏 tab shows the label tabs, the banner pages and the full game list of the first tab. */
+    @Test
+    public void gamesHomeShowsLabelsBannersAndGames() {
+        ServerStandIn.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        Fragment all = page(main.findViewById(R.id.vp_games), 0);
+        waitFor(() -> items(all.getView().findViewById(R.id.recycler_view_all_game)) == 8);
+        ViewPager banners = all.getView().findViewById(R.id.vp_banner);
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0);
+        TextView hint = main.findViewById(R.id.tv_search_hint);
+        waitFor(() -> hint.getText().length() > 0);
+
+        main.findViewById(R.id.layout_search).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(1, search.getIntExtra("labelId", 0));
+        assertEquals(hint.getText().toString(), search.getStringExtra("search_hint"));
+    }
+
+    /** J18: the free-zone tab shows its sub-tabs and the free games of the first one. */
+    @Test
+    public void freeZoneShowsFreeGames() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        ((ViewPager) main.findViewById(R.id.vp_games)).setCurrentItem(1, false);
+        Fragment free = page(main.findViewById(R.id.vp_games), 1);
+        waitFor(() -> free.getView().findViewById(R.id.viewPager) != null
+                && ((ViewPager) free.getView().findViewById(R.id.viewPager)).getAdapter() != null);
+        Fragment first = page(free.getView().findViewById(R.id.viewPager), 0);
+        waitFor(() -> first.getView() != null && items(first.getView().findViewById(R.id.recyclerView)) == 2);
+    }
+
+    /** J19: the game library shows 全部 and the labels; a label's page lists only its games. */
+    @Test
+    public void gameLibraryByLabel() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View lib = tab(main, R.id.home_tab_store, "GameLibFragment");
+        waitFor(() -> ((TabLayout) lib.findViewById(R.id.tabLayout)).getTabCount() == 5);
+        ViewPager pager = lib.findViewById(R.id.viewPager);
+        waitFor(() -> items(page(pager, 0).getView().findViewById(R.id.rv_ssgl)) == 8);
+        pager.setCurrentItem(1, false);
+        waitFor(() -> items(page(pager, 1).getView().findViewById(R.id.rv_ssgl)) == 3);
+    }
+
+    /** J20: discover shows the banner, the hot list and the new list. */
+    @Test
+    public void discoverShowsBannerHotAndNew() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = tab(main, R.id.home_tab_search, "FindFragment").findViewById(R.id.vp_find_game);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        waitFor(() -> items(page(pager, 0).getView().findViewById(R.id.find_game_rv)) == 8);
+        waitFor(() -> items(page(pager, 1).getView().findViewById(R.id.rv_games)) == 8);
+        assertTrue(ServerStandIn.get().state.log.stream().anyMatch(l -> l.contains("orderBy=startup_count")));
+        assertTrue(ServerStandIn.get().state.log.stream().anyMatch(l -> l.contains("/bannerList")));
+    }
+
+    /** J21: 发现 lists recommendations and topics; a recommendation and a topic show their games. */
+    @Test
+    public void recommendationsAndTopics() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = tab(main, R.id.home_tab_home, "HomeFragment");
+        waitFor(() -> home.findViewById(R.id.rv_recommend) != null && items(home.findViewById(R.id.rv_recommend)) == 2);
+        waitFor(() -> home.findViewById(R.id.rv_watch) != null && items(home.findViewById(R.id.rv_watch)) == 3);
+
+        Activity recommend = start(com.evsalix.app.activity.RecommendActivity.class, "id", 1, "title", "编辑精选");
+        waitFor(() -> items(recommend.findViewById(R.id.rv_game_list)) == 3);
+        Activity special = start(com.evsalix.app.activity.SpecialActivity.class, "id", 2, "title", "速度与激情");
+        waitFor(() -> items(special.findViewById(R.id.rv_app)) == 2);
+        assertEquals("油门踩到底。", ((TextView) special.findViewById(R.id.tv_describe)).getText().toString());
+    }
+
+    /** J22: search by typed word, by the hint when empty; a signed-in user's history is kept and cleared. */
+    @Test
+    public void searchGamesAndClearHistory() {
+        com.evsalix.server.State.Account a = ServerStandIn.signedIn();
+        Activity search = start(SearchActivity.class, "labelId", 1, "search_hint", "星海远征");
+        TextView input = search.findViewById(R.id.search_input);
+        input.setText("山海");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> items(search.findViewById(R.id.result_recyclerview)) == 1);
+        assertTrue(a.searches.containsKey("山海"));
+
+        input.setText("");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> a.searches.containsKey("星海远征"));
+        waitFor(() -> items(search.findViewById(R.id.result_recyclerview)) == 1);
+
+        input.setText("没有这个游戏");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.findViewById(R.id.empty_search_layout).getVisibility() == View.VISIBLE);
+
+        search.findViewById(R.id.back_iv).performClick();
+        waitFor(() -> a.searches.isEmpty());
+    }
+
+    /** J23: a game's details; the favourite box adds and removes it; a guest is sent to log in. */
+    @Test
+    public void gameDetailsAndFavourite() {
+        com.evsalix.server.State.Account a = ServerStandIn.signedIn();
+        Activity detail = start(com.evsalix.app.activity.GameDetailActivity.class, "uuid", "g-1002");
+        TextView name = detail.findViewById(R.id.game_name_tv);
+        waitFor(() -> "山海奇谈".contentEquals(name.getText()));
+        assertEquals("冒险", ((TextView) detail.findViewById(R.id.game_type_tv)).getText().toString());
+        android.widget.CompoundButton like = detail.findViewById(R.id.like_btn);
+        like.performClick();
+        waitFor(() -> a.favourites.contains("g-1002"));
+        like.performClick();
+        waitFor(() -> a.favourites.isEmpty());
+
+        com.evsalix.app.api.ApiHttpClient.getInstance().setToken("");
+        Activity guest = start(com.evsalix.app.activity.GameDetailActivity.class, "uuid", "g-1002");
+        waitFor(() -> "山海奇谈".contentEquals(((TextView) guest.findViewById(R.id.game_name_tv)).getText()));
+        android.widget.CompoundButton guestLike = guest.findViewById(R.id.like_btn);
+        guestLike.performClick();
+        assertTrue(!guestLike.isChecked());
+        waitFor(() -> shadowOf(guest).peekNextStartedActivity() != null);
+        assertEquals(com.evsalix.app.widget.LoginActivity.class.getName(),
+                shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J24: the favourites list; removing one removes it on the server too. */
+    @Test
+    public void favouritesListAndRemove() {
+        com.evsalix.server.State.Account a = ServerStandIn.signedIn();
+        a.favourites.add("g-1001");
+        a.favourites.add("g-1003");
+        Activity store = start(com.evsalix.app.activity.StoreActivity.class);
+        waitFor(() -> items(store.findViewById(R.id.rv_store_recent)) == 2);
+        row(store.findViewById(R.id.rv_store_recent), 0, 2131296498).performClick();
+        waitFor(() -> a.favourites.size() == 1 && items(store.findViewById(R.id.rv_store_recent)) == 1);
+        assertEquals("g-1003", a.favourites.get(0));
+    }
+
+    /** J25: play history pages by 20 and loads more; a record can be deleted and its game favoured. */
+    @Test
+    public void playHistoryPagesDeletesAndFavours() {
+        com.evsalix.server.State.Account a = ServerStandIn.signedIn();
+        for (int i = 0; i < 25; i++) {
+            java.util.Map<String, Object> h = new java.util.HashMap<>();
+            h.put("runningId", 500 + i);
+            h.put("appUuid", i % 2 == 0 ? "g-1001" : "g-1004");
+            h.put("beginTime", 1765000000000L + i * 60000L);
+            h.put("endTime", 1765000000000L + i * 60000L + 30000L);
+            a.history.add(h);
+        }
+        Activity history = start(com.evsalix.app.activity.HistoryRunActivity.class);
+        View list = history.findViewById(R.id.missed_game_list);
+        waitFor(() -> items(list) == 20);
+        laidOut(list);
+        View pull = history.findViewById(R.id.refresh_layout);
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 400, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
+        waitFor(() -> items(list) == 25);
+
+        row(list, 0, R.id.bt_run_delete).performClick();
+        waitFor(() -> a.history.size() == 24 && items(list) == 24);
+        row(list, 0, R.id.bt_run_collection).performClick();
+        waitFor(() -> a.favourites.contains("g-1004"));
+    }
+
+    /** J26: a promotion page opens in the web view; its page buttons reach the mall and the 我的 tab. */
+    @Test
+    public void promotionPageAndItsButtons() {
+        String url = ServerStandIn.get().baseUrl() + "page/summer.html";
+        com.evsalix.app.activity.LoadUrlActivity web = start(com.evsalix.app.activity.LoadUrlActivity.class,
+                "url_web", url, "web_title", "暑期狂欢");
+        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertNotNull(shadowOf(view).getJavascriptInterface("invitef"));
+
+        web.gotoStore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.evsalix.app.activity.MallActivity.class.getName(),
+                shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        web.recall();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
+        assertTrue(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "TO_PERSON".equals(i.getAction())));
+    }
+
+    static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J22 on the pad (PadSearchFragment): an empty box is refused; results show in the list as on the phone. */
+    @Test
+    public void padSearchShowsResults() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.evsalix.app.fragment.pad.PadSearchFragment search = new com.evsalix.app.fragment.pad.PadSearchFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        View root = search.getView();
+        root.findViewById(R.id.search_button_1).performClick();
+        assertEquals("输入内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((TextView) root.findViewById(R.id.search_input)).setText("车");
+        root.findViewById(R.id.search_button_1).performClick();
+        waitFor(() -> items(root.findViewById(R.id.hot_games_list)) == 2);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.search_rl_3).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.search_rl_1).getVisibility());
+    }
+}
