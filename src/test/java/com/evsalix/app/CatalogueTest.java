@@ -103,6 +103,17 @@ public class CatalogueTest {
         waitFor(() -> items(all.getView().findViewById(R.id.recycler_view_all_game)) == 8);
         ViewPager banners = all.getView().findViewById(R.id.vp_banner);
         waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() > 0);
+        // banner pages: a recommendation opens its page; a web page asks a guest to log in first
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        waitFor(() -> !all.getChildFragmentManager().getFragments().isEmpty());
+        for (Fragment f : all.getChildFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                f.getView().findViewById(R.id.image_iv).performClick();
+                opened.add(shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+        assertTrue(opened.toString(), opened.contains(com.evsalix.app.activity.RecommendActivity.class.getName()));
+        assertTrue(opened.toString(), opened.contains(com.evsalix.app.widget.LoginActivity.class.getName()));
         TextView hint = main.findViewById(R.id.tv_search_hint);
         waitFor(() -> hint.getText().length() > 0);
 
