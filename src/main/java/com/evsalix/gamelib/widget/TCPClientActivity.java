@@ -8986,6 +8986,13 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
                 case 1:
                     activity.cancelCountDownTimer();
                     activity.hideWaitLayout();
+                    if (activity.isFromRecover) {
+                        // 恢复弹框中的重连已完成
+                        activity.isFromRecover = false;
+                        if (activity.recoverDialog != null) {
+                            activity.recoverDialog.dismiss();
+                        }
+                    }
                     if (activity.isChangedFrame) {
                         // 切换帧率后原生端已按新帧率恢复推流
                         activity.isChangedFrame = false;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.gamelib.bean.AppStartParam;
 import com.evsalix.gamelib.bean.ConfigResponse;
+import com.evsalix.gamelib.sdk.PYGameSDK;
 import com.evsalix.server.PlayRoutes;
 import com.evsalix.server.State;
 
@@ -59,17 +61,21 @@ public class PlayerTest {
     final List<String> nativeLog = new ArrayList<>();
 
     /** The config the server hands fetchAppConfig (configNew data), with the given server type and account type. */
-    static String config(int gpuServerType, int accountType) {
+    static String config(int gpuServerType, int accountType, String extra) {
         return "{\"code\":0,\"data\":{\"serverDomainUrl\":\"127.0.0.1\",\"serverDomainPort\":9000,\"serverAddress\":\"127.0.0.1\","
-                + "\"serverPort\":8188,\"gpuServerType\":" + gpuServerType + ",\"connectType\":0,\"isGameHandle\":0,\"screenDirect\":0,"
+                + "\"serverPort\":8188,\"gpuServerType\":" + gpuServerType + ",\"connectType\":0,\"screenDirect\":0,"
                 + "\"accountType\":" + accountType + ",\"frameWidth\":1280,\"frameHeight\":720,\"iceServerInfo\":\"\","
                 + "\"frameDeductResultList\":[{\"uuid\":\"fps-30\",\"defindFrameNumber\":30,\"isSelected\":true},"
                 + "{\"uuid\":\"fps-60\",\"defindFrameNumber\":60},{\"uuid\":\"fps-90\",\"defindFrameNumber\":90}],"
-                + "\"pictureQualityList\":[{\"id\":1,\"cnName\":\"超清\",\"imageUrl\":\"\"}]}}";
+                + "\"pictureQualityList\":[{\"id\":1,\"cnName\":\"超清\",\"imageUrl\":\"\"}]" + extra + "}}";
     }
 
     /** Starts the player as PYGameSDK.startClientActivity does and lets its surface appear. */
     void start(int gpuServerType, int accountType, int serverGroup) {
+        start(gpuServerType, accountType, serverGroup, "");
+    }
+
+    void start(int gpuServerType, int accountType, int serverGroup, String extra) {
         ServerStandIn.get();
         // as the app starts once the privacy terms are accepted
         GWEApplication.initSDK();
@@ -83,7 +89,9 @@ public class PlayerTest {
         param.setUuid("g-1001");
         param.setAppName("星海远征");
         param.setServerGroup(serverGroup);
-        param.setConfig(JSON.parseObject(config(gpuServerType, accountType), ConfigResponse.class).getData());
+        param.setConfig(JSON.parseObject(config(gpuServerType, accountType, extra), ConfigResponse.class).getData());
+        // the SDK as fetchAppConfig leaves it before it starts the player
+        PYGameSDK.getInstance(activityContext()).fetchAppConfig(key, param);
         Bundle bundle = new Bundle();
         bundle.putInt("sdkType", 1);
         bundle.putSerializable("param", param);
@@ -113,6 +121,10 @@ public class PlayerTest {
             cb.surfaceCreated(holder);
         }
         idle();
+    }
+
+    static android.content.Context activityContext() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     static void idle() {
@@ -321,5 +333,85 @@ public class PlayerTest {
         tap(openControls().findViewById(R.id.ll_pop_controller_quit), 1, 1);
         d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(find(d, "关闭游戏前,请先确认云储\n存已成功") != null);
+    }
+
+    @Test
+    public void routeSwitchesToUdp() {
+        start(3, 0, 0);
+        // the network permissions the manifest declares (granted on install)
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        nativeLog.clear();
+        click(openControls(), "线路2");
+        assertTrue(nativeLog.toString(), nativeLog.stream().anyMatch(l -> l.startsWith("SwitchMode") && l.contains("\"useudp\":1")
+                && l.contains("\"janusip\":\"127.0.0.1\",\"janusport\":8188")));
+        assertTrue(logged("WebrtcModule init"));
+    }
+
+    @Test
+    public void nativeErrorChecksTheInstanceAndLeavesWhenItIsGone() {
+        start(3, 0, 0);
+        waitFor(() -> instance() != null && instance().heartbeats == 1);
+        synchronized (ServerStandIn.get().state) {
+            instance().closed = true;
+        }
+        // without the network permissions the WebRTC module can't open the UDP route: the native client reports an
+        // error and the player asks the server about its instance
+        click(openControls(), "线路2");
+        waitFor(() -> activity.isFinishing());
+        assertEquals("实例不存在", toast());
+    }
+
+    @Test
+    public void recoverReconnectsAndRestarts() {
+        start(3, 0, 0);
+        nativeLog.clear();
+        activity.findViewById(R.id.ll_tcp_recover).performClick();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        d.findViewById(R.id.ll_recover_refresh).performClick();
+        idle();
+        assertTrue(logged("ReconnectClient"));
+        // the reconnected stream's heartbeat closes the dialog
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.ll_tcp_recover).performClick();
+        d.findViewById(R.id.ll_recover_restart).performClick();
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(ask, "确定重启游戏吗？") != null);
+        ask.findViewById(R.id.bt_custom_ensure).performClick();
+        assertTrue(logged("restartClient"));
+    }
+
+    @Test
+    public void streamReportsAreShownAndUploaded() {
+        start(3, 0, 0);
+        String report = "{\"ClientInfo\":{\"CurrentDelay\":30},\"video\":{\"VideoFrameRate\":60,\"CurrentVideoFrameRate\":58,\"BitRate\":8000}}";
+        for (int i = 0; i < 121; i++) {
+            activity.OnStreamAnalysis(report);
+        }
+        idle();
+        assertEquals("FPS：58", ((TextView) activity.findViewById(R.id.tv_bitrate)).getText().toString());
+        waitFor(() -> instance() != null && instance().runInfo.size() == 1);
+        assertTrue(instance().runInfo.get(0), instance().runInfo.get(0).contains("\"instanceId\":\"" + key + "\""));
+    }
+
+    @Test
+    public void keymapOverlayKeysSendTheirCodes() {
+        String keymap = "{\"width\":1280,\"height\":720,\"items\":[{\"classType\":0,\"code\":30,\"title\":\"A\",\"fontSize\":12,"
+                + "\"longTouch\":0,\"width\":80,\"height\":80,\"layoutType\":0,\"horizontal\":100,\"vertical\":100}]}";
+        start(3, 0, 0, ",\"defaultController\":[{\"keymap\":" + JSON.toJSONString(keymap) + "}]");
+        click(openControls(), "默认");
+        View key = find(activity.findViewById(R.id.rl_tcp_keyboard), "A");
+        nativeLog.clear();
+        tap(key, 1, 1);
+        assertEquals("[KeyBoardEvent state=0 code=30, KeyBoardEvent state=1 code=30]", nativeLog.toString());
+    }
+
+    @Test
+    public void virtualGamepadButtonsReachTheGame() {
+        start(3, 0, 0, ",\"isGameHandle\":1");
+        click(openControls(), "原生手柄");
+        nativeLog.clear();
+        tap(activity.findViewById(R.id.bt_tcp_a), 1, 1);
+        assertEquals("xboxHandleEvent 4096,0,0,0,0,0,0", nativeLog.get(0));
+        assertEquals("xboxHandleEvent 0,0,0,0,0,0,0", nativeLog.get(nativeLog.size() - 1));
     }
 }
