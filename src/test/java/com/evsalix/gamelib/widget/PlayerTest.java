@@ -27,8 +27,11 @@ import com.alibaba.fastjson.JSON;
 import com.evsalix.app.GWEApplication;
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
+import com.evsalix.gamelib.bean.AccountsInfo;
 import com.evsalix.gamelib.bean.AppStartParam;
 import com.evsalix.gamelib.bean.ConfigResponse;
+import com.evsalix.gamelib.bean.LocalSettingsInfo;
+import com.evsalix.gamelib.bean.UserAccountInfo;
 import com.evsalix.gamelib.sdk.PYGameSDK;
 import com.evsalix.server.PlayRoutes;
 import com.evsalix.server.State;
@@ -44,11 +47,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.common.AppPrefs;
+import app.common.CryptoUtil;
+import app.common.SpUtil;
 
 /** The player (game.md J6–J19, J22) started as PYGameSDK.fetchAppConfig starts it, over the native stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -413,5 +422,65 @@ public class PlayerTest {
         tap(activity.findViewById(R.id.bt_tcp_a), 1, 1);
         assertEquals("xboxHandleEvent 4096,0,0,0,0,0,0", nativeLog.get(0));
         assertEquals("xboxHandleEvent 0,0,0,0,0,0,0", nativeLog.get(nativeLog.size() - 1));
+    }
+
+    @Test
+    public void softKeyboardTypesIntoTheGame() {
+        start(3, 0, 0);
+        activity.findViewById(R.id.ll_tcp_keyboard).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_new_keyboard_view).getVisibility());
+        nativeLog.clear();
+        // the keyboard view hands its key codes to the player as they are pressed and released
+        activity.onPress(30);
+        activity.onRelease(30);
+        assertEquals("[KeyBoardEvent state=0 code=30, KeyBoardEvent state=1 code=30]", nativeLog.toString());
+        // touching the picture puts the keyboard away
+        tap(activity.findViewById(R.id.surface_tcp_client), 1, 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_new_keyboard_view).getVisibility());
+    }
+
+    @Test
+    public void savedGameAccountIsFilledIn() throws Exception {
+        start(3, 0, 0);
+        // an account saved as the account screen saves it: the password encrypted, the keys beside it
+        HashMap<String, Object> pair = CryptoUtil.generateKeyPair();
+        RSAPrivateKey priv = (RSAPrivateKey) pair.get("private");
+        HashMap<String, String> keys = new HashMap<>();
+        keys.put("modulus", priv.getModulus().toString());
+        keys.put("private_exponent", priv.getPrivateExponent().toString());
+        UserAccountInfo info = new UserAccountInfo();
+        info.setGameAccount("player001");
+        info.setGamePassword(CryptoUtil.encrypt("s3cret!", (RSAPublicKey) pair.get("public")));
+        info.setKeys(keys);
+        info.setRemark("大号");
+        AccountsInfo saved = new AccountsInfo();
+        saved.setUsercode(account.userCode);
+        saved.setAccountList(new ArrayList<>(Collections.singletonList(info)));
+        SpUtil.putString("anyGameUserCode", account.userCode);
+        AppPrefs.setGameAccountInfo(JSON.toJSONString(Collections.singletonList(saved)));
+        activity.findViewById(R.id.ll_keyboard_account).performClick();
+        idle();
+        // the popup is the last window shown
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<?> views = (List<?>) field(windows, "mViews");
+        View popup = (View) views.get(views.size() - 1);
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, popup.getMeasuredWidth(), popup.getMeasuredHeight());
+        nativeLog.clear();
+        click(popup, "player001");
+        assertEquals("[SendUserInfo uid=1 account=player001 password=<7 chars>]", nativeLog.toString());
+    }
+
+    @Test
+    public void viewSettingsAreKeptLocally() {
+        start(3, 0, 0);
+        click(openControls(), "自适应模式");
+        activity.findViewById(R.id.iv_model_switch).performClick();
+        controller.pause();
+        LocalSettingsInfo kept = JSON.parseObject(AppPrefs.getLocalSettings(), LocalSettingsInfo.class);
+        assertEquals(1, kept.getScreenType());
+        assertEquals(1, kept.getMouseModel());
+        // the stand-in's cursor model (4, 常规)
+        assertEquals(4, kept.getMouseType());
     }
 }
