@@ -317,6 +317,15 @@ public class PlayerTest {
         waitFor(() -> "30分钟".equals(AppPrefs.getUserStandbyTime()));
         assertEquals("待机时长已设置为30分钟", toast());
         assertEquals(Integer.valueOf(3), ServerStandIn.get().state.play.awaitByUser.get(account.userCode));
+        // going back tells when the game will close, and leaves it running
+        activity.findViewById(R.id.ll_tcp_return).performClick();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("30分钟后将自动关闭游戏", ((TextView) d.findViewById(R.id.tv_standby_msg)).getText().toString());
+        d.findViewById(R.id.bt_standby_cancel).performClick();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(AppPrefs.getStandbyStartTime() > 0);
+        assertTrue(!instance().closed);
     }
 
     @Test
