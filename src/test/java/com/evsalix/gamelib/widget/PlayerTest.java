@@ -492,4 +492,16 @@ public class PlayerTest {
         // the stand-in's cursor model (4, 常规)
         assertEquals(4, kept.getMouseType());
     }
+
+    @Test
+    public void heartbeatWithAnExpiredSignInEndsThePlay() {
+        start(3, 0, 0);
+        waitFor(() -> instance() != null && instance().heartbeats == 1);
+        ServerStandIn.get().state.signOut(account);
+        // the next heartbeat (here after a reconnect) is refused: the player says so and closes
+        activity.findViewById(R.id.ll_tcp_recover).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ll_recover_refresh).performClick();
+        waitFor(() -> activity.isFinishing());
+        assertEquals("登录已失效，请重新登录", toast());
+    }
 }
