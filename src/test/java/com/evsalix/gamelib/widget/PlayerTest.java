@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.hardware.input.InputManager;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Looper;
@@ -42,7 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -273,6 +276,14 @@ public class PlayerTest {
         activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, 0,
                 KeyCharacterMap.VIRTUAL_KEYBOARD, 30, 0, InputDevice.SOURCE_KEYBOARD));
         assertEquals("[KeyBoardEvent state=0 code=14, KeyBoardEvent state=1 code=14]", nativeLog.toString());
+        // a gamepad's buttons go as the Xbox button bits (A 0x1000)
+        InputDevice pad = ShadowInputDevice.makeInputDeviceNamed("Gamepad");
+        ReflectionHelpers.setField(pad, "mSources", InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK);
+        shadowOf((InputManager) activity.getSystemService(android.content.Context.INPUT_SERVICE)).addInputDevice(pad);
+        nativeLog.clear();
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, pad.getId(), 0, 0, InputDevice.SOURCE_GAMEPAD));
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A, 0, 0, pad.getId(), 0, 0, InputDevice.SOURCE_GAMEPAD));
+        assertEquals("[xboxHandleEvent 4096,0,0,0,0,0,0, xboxHandleEvent 0,0,0,0,0,0,0]", nativeLog.toString());
     }
 
     @Test
