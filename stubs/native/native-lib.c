@@ -1,10 +1,10 @@
 /* Stand-in for the native cloud-game client library (libnative-lib.so) that com.evsalix.gamelib.tcp.Client
  * and com.evsalix.webrtcmodule.WebrtcModule bind to: no network, decoding or game server behind it.
- * It accepts every call, reports a 1280x720 picture, a quality list and a heartbeat through the
- * callbacks the Java side registers when a client is created (with the cursor's model and visibility),
- * answers quality, cursor-model and frame-rate
- * switches, and records each input event and command it receives (last EVENT_LOG_SIZE kept in
- * memory, one line each on stderr, and each shown through the player's OnTestShow callback). */
+ * It accepts every call, reports a 1280x720 picture, a quality list, the cursor's model and
+ * visibility and a heartbeat through the callbacks the Java side registers when a client is
+ * created, answers quality, cursor-model and frame-rate switches, and records each input event and
+ * command it receives (last EVENT_LOG_SIZE kept in memory, one line each on stderr, and each shown
+ * through the player's OnTestShow callback). */
 #include <jni.h>
 #include <pthread.h>
 #include <unistd.h>
