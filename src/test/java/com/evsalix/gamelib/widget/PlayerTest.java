@@ -75,7 +75,7 @@ public class PlayerTest {
     /** The config the server hands fetchAppConfig (configNew data), with the given server type and account type. */
     static String config(int gpuServerType, int accountType, String extra) {
         return "{\"code\":0,\"data\":{\"serverDomainUrl\":\"127.0.0.1\",\"serverDomainPort\":9000,\"serverAddress\":\"127.0.0.1\","
-                + "\"serverPort\":8188,\"gpuServerType\":" + gpuServerType + ",\"connectType\":0,\"screenDirect\":0,"
+                + "\"serverPort\":8188,\"gpuServerType\":" + gpuServerType + ",\"screenDirect\":0,"
                 + "\"accountType\":" + accountType + ",\"frameWidth\":1280,\"frameHeight\":720,\"iceServerInfo\":\"\","
                 + "\"frameDeductResultList\":[{\"uuid\":\"fps-30\",\"defindFrameNumber\":30,\"isSelected\":true},"
                 + "{\"uuid\":\"fps-60\",\"defindFrameNumber\":60},{\"uuid\":\"fps-90\",\"defindFrameNumber\":90}],"
@@ -493,15 +493,20 @@ public class PlayerTest {
 
     @Test
     public void viewSettingsAreKeptLocally() {
-        start(3, 0, 0);
-        click(openControls(), "自适应模式");
+        start(3, 0, 0, ",\"connectType\":1");
+        View popup = openControls();
+        click(popup, "自适应模式");
+        // the remote cursor's model: the game reports it back selected
+        click(popup, "3D");
+        assertTrue(logged("selectMouseMode 5"));
         activity.findViewById(R.id.iv_model_switch).performClick();
         controller.pause();
         LocalSettingsInfo kept = JSON.parseObject(AppPrefs.getLocalSettings(), LocalSettingsInfo.class);
         assertEquals(1, kept.getScreenType());
         assertEquals(1, kept.getMouseModel());
-        // the stand-in's cursor model (4, 常规)
-        assertEquals(4, kept.getMouseType());
+        assertEquals(5, kept.getMouseType());
+        // the native stand-in keeps its mode for the next tests: back to 常规
+        click(popup, "常规");
     }
 
     @Test
