@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.hardware.input.InputManager;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,8 +28,12 @@ import com.alibaba.fastjson.JSON;
 import com.evsalix.app.GWEApplication;
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
+import com.evsalix.gamelib.bean.AccountsInfo;
 import com.evsalix.gamelib.bean.AppStartParam;
 import com.evsalix.gamelib.bean.ConfigResponse;
+import com.evsalix.gamelib.bean.LocalSettingsInfo;
+import com.evsalix.gamelib.bean.UserAccountInfo;
+import com.evsalix.gamelib.sdk.PYGameSDK;
 import com.evsalix.server.PlayRoutes;
 import com.evsalix.server.State;
 
@@ -37,16 +43,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.common.AppPrefs;
+import app.common.CryptoUtil;
+import app.common.SpUtil;
 
 /** The player (game.md J6–J19, J22) started as PYGameSDK.fetchAppConfig starts it, over the native stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,17 +73,21 @@ public class PlayerTest {
     final List<String> nativeLog = new ArrayList<>();
 
     /** The config the server hands fetchAppConfig (configNew data), with the given server type and account type. */
-    static String config(int gpuServerType, int accountType) {
+    static String config(int gpuServerType, int accountType, String extra) {
         return "{\"code\":0,\"data\":{\"serverDomainUrl\":\"127.0.0.1\",\"serverDomainPort\":9000,\"serverAddress\":\"127.0.0.1\","
-                + "\"serverPort\":8188,\"gpuServerType\":" + gpuServerType + ",\"connectType\":0,\"isGameHandle\":0,\"screenDirect\":0,"
+                + "\"serverPort\":8188,\"gpuServerType\":" + gpuServerType + ",\"screenDirect\":0,"
                 + "\"accountType\":" + accountType + ",\"frameWidth\":1280,\"frameHeight\":720,\"iceServerInfo\":\"\","
                 + "\"frameDeductResultList\":[{\"uuid\":\"fps-30\",\"defindFrameNumber\":30,\"isSelected\":true},"
                 + "{\"uuid\":\"fps-60\",\"defindFrameNumber\":60},{\"uuid\":\"fps-90\",\"defindFrameNumber\":90}],"
-                + "\"pictureQualityList\":[{\"id\":1,\"cnName\":\"超清\",\"imageUrl\":\"\"}]}}";
+                + "\"pictureQualityList\":[{\"id\":1,\"cnName\":\"超清\",\"imageUrl\":\"\"}]" + extra + "}}";
     }
 
     /** Starts the player as PYGameSDK.startClientActivity does and lets its surface appear. */
     void start(int gpuServerType, int accountType, int serverGroup) {
+        start(gpuServerType, accountType, serverGroup, "");
+    }
+
+    void start(int gpuServerType, int accountType, int serverGroup, String extra) {
         ServerStandIn.get();
         // as the app starts once the privacy terms are accepted
         GWEApplication.initSDK();
@@ -83,7 +101,9 @@ public class PlayerTest {
         param.setUuid("g-1001");
         param.setAppName("星海远征");
         param.setServerGroup(serverGroup);
-        param.setConfig(JSON.parseObject(config(gpuServerType, accountType), ConfigResponse.class).getData());
+        param.setConfig(JSON.parseObject(config(gpuServerType, accountType, extra), ConfigResponse.class).getData());
+        // the SDK as fetchAppConfig leaves it before it starts the player
+        PYGameSDK.getInstance(activityContext()).fetchAppConfig(key, param);
         Bundle bundle = new Bundle();
         bundle.putInt("sdkType", 1);
         bundle.putSerializable("param", param);
@@ -113,6 +133,10 @@ public class PlayerTest {
             cb.surfaceCreated(holder);
         }
         idle();
+    }
+
+    static android.content.Context activityContext() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     static void idle() {
@@ -252,6 +276,14 @@ public class PlayerTest {
         activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, 0,
                 KeyCharacterMap.VIRTUAL_KEYBOARD, 30, 0, InputDevice.SOURCE_KEYBOARD));
         assertEquals("[KeyBoardEvent state=0 code=14, KeyBoardEvent state=1 code=14]", nativeLog.toString());
+        // a gamepad's buttons go as the Xbox button bits (A 0x1000)
+        InputDevice pad = ShadowInputDevice.makeInputDeviceNamed("Gamepad");
+        ReflectionHelpers.setField(pad, "mSources", InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK);
+        shadowOf((InputManager) activity.getSystemService(android.content.Context.INPUT_SERVICE)).addInputDevice(pad);
+        nativeLog.clear();
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, pad.getId(), 0, 0, InputDevice.SOURCE_GAMEPAD));
+        activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_A, 0, 0, pad.getId(), 0, 0, InputDevice.SOURCE_GAMEPAD));
+        assertEquals("[xboxHandleEvent 4096,0,0,0,0,0,0, xboxHandleEvent 0,0,0,0,0,0,0]", nativeLog.toString());
     }
 
     @Test
@@ -296,6 +328,15 @@ public class PlayerTest {
         waitFor(() -> "30分钟".equals(AppPrefs.getUserStandbyTime()));
         assertEquals("待机时长已设置为30分钟", toast());
         assertEquals(Integer.valueOf(3), ServerStandIn.get().state.play.awaitByUser.get(account.userCode));
+        // going back tells when the game will close, and leaves it running
+        activity.findViewById(R.id.ll_tcp_return).performClick();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("30分钟后将自动关闭游戏", ((TextView) d.findViewById(R.id.tv_standby_msg)).getText().toString());
+        d.findViewById(R.id.bt_standby_cancel).performClick();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(AppPrefs.getStandbyStartTime() > 0);
+        assertTrue(!instance().closed);
     }
 
     @Test
@@ -321,5 +362,162 @@ public class PlayerTest {
         tap(openControls().findViewById(R.id.ll_pop_controller_quit), 1, 1);
         d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(find(d, "关闭游戏前,请先确认云储\n存已成功") != null);
+    }
+
+    @Test
+    public void routeSwitchesToUdp() {
+        start(3, 0, 0);
+        // the network permissions the manifest declares (granted on install)
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        nativeLog.clear();
+        click(openControls(), "线路2");
+        assertTrue(nativeLog.toString(), nativeLog.stream().anyMatch(l -> l.startsWith("SwitchMode") && l.contains("\"useudp\":1")
+                && l.contains("\"janusip\":\"127.0.0.1\",\"janusport\":8188")));
+        assertTrue(logged("WebrtcModule init"));
+    }
+
+    @Test
+    public void nativeErrorChecksTheInstanceAndLeavesWhenItIsGone() {
+        start(3, 0, 0);
+        waitFor(() -> instance() != null && instance().heartbeats == 1);
+        synchronized (ServerStandIn.get().state) {
+            instance().closed = true;
+        }
+        // without the network permissions the WebRTC module can't open the UDP route: the native client reports an
+        // error and the player asks the server about its instance
+        click(openControls(), "线路2");
+        waitFor(() -> activity.isFinishing());
+        assertEquals("实例不存在", toast());
+    }
+
+    @Test
+    public void recoverReconnectsAndRestarts() {
+        start(3, 0, 0);
+        nativeLog.clear();
+        activity.findViewById(R.id.ll_tcp_recover).performClick();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        d.findViewById(R.id.ll_recover_refresh).performClick();
+        idle();
+        assertTrue(logged("ReconnectClient"));
+        // the reconnected stream's heartbeat closes the dialog
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.ll_tcp_recover).performClick();
+        d.findViewById(R.id.ll_recover_restart).performClick();
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(ask, "确定重启游戏吗？") != null);
+        ask.findViewById(R.id.bt_custom_ensure).performClick();
+        assertTrue(logged("restartClient"));
+    }
+
+    @Test
+    public void streamReportsAreShownAndUploaded() {
+        start(3, 0, 0);
+        String report = "{\"ClientInfo\":{\"CurrentDelay\":30},\"video\":{\"VideoFrameRate\":60,\"CurrentVideoFrameRate\":58,\"BitRate\":8000}}";
+        for (int i = 0; i < 121; i++) {
+            activity.OnStreamAnalysis(report);
+        }
+        idle();
+        assertEquals("FPS：58", ((TextView) activity.findViewById(R.id.tv_bitrate)).getText().toString());
+        waitFor(() -> instance() != null && instance().runInfo.size() == 1);
+        assertTrue(instance().runInfo.get(0), instance().runInfo.get(0).contains("\"instanceId\":\"" + key + "\""));
+    }
+
+    @Test
+    public void keymapOverlayKeysSendTheirCodes() {
+        String keymap = "{\"width\":1280,\"height\":720,\"items\":[{\"classType\":0,\"code\":30,\"title\":\"A\",\"fontSize\":12,"
+                + "\"longTouch\":0,\"width\":80,\"height\":80,\"layoutType\":0,\"horizontal\":100,\"vertical\":100}]}";
+        start(3, 0, 0, ",\"defaultController\":[{\"keymap\":" + JSON.toJSONString(keymap) + "}]");
+        click(openControls(), "默认");
+        View key = find(activity.findViewById(R.id.rl_tcp_keyboard), "A");
+        nativeLog.clear();
+        tap(key, 1, 1);
+        assertEquals("[KeyBoardEvent state=0 code=30, KeyBoardEvent state=1 code=30]", nativeLog.toString());
+    }
+
+    @Test
+    public void virtualGamepadButtonsReachTheGame() {
+        start(3, 0, 0, ",\"isGameHandle\":1");
+        click(openControls(), "原生手柄");
+        nativeLog.clear();
+        tap(activity.findViewById(R.id.bt_tcp_a), 1, 1);
+        assertEquals("xboxHandleEvent 4096,0,0,0,0,0,0", nativeLog.get(0));
+        assertEquals("xboxHandleEvent 0,0,0,0,0,0,0", nativeLog.get(nativeLog.size() - 1));
+    }
+
+    @Test
+    public void softKeyboardTypesIntoTheGame() {
+        start(3, 0, 0);
+        activity.findViewById(R.id.ll_tcp_keyboard).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_new_keyboard_view).getVisibility());
+        nativeLog.clear();
+        // the keyboard view hands its key codes to the player as they are pressed and released
+        activity.onPress(30);
+        activity.onRelease(30);
+        assertEquals("[KeyBoardEvent state=0 code=30, KeyBoardEvent state=1 code=30]", nativeLog.toString());
+        // touching the picture puts the keyboard away
+        tap(activity.findViewById(R.id.surface_tcp_client), 1, 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_new_keyboard_view).getVisibility());
+    }
+
+    @Test
+    public void savedGameAccountIsFilledIn() throws Exception {
+        start(3, 0, 0);
+        // an account saved as the account screen saves it: the password encrypted, the keys beside it
+        HashMap<String, Object> pair = CryptoUtil.generateKeyPair();
+        RSAPrivateKey priv = (RSAPrivateKey) pair.get("private");
+        HashMap<String, String> keys = new HashMap<>();
+        keys.put("modulus", priv.getModulus().toString());
+        keys.put("private_exponent", priv.getPrivateExponent().toString());
+        UserAccountInfo info = new UserAccountInfo();
+        info.setGameAccount("player001");
+        info.setGamePassword(CryptoUtil.encrypt("s3cret!", (RSAPublicKey) pair.get("public")));
+        info.setKeys(keys);
+        info.setRemark("大号");
+        AccountsInfo saved = new AccountsInfo();
+        saved.setUsercode(account.userCode);
+        saved.setAccountList(new ArrayList<>(Collections.singletonList(info)));
+        SpUtil.putString("anyGameUserCode", account.userCode);
+        AppPrefs.setGameAccountInfo(JSON.toJSONString(Collections.singletonList(saved)));
+        activity.findViewById(R.id.ll_keyboard_account).performClick();
+        idle();
+        // the popup is the last window shown
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<?> views = (List<?>) field(windows, "mViews");
+        View popup = (View) views.get(views.size() - 1);
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, popup.getMeasuredWidth(), popup.getMeasuredHeight());
+        nativeLog.clear();
+        click(popup, "player001");
+        assertEquals("[SendUserInfo uid=1 account=player001 password=<7 chars>]", nativeLog.toString());
+    }
+
+    @Test
+    public void viewSettingsAreKeptLocally() {
+        start(3, 0, 0, ",\"connectType\":1");
+        View popup = openControls();
+        click(popup, "自适应模式");
+        // the remote cursor's model: the game reports it back selected
+        click(popup, "3D");
+        assertTrue(logged("selectMouseMode 5"));
+        activity.findViewById(R.id.iv_model_switch).performClick();
+        controller.pause();
+        LocalSettingsInfo kept = JSON.parseObject(AppPrefs.getLocalSettings(), LocalSettingsInfo.class);
+        assertEquals(1, kept.getScreenType());
+        assertEquals(1, kept.getMouseModel());
+        assertEquals(5, kept.getMouseType());
+        // the native stand-in keeps its mode for the next tests: back to 常规
+        click(popup, "常规");
+    }
+
+    @Test
+    public void heartbeatWithAnExpiredSignInEndsThePlay() {
+        start(3, 0, 0);
+        waitFor(() -> instance() != null && instance().heartbeats == 1);
+        ServerStandIn.get().state.signOut(account);
+        // the next heartbeat (here after a reconnect) is refused: the player says so and closes
+        activity.findViewById(R.id.ll_tcp_recover).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ll_recover_refresh).performClick();
+        waitFor(() -> activity.isFinishing());
+        assertEquals("登录已失效，请重新登录", toast());
     }
 }
