@@ -50,6 +50,7 @@ final class Routes {
             c.user();
             throw new StandInServer.Fail(1, "暂无召回活动");
         });
+        WalletRoutes.register(server);
         // 统计服务器: the reports are only logged
         for (String p : new String[]{"rc/runClient/get", "sc/stopClient/get", "rg/runGame/get", "sg/stopGame/get", "cd/addition/get"}) {
             server.route("infoStatistics/api/v1/" + p, c -> null);

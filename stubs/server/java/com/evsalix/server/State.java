@@ -43,6 +43,8 @@ public final class State {
         /** 游戏记录，最新在前 */
         public final List<Map<String, Object>> history = new ArrayList<>();
         public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** 注册时间（新人礼包的期限从此算起） */
+        public long createdAt = System.currentTimeMillis();
     }
 
     /** Every request the server got, in order ("GET /path?query body"). */
@@ -90,5 +92,24 @@ public final class State {
     public synchronized void signOut(Account a) {
         accountsByToken.remove(a.token);
         a.token = null;
+    }
+
+    /** 支付订单，按订单号（WalletRoutes）。订单一直未支付：只有测试把 paid 设为 true，订单查询才说已支付 */
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** 开放的充值渠道（WalletRoutes）；没有渠道时 app 显示“暂未开放充值渠道” */
+    public final List<String> payChannels = new ArrayList<>(List.of("支付宝", "微信"));
+
+    public static final class Order {
+        public String outTradeNo;
+        public String userCode;
+        /** "card" 畅玩卡 or "gold" 金币 */
+        public String kind;
+        public int itemId;
+        /** 1 支付宝, 2 微信 */
+        public int channelId;
+        public double amount;
+        public long createdAt;
+        public volatile boolean paid;
+        public boolean credited;
     }
 }

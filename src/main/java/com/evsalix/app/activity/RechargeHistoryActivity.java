@@ -49,6 +49,7 @@ public class RechargeHistoryActivity extends BaseActivity<RechargeHistoryPresent
         rvHistory = (RecyclerView) findViewById(R.id.rv_concurrent);
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
         rvHistory.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        adapter = new RechargeHistoryAdapter(this, historyInfoList);
         rvHistory.setAdapter(adapter);
     }
 

@@ -33,8 +33,8 @@ public class SimplexToast {
         }
 
         if (mToast == null) {
-            // The Toast is created without text. show() supplies it.
-            mToast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+            // The Toast is created with empty text. show() supplies it.
+            mToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
             yOffset = mToast.getYOffset();
         }
         mToast.setDuration(Toast.LENGTH_SHORT);
