@@ -49,6 +49,8 @@ public final class State {
         public final List<Map<String, Object>> feedback = new ArrayList<>();
         /** 会员到期时间（毫秒） */
         public long memberValidTime;
+        /** 注册时间（新人礼包的期限从此算起） */
+        public long createdAt = System.currentTimeMillis();
     }
 
     /** Every request the server got, in order ("GET /path?query body"). */
@@ -114,4 +116,22 @@ public final class State {
     /** 意见征集：收到的建议与已公开的回复 */
     public final List<Map<String, Object>> opinions = new ArrayList<>();
     public final List<Map<String, Object>> opinionReplies = new ArrayList<>();
+    /** 支付订单，按订单号（WalletRoutes）。订单一直未支付：只有测试把 paid 设为 true，订单查询才说已支付 */
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** 开放的充值渠道（WalletRoutes）；没有渠道时 app 显示“暂未开放充值渠道” */
+    public final List<String> payChannels = new ArrayList<>(List.of("支付宝", "微信"));
+
+    public static final class Order {
+        public String outTradeNo;
+        public String userCode;
+        /** "card" 畅玩卡 or "gold" 金币 */
+        public String kind;
+        public int itemId;
+        /** 1 支付宝, 2 微信 */
+        public int channelId;
+        public double amount;
+        public long createdAt;
+        public volatile boolean paid;
+        public boolean credited;
+    }
 }
