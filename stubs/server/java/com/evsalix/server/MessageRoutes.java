@@ -148,7 +148,7 @@ public final class MessageRoutes {
         });
 
         // 版本更新: the offered build's file
-        server.route(DOWNLOAD, c -> new StandInServer.Raw("client build " + c.intParam("version", s.clientVersion)));
+        server.route(DOWNLOAD, c -> new StandInServer.Raw("client build " + s.clientVersion));
 
         // 我的: profile, VIP, gold, points, free time
         server.route(USER + "getUserNew", c -> {

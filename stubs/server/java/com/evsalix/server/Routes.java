@@ -34,8 +34,8 @@ final class Routes {
         server.route(USER + "getClientVersionForMobile", c -> obj(
                 "projectName", c.param("projectName"), "platformType", c.intParam("platformType", 2),
                 "clientVersion", String.valueOf(s.clientVersion), "installationUrl", s.installationUrl.isEmpty()
-                        ? server.baseUrl() + MessageRoutes.DOWNLOAD + "?version=" + s.clientVersion : s.installationUrl,
-                "mandatoryUpdate", s.mandatoryUpdate ? 1 : 0, "updateContent", s.updateContent));
+                        ? server.baseUrl() + MessageRoutes.DOWNLOAD : s.installationUrl,
+                "mandatoryUpdate", s.mandatoryUpdate, "updateContent", s.updateContent));
         server.route(USER + "getAllValidateRegionDomainList", c -> list(s, "regions"));
         server.route(USER + "getActivityWindowList", c -> StandInServer.page(c, asList(list(s, "announcements"))));
         server.route(USER + "getUnreadMessage", c -> {
