@@ -83,6 +83,19 @@ public class MessageHelpTest {
     }
 
     @Test
+    public void expiredSessionsAndGuestsAreSentToLogin() {
+        State.Account a = ServerStandIn.signedIn();
+        ServerStandIn.get().state.signOut(a);
+        NewsListActivity list = open(NewsListActivity.class, new Intent());
+        waitFor(list::isFinishing);
+        assertTrue(shadowOf(list).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+
+        HelpActivity help = open(HelpActivity.class, new Intent());
+        help.findViewById(R.id.relativeLayout_feedback).performClick();
+        assertTrue(shadowOf(help).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+    }
+
+    @Test
     public void browseFaqsByTypeToAnAnswer() {
         ServerStandIn.signedIn();
         HelpActivity help = open(HelpActivity.class, new Intent());

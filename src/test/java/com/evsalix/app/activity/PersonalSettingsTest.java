@@ -14,10 +14,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evsalix.app.GWEApplication;
 import com.evsalix.app.R;
+import com.evsalix.app.api.ApiHttpClient;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.fragment.PersonalFragment;
 
@@ -78,6 +80,17 @@ public class PersonalSettingsTest {
 
         main.findViewById(R.id.person_lin_mes).performClick();
         assertEquals(NewsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void guestSeesLoginPromptAndZeros() {
+        ApiHttpClient.getInstance().setToken("");
+        Host main = open(Host.class, new Intent());
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.login_prompt).getVisibility());
+        assertEquals("0", text(main, R.id.person_item_gold));
+        main.findViewById(R.id.person_lin_mes).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
     }
 
     @Test
