@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -116,6 +117,9 @@ public class MessageHelpTest {
         assertEquals("在“设置”页面底部点击“退出登录”。", ((TextView) detail.findViewById(R.id.answer_text)).getText().toString());
         detail.findViewById(R.id.ask_layout).performClick();
         assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr"));
+
+        CommonQuestionActivity common = open(CommonQuestionActivity.class, new Intent());
+        assertEquals(40, ((ExpandableListView) common.findViewById(R.id.expand_list)).getExpandableListAdapter().getGroupCount());
     }
 
     @Test
