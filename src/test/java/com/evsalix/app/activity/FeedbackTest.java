@@ -121,7 +121,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void suggestionIsSentAndPublicReplyOpens() throws IOException {
+    public void suggestionIsSentAndPublicReplyOpens() throws IOException, InterruptedException {
         ServerStandIn.signedIn();
         MessageRoutes.publishReply(ServerStandIn.get().state, "第二期", "http://127.0.0.1/opinion/2");
         SuggestCollectActivity s = open(SuggestCollectActivity.class, new Intent());
@@ -134,6 +134,8 @@ public class FeedbackTest {
         shadowOf(s).callOnActivityResult(17, Activity.RESULT_OK, picked(s, "idea.png"));
         type(s, R.id.et_contact_info_suggest_collect, "10001");
         int before = ServerStandIn.get().state.opinions.size();
+        // typing takes the user longer than the 500 ms in which the button drops a repeated tap
+        Thread.sleep(600);
         s.findViewById(R.id.btn_submit_suggest_collect).performClick();
         waitFor(() -> s.isFinishing());
         assertEquals("已收到您的建议，我们会认真阅读并定期在此公开回复，敬请留意", ShadowToast.getTextOfLatestToast());

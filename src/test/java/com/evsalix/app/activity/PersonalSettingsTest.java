@@ -94,7 +94,7 @@ public class PersonalSettingsTest {
     }
 
     @Test
-    public void checkForUpdateDownloadsAndInstallsIt() throws IOException {
+    public void checkForUpdateDownloadsAndInstallsIt() throws IOException, InterruptedException {
         State server = ServerStandIn.get().state;
         server.clientVersion = 73;
         SettingsActivity settings = open(SettingsActivity.class, new Intent());
@@ -125,6 +125,7 @@ public class PersonalSettingsTest {
         assertEquals(install.getData(), shadowOf(app).getNextStartedActivity().getData());
 
         server.clientVersion = 72;
+        Thread.sleep(1100); // the button drops a repeated tap within a second
         settings.findViewById(R.id.checkVersion).performClick();
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
