@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -83,6 +84,19 @@ public class MessageHelpTest {
     }
 
     @Test
+    public void expiredSessionsAndGuestsAreSentToLogin() {
+        State.Account a = ServerStandIn.signedIn();
+        ServerStandIn.get().state.signOut(a);
+        NewsListActivity list = open(NewsListActivity.class, new Intent());
+        waitFor(list::isFinishing);
+        assertTrue(shadowOf(list).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+
+        HelpActivity help = open(HelpActivity.class, new Intent());
+        help.findViewById(R.id.relativeLayout_feedback).performClick();
+        assertTrue(shadowOf(help).getNextStartedActivity().getComponent().getClassName().endsWith(".LoginActivity"));
+    }
+
+    @Test
     public void browseFaqsByTypeToAnAnswer() {
         ServerStandIn.signedIn();
         HelpActivity help = open(HelpActivity.class, new Intent());
@@ -103,6 +117,9 @@ public class MessageHelpTest {
         assertEquals("在“设置”页面底部点击“退出登录”。", ((TextView) detail.findViewById(R.id.answer_text)).getText().toString());
         detail.findViewById(R.id.ask_layout).performClick();
         assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr"));
+
+        CommonQuestionActivity common = open(CommonQuestionActivity.class, new Intent());
+        assertEquals(40, ((ExpandableListView) common.findViewById(R.id.expand_list)).getExpandableListAdapter().getGroupCount());
     }
 
     @Test
