@@ -20,11 +20,11 @@ public class ClickGuard {
 
     /**
      * True when the same id was last accepted less than interval ms ago; a rejected click does not
-     * move the time on.
+     * move the time on. A clock set back since then does not count as a second click.
      */
     public static synchronized boolean isFastDoubleClick(int id, long interval) {
         long now = System.currentTimeMillis();
-        if (id == lastClickId && lastClickTime > 0 && now - lastClickTime < interval) {
+        if (id == lastClickId && lastClickTime > 0 && now >= lastClickTime && now - lastClickTime < interval) {
             return true;
         }
         lastClickId = id;

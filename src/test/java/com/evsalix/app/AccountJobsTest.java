@@ -494,8 +494,10 @@ public class AccountJobsTest {
         type(create, R.id.account_input, account);
         type(create, R.id.password_input, password);
         type(create, R.id.remark_input, remark);
-        // past the guard against a second tap on the same button
+        // past the guard against a second tap on the same button (its last tap may be an earlier test's,
+        // whose clock Robolectric has since reset)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        app.common.ClickGuard.isFastDoubleClick(0);
         click(create, R.id.submit_button);
         assertTrue(create.isFinishing());
     }

@@ -116,14 +116,6 @@ final class AccountRoutes {
             s.signOut(c.user());
             return ok("退出登录成功");
         });
-        server.route(USER + "getUserNew", c -> {
-            State.Account a = c.user();
-            return obj("userCode", a.userCode, "name", a.name, "photoUrl", a.photoUrl, "sex", a.sex,
-                    "wxUnionId", a.wxUnionId, "qqUnionId", a.qqUnionId, "coupons", a.coupons, "points", a.points,
-                    "freeTime", a.freeTime, "cardValidTime", a.cardValidTime,
-                    "memberName", a.memberLevel > 0 ? "VIP" + a.memberLevel : null, "memberImageUrl", "",
-                    "curGrowthValue", a.growthValue);
-        });
         server.route(USER + "SaveOrUpdateUser", c -> {
             State.Account a = c.user();
             if (c.param("photoUrl") != null) {

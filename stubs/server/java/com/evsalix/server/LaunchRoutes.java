@@ -391,13 +391,6 @@ public final class LaunchRoutes {
             i.codec = c.intParam("codec", i.codec);
             return config(s, server, i);
         });
-        server.route("api/v2/mobile/user/closeApp", c -> {
-            Instance i = ownInstance(l, c, c.param("instanceKey"));
-            l.instances.remove(i.instanceKey);
-            Reply r = new Reply();
-            r.message = "游戏已关闭";
-            return r;
-        });
         server.route(USER + "getQueue", c -> {
             State.Account a = c.user();
             l.advance();
@@ -436,20 +429,6 @@ public final class LaunchRoutes {
                 }
             }
             return StandInServer.page(c, list);
-        });
-        server.route("api/v2/mobile/user/heartbeat3", c -> {
-            Instance i = ownInstance(l, c, c.param("instanceKey"));
-            return playUntil(l, s, i);
-        });
-        server.route("api/v2/mobile/user/getServerInstanceStatus", c -> {
-            ownInstance(l, c, c.param("key"));
-            Reply r = new Reply();
-            r.message = "运行中";
-            return r;
-        });
-        server.route("api/v2/mobile/user/uploadClientInfo", c -> {
-            ownInstance(l, c, c.param("instanceKey")).clientInfo = c.param("jsonStr");
-            return null;
         });
         // 宿主应用（SDK）: no user, the instance belongs to the host app
         server.route("api/v1/migu/user/runApp", c -> {

@@ -151,31 +151,6 @@ public final class MessageRoutes {
         server.route(DOWNLOAD, c -> new StandInServer.Raw("client build " + s.clientVersion));
 
         // 我的: profile, VIP, gold, points, free time
-        server.route(USER + "getUserNew", c -> {
-            State.Account a = c.user();
-            String memberName = "普通用户";
-            int need = 0;
-            for (JsonElement l : levels) {
-                JsonObject level = l.getAsJsonObject();
-                if (a.memberLevel > 0 && level.get("level").getAsInt() == a.memberLevel) {
-                    memberName = level.get("name").getAsString();
-                }
-                if (a.memberLevel > 0 && level.get("level").getAsInt() == a.memberLevel + 1) {
-                    need = Math.max(1, level.get("growth").getAsInt() - a.growthValue);
-                }
-            }
-            if (a.memberLevel > 0 && need == 0) {
-                need = 1;
-            }
-            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            return Routes.obj("userCode", a.userCode, "name", a.name, "photoUrl", a.photoUrl, "sex", a.sex,
-                    "wxUnionId", a.wxUnionId, "qqUnionId", a.qqUnionId, "coupons", a.coupons, "points", a.points,
-                    "freeTime", a.freeTime, "cardValidTime", a.cardValidTime, "memberName", memberName,
-                    "memberImageUrl", "", "memberValidTime", a.memberValidTime, "memberNeedGrowthValue", need,
-                    "curGrowthValue", a.growthValue,
-                    "memberPeriodStart", a.memberLevel > 0 ? day.format(new Date(a.memberValidTime - 30L * 86400000L)) : "",
-                    "memberPeriodEnd", a.memberLevel > 0 ? day.format(new Date(a.memberValidTime)) : "");
-        });
     }
 
     /** The platform sends the account a message (what its operators do); it arrives unread. */

@@ -81,6 +81,7 @@ public final class PlayRoutes {
         });
         server.route(USER + "closeApp", c -> {
             instance(play, c, c.param("instanceKey")).closed = true;
+            server.state.launch.instances.remove(c.param("instanceKey"));
             throw new Fail(0, "关闭成功");
         });
         server.route(USER + "checkPictureQuality", c -> {

@@ -146,8 +146,8 @@ public class RewardJobsTest {
         RecyclerView streak = share.findViewById(R.id.rv_continuous_task);
         waitFor(() -> item(streak, 0).findViewById(R.id.tv_claimable_reward).getVisibility() == View.VISIBLE);
         item(streak, 0).findViewById(R.id.container).performClick();
-        waitFor(() -> a.points == 20 && item(streak, 0).findViewById(R.id.iv_completed).getVisibility() == View.VISIBLE);
-        assertEquals("20", ((TextView) share.findViewById(R.id.tv_integral)).getText().toString());
+        waitFor(() -> a.points == 20 && item(streak, 0).findViewById(R.id.iv_completed).getVisibility() == View.VISIBLE
+                && "20".equals(((TextView) share.findViewById(R.id.tv_integral)).getText().toString()));
     }
 
     @Test

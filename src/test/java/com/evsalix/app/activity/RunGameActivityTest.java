@@ -308,7 +308,7 @@ public class RunGameActivityTest {
         tap(c, R.id.layout_start_action);
         waitFor(() -> shown(c, R.id.layout_start_launched));
         tap(c, R.id.bt_start_close_game);
-        waitFor(() -> shown(c, R.id.layout_start_action) && "游戏已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> shown(c, R.id.layout_start_action) && "关闭成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(instanceOf(a));
         // a game that may not be reopened: the open button stays off
         LAUNCH.noReopen.add("g-1003");
