@@ -37,6 +37,8 @@ public class AppConfig {
     public static final String RSA_PUBLIC_KEY = System.getProperty("evsalix.rsaPublicKey",
             "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwAWM/IRkj+f3xwDwu5KsPe+kn58foCyEynK8T+zAV2eZ9oBjVwF6hZB20mT6ZgGyhxPBsY2ijZWVrrcl+G4jijgzMuPUl0N7fmzW5B1CUG37Z1Ng5j5UrRP8XZ9wxWS75+/9ZNxx96Muh+q2FHDbo4Mh+tVJwlxzyICZAt2mmAwIDAQAB");
 
+    // 微信开放平台接口地址
+    public static final String WX_API_URL = System.getProperty("evsalix.weixin", "https://api.weixin.qq.com/");
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
     public static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
     public static final String TENCENT_APP_ID = "YOUR_QQ_APP_ID";

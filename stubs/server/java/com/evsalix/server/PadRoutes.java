@@ -5,6 +5,10 @@ package com.evsalix.server;
 import static com.evsalix.server.Routes.USER;
 import static com.evsalix.server.Routes.obj;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 final class PadRoutes {
     private static final java.util.Random RANDOM = new java.util.Random();
 
@@ -96,6 +100,43 @@ final class PadRoutes {
             s.signOut(c.user());
             return reply("退出成功");
         });
+        // Shared (account): WeChat's web API (api.weixin.qq.com): the app's client-credential token and the SDK
+        // ticket the QR sign-in is signed with; a QR session's one-time code for a user's token; the user's profile.
+        // Each code stands for one WeChat user, known by the ids derived from it.
+        Map<String, String[]> wxUsers = new HashMap<>();
+        server.route("cgi-bin/token", c -> {
+            if (!"client_credential".equals(c.param("grant_type")) || c.param("appid") == null) {
+                return wxError(40002, "invalid grant_type");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            wxUsers.put(token, null);
+            return raw(obj("access_token", token, "expires_in", 7200));
+        });
+        server.route("cgi-bin/ticket/getticket", c -> {
+            if (!wxUsers.containsKey(c.param("access_token")) || c.intParam("type", 0) != 2) {
+                return wxError(40001, "invalid credential");
+            }
+            return raw(obj("errcode", 0, "errmsg", "ok", "ticket", UUID.randomUUID().toString(), "expires_in", 7200));
+        });
+        server.route("sns/oauth2/access_token", c -> {
+            String code = c.param("code");
+            if (code == null || code.isEmpty() || code.equals("null")) {
+                return wxError(40029, "invalid code");
+            }
+            String id = Integer.toHexString(code.hashCode());
+            String token = UUID.randomUUID().toString().replace("-", "");
+            wxUsers.put(token, new String[]{"wx-open-" + id, "wx-union-" + id});
+            return raw(obj("access_token", token, "expires_in", 7200, "openid", "wx-open-" + id,
+                    "unionid", "wx-union-" + id, "scope", "snsapi_userinfo"));
+        });
+        server.route("sns/userinfo", c -> {
+            String[] user = wxUsers.get(c.param("access_token"));
+            if (user == null || !user[0].equals(c.param("openid"))) {
+                return wxError(40003, "invalid openid");
+            }
+            return raw(obj("openid", user[0], "unionid", user[1], "nickname", "微信用户" + user[0].substring(8),
+                    "headimgurl", ""));
+        });
         // Shared (account): the signed-in user's profile
         server.route(USER + "getUserNew", c -> {
             State.Account a = c.user();
@@ -103,6 +144,14 @@ final class PadRoutes {
                     "wxUnionId", a.wxUnionId, "qqUnionId", a.qqUnionId, "coupons", a.coupons, "points", a.points,
                     "freeTime", a.freeTime, "cardValidTime", a.cardValidTime);
         });
+    }
+
+    static StandInServer.Raw raw(Object body) {
+        return new StandInServer.Raw(StandInServer.GSON.toJson(body));
+    }
+
+    static StandInServer.Raw wxError(int code, String message) {
+        return raw(obj("errcode", code, "errmsg", message));
     }
 
     static StandInServer.Reply reply(String message) {

@@ -172,9 +172,9 @@ public class ApiHttpClient {
      * 微信请求授权后的回调,获取 access_token
      */
     public void getAccessToken(String code, f_2 callback) {
-        // The WeChat and QQ calls below go to fixed hosts rather than BASE_HTTP_URL, and they send
+        // The WeChat and QQ calls below go to their own hosts rather than BASE_HTTP_URL, and they send
         // neither token nor clientType.
-        String mUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + AppConfig.WX_APP_ID + "&secret=" + AppConfig.WX_APP_SECRET + "&code=" + code + "&grant_type=authorization_code";
+        String mUrl = AppConfig.WX_API_URL + "sns/oauth2/access_token?appid=" + AppConfig.WX_APP_ID + "&secret=" + AppConfig.WX_APP_SECRET + "&code=" + code + "&grant_type=authorization_code";
         a0.a_2 request = new a0.a_2();
         request.b(mUrl);
         a0 req = request.a();
@@ -183,7 +183,7 @@ public class ApiHttpClient {
     }
 
     public void getAccessToken(f_2 callback) {
-        String mUrl = "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid=" + AppConfig.WX_APP_ID + "&secret=" + AppConfig.WX_APP_SECRET;
+        String mUrl = AppConfig.WX_API_URL + "cgi-bin/token?grant_type=client_credential&appid=" + AppConfig.WX_APP_ID + "&secret=" + AppConfig.WX_APP_SECRET;
         a0.a_2 request = new a0.a_2();
         request.b(mUrl);
         a0 req = request.a();
@@ -192,7 +192,7 @@ public class ApiHttpClient {
     }
 
     public void getSdkTicket(String token, f_2 callback) {
-        String mUrl = "https://api.weixin.qq.com/cgi-bin/ticket/getticket?access_token=" + token + "&type=2";
+        String mUrl = AppConfig.WX_API_URL + "cgi-bin/ticket/getticket?access_token=" + token + "&type=2";
         a0.a_2 request = new a0.a_2();
         request.b(mUrl);
         a0 req = request.a();
@@ -204,7 +204,7 @@ public class ApiHttpClient {
      * 刷新access token（如果需要）
      */
     public void refreshAccessToken(String refreshToken, f_2 callback) {
-        String mUrl = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=" + AppConfig.WX_APP_ID +
+        String mUrl = AppConfig.WX_API_URL + "sns/oauth2/refresh_token?appid=" + AppConfig.WX_APP_ID +
                 "&grant_type=refresh_token&refresh_token=" + refreshToken;
         a0.a_2 request = new a0.a_2();
         request.b(mUrl);
@@ -217,7 +217,7 @@ public class ApiHttpClient {
      * 获取用户个人信息（UnionID机制）
      */
     public void getWxUserInfo(String token, String openId, f_2 callback) {
-        String mUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId;
+        String mUrl = AppConfig.WX_API_URL + "sns/userinfo?access_token=" + token + "&openid=" + openId;
         a0.a_2 request = new a0.a_2();
         request.b(mUrl);
         a0 req = request.a();

@@ -27,6 +27,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public abstract class PadTestBase {
+    static {
+        // WeChat's web API (app.common.AppConfig.WX_API_URL) is answered by the stand-in too
+        System.setProperty("evsalix.weixin", "http://127.0.0.1:" + Integer.getInteger("evsalix.port", 8080) + "/");
+    }
+
     protected PadMainActivity main;
     private int logMark;
 
@@ -50,6 +55,11 @@ public abstract class PadTestBase {
 
     /** Runs the main looper while the stand-in answers, until cond holds (at most 10 s). */
     protected static void waitFor(BooleanSupplier cond) {
+        settle(cond);
+        assertTrue(cond.getAsBoolean());
+    }
+
+    protected static void settle(BooleanSupplier cond) {
         for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
             idle();
             try {
@@ -58,7 +68,6 @@ public abstract class PadTestBase {
                 throw new RuntimeException(e);
             }
         }
-        assertTrue(cond.getAsBoolean());
     }
 
     /** Whether this test sent a request whose log line contains text. */
@@ -69,9 +78,11 @@ public abstract class PadTestBase {
         }
     }
 
+    /** The fragment shown under tag, or null (a fragment taken out stays findable in its back-stack entry). */
     protected Fragment fragment(String tag) {
         main.getSupportFragmentManager().executePendingTransactions();
-        return main.getSupportFragmentManager().findFragmentByTag(tag);
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.isAdded() ? f : null;
     }
 
     protected <T extends Fragment> T shown(Class<T> type) {

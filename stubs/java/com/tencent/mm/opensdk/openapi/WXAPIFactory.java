@@ -23,6 +23,8 @@ import java.util.UUID;
 public final class WXAPIFactory {
     /** Only tests set this, to have WeChat Pay answer paid; otherwise every payment answers unpaid. */
     public static boolean paid;
+    /** Only tests clear this, to have the app find no WeChat app (e.g. the pad's QR sign-in). */
+    public static boolean installed = true;
 
     private WXAPIFactory() {
     }
@@ -52,7 +54,7 @@ public final class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
-            return true;
+            return installed;
         }
 
         @Override

@@ -254,10 +254,10 @@ public class PadBindPhoneFragment extends BaseFragment<ThirdPartyLoginPresenter>
 
     @Override
     public void onWeChatBound(WXToUsInfo wxToUsInfo) {
-        // On success the loading is left showing; onUserLoggedIn hides it. Token and uuid go to
-        // both ApiHttpClient and ApiClient2 before presenter.loadUserInfo, which is called last.
+        // On success the loading is left showing; onUserLoggedIn hides it and closes this screen
+        // (closed here, it would drop the user info's answer). Token and uuid go to both
+        // ApiHttpClient and ApiClient2 before presenter.loadUserInfo, which is called last.
         if (wxToUsInfo.getCode() == 0) {
-            FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, 1);
             ApiHttpClient.getInstance().setToken(wxToUsInfo.getData().getToken());
             ApiHttpClient.getInstance().setUuid(wxToUsInfo.getData().getUuid());
             ApiClient2.getInstance().setToken(wxToUsInfo.getData().getToken());
@@ -292,6 +292,7 @@ public class PadBindPhoneFragment extends BaseFragment<ThirdPartyLoginPresenter>
             runClientInfo.setSystemInfo(systemInfoBean);
             PYGameSDK.getInstance(context).reportRunClient(runClientInfo);
         }
+        FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, 1);
         Intent intent = new Intent("PAD_THIRD_LOGIN_SUCCESS");
         context.sendBroadcast(intent);
         Intent intent2 = new Intent("LOGIN_SUCCESS");
