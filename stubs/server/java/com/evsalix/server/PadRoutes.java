@@ -5,7 +5,13 @@ package com.evsalix.server;
 import static com.evsalix.server.Routes.USER;
 import static com.evsalix.server.Routes.obj;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -137,6 +143,64 @@ final class PadRoutes {
             return raw(obj("openid", user[0], "unionid", user[1], "nickname", "微信用户" + user[0].substring(8),
                     "headimgurl", ""));
         });
+        // Shared (catalogue): the library's sections (hot, newest first, ranked), a game's details with whether the
+        // user keeps it, keeping and dropping a game, the kept games
+        server.route(USER + "getAppListHot", c -> StandInServer.page(c, games(s, false)));
+        server.route(USER + "getAppListNewVersion", c -> StandInServer.page(c, games(s, true)));
+        server.route(USER + "getAppListRange", c -> StandInServer.page(c, games(s, false)));
+        server.route(USER + "getAppDetails", c -> {
+            JsonObject g = game(s, c.param("appUuid"));
+            State.Account a = c.account();
+            JsonObject d = g.deepCopy();
+            d.addProperty("appName", g.get("name").getAsString());
+            d.addProperty("type", g.get("subtitle").getAsString());
+            d.addProperty("collections", a != null && a.favourites.contains(c.param("appUuid")));
+            return d;
+        });
+        server.route(USER + "saveCollections", c -> {
+            State.Account a = c.user();
+            String uuid = game(s, c.param("appUuid")).get("uuid").getAsString();
+            if (!a.favourites.contains(uuid)) {
+                a.favourites.add(0, uuid);
+            }
+            return reply("收藏成功");
+        });
+        server.route(USER + "deleteCollections", c -> {
+            c.user().favourites.remove(c.param("appUuid"));
+            return reply("已取消");
+        });
+        server.route(USER + "getCollectionList", c -> {
+            List<Object> out = new ArrayList<>();
+            for (String uuid : c.user().favourites) {
+                out.add(game(s, uuid));
+            }
+            return StandInServer.page(c, out);
+        });
+        // Shared (messages): the user's messages, all or read (isSign 1) or unread (isSign 0); marking one read
+        server.route(USER + "getMessage", c -> {
+            int isSign = c.intParam("isSign", -1);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> m : c.user().messages) {
+                int read = Boolean.TRUE.equals(m.get("read")) ? 1 : 0;
+                if (isSign == -1 || isSign == read) {
+                    Map<String, Object> item = new LinkedHashMap<>(m);
+                    item.remove("read");
+                    item.put("isSign", read);
+                    out.add(item);
+                }
+            }
+            return StandInServer.page(c, out);
+        });
+        server.route(USER + "updateMessageStatus", c -> {
+            int id = c.intParam("id", -1);
+            for (Map<String, Object> m : c.user().messages) {
+                if (m.get("id") instanceof Number && ((Number) m.get("id")).intValue() == id) {
+                    m.put("read", true);
+                    return reply("操作成功");
+                }
+            }
+            throw new StandInServer.Fail(1, "消息不存在");
+        });
         // Shared (account): the signed-in user's profile
         server.route(USER + "getUserNew", c -> {
             State.Account a = c.user();
@@ -144,6 +208,29 @@ final class PadRoutes {
                     "wxUnionId", a.wxUnionId, "qqUnionId", a.qqUnionId, "coupons", a.coupons, "points", a.points,
                     "freeTime", a.freeTime, "cardValidTime", a.cardValidTime);
         });
+    }
+
+    /** The catalogue's games; newest first puts the new games ahead. */
+    static List<Object> games(State s, boolean newestFirst) {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : Routes.list(s, "games")) {
+            boolean isNew = e.getAsJsonObject().has("newGame") && e.getAsJsonObject().get("newGame").getAsInt() == 1;
+            if (newestFirst && isNew) {
+                out.add(0, e);
+            } else {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject game(State s, String uuid) {
+        for (JsonElement e : Routes.list(s, "games")) {
+            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StandInServer.Fail(1, "游戏不存在");
     }
 
     static StandInServer.Raw raw(Object body) {
