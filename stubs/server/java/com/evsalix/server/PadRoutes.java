@@ -5,8 +5,13 @@ package com.evsalix.server;
 import static com.evsalix.server.Routes.USER;
 import static com.evsalix.server.Routes.obj;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,6 +181,13 @@ final class PadRoutes {
             }
             return StandInServer.page(c, out);
         });
+        // Shared (catalogue): the home page's topics and recommendations (from picks.json) and the games of each
+        JsonObject picks = JsonParser.parseReader(new InputStreamReader(
+                PadRoutes.class.getResourceAsStream("/picks.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        server.route(USER + "getThemeList", c -> StandInServer.page(c, picks(picks, "themes")));
+        server.route(USER + "getRecommendList", c -> StandInServer.page(c, picks(picks, "recommends")));
+        server.route(USER + "getThemeGameList", c -> pickGames(s, picks, "themes", c.intParam("themeId", -1)));
+        server.route(USER + "getRecommendGameList", c -> pickGames(s, picks, "recommends", c.intParam("recommendId", -1)));
         // Shared (messages): the user's messages, all or read (isSign 1) or unread (isSign 0); marking one read
         server.route(USER + "getMessage", c -> {
             int isSign = c.intParam("isSign", -1);
@@ -208,6 +220,34 @@ final class PadRoutes {
                     "wxUnionId", a.wxUnionId, "qqUnionId", a.qqUnionId, "coupons", a.coupons, "points", a.points,
                     "freeTime", a.freeTime, "cardValidTime", a.cardValidTime);
         });
+    }
+
+    static List<Object> picks(JsonObject picks, String kind) {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : picks.getAsJsonArray(kind)) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.remove("games");
+            out.add(p);
+        }
+        return out;
+    }
+
+    /** A topic or recommendation with its games (applicationList). */
+    static JsonObject pickGames(State s, JsonObject picks, String kind, int id) {
+        for (JsonElement e : picks.getAsJsonArray(kind)) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("id").getAsInt() == id) {
+                JsonObject out = p.deepCopy();
+                out.remove("games");
+                JsonArray apps = new JsonArray();
+                for (JsonElement uuid : p.getAsJsonArray("games")) {
+                    apps.add(game(s, uuid.getAsString()));
+                }
+                out.add("applicationList", apps);
+                return out;
+            }
+        }
+        throw new StandInServer.Fail(1, "内容不存在");
     }
 
     /** The catalogue's games; newest first puts the new games ahead. */

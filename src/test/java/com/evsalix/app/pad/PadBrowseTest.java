@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.fragment.pad.PadDetailFragment;
+import com.evsalix.app.fragment.pad.PadRecommendFragment;
+import com.evsalix.app.fragment.pad.PadSpecialFragment;
 import com.evsalix.app.fragment.pad.PadStoreFragment;
 import com.evsalix.server.State;
 import com.google.gson.JsonArray;
@@ -46,5 +48,32 @@ public class PadBrowseTest extends PadTestBase {
         kept.getChildAt(0).findViewById(R.id.btn_action).performClick();
         waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()) && kept.getChildCount() == 0);
         assertTrue(a.favourites.isEmpty());
+    }
+
+    @Test
+    public void homeTopicsAndRecommendationsOpenWithTheirGames() {
+        open();
+        androidx.fragment.app.Fragment home = fragment("PadHomeFragment");
+        RecyclerView topics = home.getView().findViewById(R.id.chosen_today_recycler);
+        RecyclerView moreTopics = home.getView().findViewById(R.id.title2_recycler);
+        RecyclerView recommends = home.getView().findViewById(R.id.title3_recycler);
+        // the topic rows: all topics (the top row shows the first two) and those after the first two
+        waitFor(() -> topics.getAdapter().getItemCount() == 2 && moreTopics.getAdapter().getItemCount() == 1
+                && recommends.getAdapter().getItemCount() == 1);
+        recommends.getChildAt(0).performClick();
+        PadRecommendFragment recommend = shown(PadRecommendFragment.class);
+        RecyclerView recommendGames = recommend.getView().findViewById(R.id.pad_recommend_games_list);
+        waitFor(() -> recommendGames.getChildCount() == 2);
+        assertEquals("本周推荐", text(recommend, R.id.title_view1));
+        assertEquals("编辑本周最爱的两款游戏。", text(recommend, R.id.content_view));
+        click(recommend, R.id.back_button_7);
+        waitFor(() -> fragment("PadRecommendFragment") == null);
+
+        moreTopics.getChildAt(0).performClick();
+        PadSpecialFragment special = shown(PadSpecialFragment.class);
+        RecyclerView specialGames = special.getView().findViewById(R.id.rv_games_special);
+        waitFor(() -> specialGames.getChildCount() == 2);
+        assertEquals("手柄专题", text(special, R.id.tv_title_special));
+        assertEquals("拿起手柄玩得更爽。", text(special, R.id.tv_description_special));
     }
 }
