@@ -15,7 +15,10 @@ import com.evsalix.app.fragment.pad.PadPersonFragment;
 import com.evsalix.app.fragment.pad.PadSearchFragment;
 import com.evsalix.app.fragment.pad.PadStoreFragment;
 
+import app.common.SpUtil;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PadMainActivityTest extends PadTestBase {
 
@@ -46,5 +49,20 @@ public class PadMainActivityTest extends PadTestBase {
         waitFor(() -> logged("getUserNew") && logged("getQueue"));
         assertTrue(visible(main.findViewById(R.id.avatarImageView)));
         assertFalse(visible(main.findViewById(R.id.loginButton)));
+    }
+
+    @Test
+    public void newerClientVersionIsOfferedOncePerStart() {
+        ServerStandIn.get().state.clientVersion = 73;
+        try {
+            SpUtil.putBoolean("update", true);
+            open();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.bt_update_now) != null);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(SpUtil.getBoolean("update", true));
+        } finally {
+            ServerStandIn.get().state.clientVersion = 72;
+        }
     }
 }
