@@ -188,6 +188,9 @@ final class PadRoutes {
         server.route(USER + "getRecommendList", c -> StandInServer.page(c, picks(picks, "recommends")));
         server.route(USER + "getThemeGameList", c -> pickGames(s, picks, "themes", c.intParam("themeId", -1)));
         server.route(USER + "getRecommendGameList", c -> pickGames(s, picks, "recommends", c.intParam("recommendId", -1)));
+        // Shared (wallet): the user's recharges and spending
+        server.route(USER + "getUserPay", c -> StandInServer.page(c, c.user().payments));
+        server.route(USER + "getUserDeduct", c -> StandInServer.page(c, c.user().deductions));
         // Shared (messages): the user's messages, all or read (isSign 1) or unread (isSign 0); marking one read
         server.route(USER + "getMessage", c -> {
             int isSign = c.intParam("isSign", -1);

@@ -43,6 +43,9 @@ public final class State {
         /** 游戏记录，最新在前 */
         public final List<Map<String, Object>> history = new ArrayList<>();
         public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** 充值记录与消费记录，最新在前 */
+        public final List<Map<String, Object>> payments = new ArrayList<>();
+        public final List<Map<String, Object>> deductions = new ArrayList<>();
     }
 
     /** Every request the server got, in order ("GET /path?query body"). */

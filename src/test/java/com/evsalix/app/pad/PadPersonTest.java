@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.fragment.pad.PadMsgFragment;
+import com.evsalix.app.fragment.pad.PadRecordFragment;
 import com.evsalix.server.State;
 
 import org.junit.Test;
@@ -48,5 +49,36 @@ public class PadPersonTest extends PadTestBase {
         assertEquals("新游上线", text(msg, R.id.tv_content_title5));
         assertEquals("发布时间：2026-12-02 10:00", text(msg, R.id.tv_pad_msg_subtitle));
         assertTrue(text(msg, R.id.tv_content).contains("新游上线的内容"));
+    }
+
+    @Test
+    public void rechargeAndSpendingRecordsAreListed() {
+        State.Account a = ServerStandIn.signedIn();
+        Map<String, Object> pay = new LinkedHashMap<>();
+        pay.put("amount", 30);
+        pay.put("orderNumber", "P20261201001");
+        pay.put("payData", "2026-12-01 09:30");
+        pay.put("type", 1);
+        a.payments.add(pay);
+        Map<String, Object> spent = new LinkedHashMap<>();
+        spent.put("appName", "极速车王");
+        spent.put("beginTimes", "2026-12-02 20:00");
+        spent.put("endTimes", "2026-12-02 21:00");
+        spent.put("spending", "60金币");
+        a.deductions.add(spent);
+        open();
+        main.findViewById(R.id.home_tab_person).performClick();
+        idle();
+        click(fragment("PadPersonFragment"), R.id.btn_record);
+        PadRecordFragment record = shown(PadRecordFragment.class);
+        RecyclerView pays = record.getView().findViewById(R.id.recycler_view_pay_history);
+        waitFor(() -> pays.getChildCount() == 1);
+        assertEquals("P20261201001", ((android.widget.TextView) pays.getChildAt(0).findViewById(R.id.tv_pad_pay_order)).getText().toString());
+        ((androidx.viewpager.widget.ViewPager) record.getView().findViewById(R.id.view_pager4)).setCurrentItem(1);
+        idle();
+        RecyclerView spending = record.getView().findViewById(R.id.rv_consume);
+        waitFor(() -> spending.getChildCount() == 1);
+        assertEquals("极速车王", ((android.widget.TextView) spending.getChildAt(0).findViewById(R.id.tv_consume_name)).getText().toString());
+        assertEquals("60金币", ((android.widget.TextView) spending.getChildAt(0).findViewById(R.id.tv_consume_spending)).getText().toString());
     }
 }
