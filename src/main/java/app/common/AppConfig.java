@@ -39,6 +39,8 @@ public class AppConfig {
 
     // 微信开放平台接口地址
     public static final String WX_API_URL = System.getProperty("evsalix.weixin", "https://api.weixin.qq.com/");
+    // QQ互联接口地址
+    public static final String QQ_API_URL = System.getProperty("evsalix.qq", "https://graph.qq.com/");
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
     public static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
     public static final String TENCENT_APP_ID = "YOUR_QQ_APP_ID";

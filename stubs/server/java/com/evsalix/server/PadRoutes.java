@@ -216,6 +216,17 @@ final class PadRoutes {
             }
             throw new StandInServer.Fail(1, "消息不存在");
         });
+        // Shared (account): QQ's web API (graph.qq.com): the unionid of an access token's user, as JSONP. Each
+        // token stands for one QQ user, known by the id derived from it.
+        server.route("oauth2.0/me", c -> {
+            String token = c.param("access_token");
+            if (token == null || token.isEmpty()) {
+                return new StandInServer.Raw("callback( {\"error\":100016,\"error_description\":\"access token check failed\"} );");
+            }
+            String id = Integer.toHexString(token.hashCode());
+            return new StandInServer.Raw("callback( {\"openid\":\"qq-open-" + id
+                    + "\",\"unionid\":\"qq-union-" + id + "\"} );");
+        });
         // Shared (account): the signed-in user's profile
         server.route(USER + "getUserNew", c -> {
             State.Account a = c.user();

@@ -226,7 +226,7 @@ public class ApiHttpClient {
     }
 
     public void getQQUnionId(String accessToken, f_2 callback) {
-        String mUrl = "https://graph.qq.com/oauth2.0/me?access_token=" + accessToken + "&unionid=1";
+        String mUrl = AppConfig.QQ_API_URL + "oauth2.0/me?access_token=" + accessToken + "&unionid=1";
         a0.a_2 request = new a0.a_2();
         request.b(mUrl);
         a0 req = request.a();

@@ -198,4 +198,12 @@ public class PadAccountTest extends PadTestBase {
             WXAPIFactory.installed = true;
         }
     }
+
+    @Test
+    public void qqLoginOfANewUserAsksToBindAPhone() {
+        PadLoginFragment login = openLogin();
+        click(login, R.id.qq_login_button);
+        shown(PadBindPhoneFragment.class);
+        assertTrue(logged("oauth2.0/me") && logged("\"qqUnionId\":\"qq-union-"));
+    }
 }

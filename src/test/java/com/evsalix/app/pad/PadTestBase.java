@@ -28,8 +28,9 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "xlarge-land")
 public abstract class PadTestBase {
     static {
-        // WeChat's web API (app.common.AppConfig.WX_API_URL) is answered by the stand-in too
+        // WeChat's and QQ's web APIs (app.common.AppConfig.WX_API_URL, QQ_API_URL) are answered by the stand-in too
         System.setProperty("evsalix.weixin", "http://127.0.0.1:" + Integer.getInteger("evsalix.port", 8080) + "/");
+        System.setProperty("evsalix.qq", "http://127.0.0.1:" + Integer.getInteger("evsalix.port", 8080) + "/");
     }
 
     protected PadMainActivity main;

@@ -363,6 +363,8 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
 
 
     private void startQqLogin() {
+        // The answer comes back through PadMainActivity.onActivityResult (request 11101) to qqListener.
+        mTencent.login(getActivity(), "all", this.qqListener);
     }
 
     private void loginByQq(String token, String nickName, String imgUrl) {
