@@ -188,6 +188,8 @@ final class PadRoutes {
         server.route(USER + "getRecommendList", c -> StandInServer.page(c, picks(picks, "recommends")));
         server.route(USER + "getThemeGameList", c -> pickGames(s, picks, "themes", c.intParam("themeId", -1)));
         server.route(USER + "getRecommendGameList", c -> pickGames(s, picks, "recommends", c.intParam("recommendId", -1)));
+        // Shared (launch): the games the user played, newest first
+        server.route(USER + "getRunningHistory", c -> StandInServer.page(c, c.user().history));
         // Shared (wallet): the user's recharges and spending
         server.route(USER + "getUserPay", c -> StandInServer.page(c, c.user().payments));
         server.route(USER + "getUserDeduct", c -> StandInServer.page(c, c.user().deductions));

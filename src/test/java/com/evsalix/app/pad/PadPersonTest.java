@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
+import com.evsalix.app.fragment.pad.PadDetailFragment;
 import com.evsalix.app.fragment.pad.PadMsgFragment;
 import com.evsalix.app.fragment.pad.PadRecordFragment;
 import com.evsalix.server.State;
@@ -80,5 +81,27 @@ public class PadPersonTest extends PadTestBase {
         waitFor(() -> spending.getChildCount() == 1);
         assertEquals("极速车王", ((android.widget.TextView) spending.getChildAt(0).findViewById(R.id.tv_consume_name)).getText().toString());
         assertEquals("60金币", ((android.widget.TextView) spending.getChildAt(0).findViewById(R.id.tv_consume_spending)).getText().toString());
+    }
+
+    @Test
+    public void recentGameOpensItsDetails() {
+        State.Account a = ServerStandIn.signedIn();
+        com.google.gson.JsonObject game = ServerStandIn.get().state.catalogue.getAsJsonArray("games").get(1).getAsJsonObject();
+        Map<String, Object> played = new LinkedHashMap<>();
+        played.put("appUuid", game.get("uuid").getAsString());
+        played.put("appName", game.get("name").getAsString());
+        played.put("mainImg", "");
+        played.put("beginTime", 1765000000000L);
+        played.put("endTime", 1765003600000L);
+        played.put("isGameHandle", 1);
+        a.history.add(played);
+        open();
+        main.findViewById(R.id.home_tab_person).performClick();
+        idle();
+        RecyclerView recent = fragment("PadPersonFragment").getView().findViewById(R.id.rv_recent);
+        waitFor(() -> recent.getChildCount() == 1);
+        recent.getChildAt(0).performClick();
+        PadDetailFragment detail = shown(PadDetailFragment.class);
+        waitFor(() -> game.get("name").getAsString().equals(text(detail, R.id.game_name)));
     }
 }
