@@ -1,0 +1,84 @@
+package com.evsalix.app.pad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsalix.app.R;
+import com.evsalix.app.ServerStandIn;
+import com.evsalix.app.fragment.pad.PadDetailFragment;
+import com.evsalix.app.fragment.pad.PadRecommendFragment;
+import com.evsalix.app.fragment.pad.PadSpecialFragment;
+import com.evsalix.app.fragment.pad.PadStoreFragment;
+import com.evsalix.server.State;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class PadBrowseTest extends PadTestBase {
+
+    @Test
+    public void libraryGameIsOpenedKeptAndDroppedFromFavourites() {
+        State.Account a = ServerStandIn.signedIn();
+        JsonArray games = ServerStandIn.get().state.catalogue.getAsJsonArray("games");
+        open();
+        main.findViewById(R.id.home_tab_game).performClick();
+        idle();
+        RecyclerView hot = fragment("PadGameLibFragment").getView().findViewById(R.id.tab_content_hot_recycler);
+        waitFor(() -> hot.getChildCount() > 0);
+        hot.getChildAt(0).performClick();
+        PadDetailFragment detail = shown(PadDetailFragment.class);
+        waitFor(() -> !text(detail, R.id.game_name).isEmpty());
+        JsonObject first = null;
+        for (int i = 0; i < games.size(); i++) {
+            if (games.get(i).getAsJsonObject().get("name").getAsString().equals(text(detail, R.id.game_name))) {
+                first = games.get(i).getAsJsonObject();
+            }
+        }
+        assertEquals(first.get("company").getAsString(), text(detail, R.id.company_text));
+        detail.getView().findViewById(R.id.collect_check).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.favourites.contains(first.get("uuid").getAsString()));
+        click(detail, R.id.back_layout);
+        waitFor(() -> fragment("PadDetailFragment") == null);
+
+        main.findViewById(R.id.home_tab_store).performClick();
+        idle();
+        PadStoreFragment store = shown(PadStoreFragment.class);
+        RecyclerView kept = store.getView().findViewById(R.id.rv_store);
+        waitFor(() -> kept.getChildCount() == 1);
+        kept.getChildAt(0).findViewById(R.id.btn_action).performClick();
+        waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()) && kept.getChildCount() == 0);
+        assertTrue(a.favourites.isEmpty());
+    }
+
+    @Test
+    public void homeTopicsAndRecommendationsOpenWithTheirGames() {
+        open();
+        androidx.fragment.app.Fragment home = fragment("PadHomeFragment");
+        RecyclerView topics = home.getView().findViewById(R.id.chosen_today_recycler);
+        RecyclerView moreTopics = home.getView().findViewById(R.id.title2_recycler);
+        RecyclerView recommends = home.getView().findViewById(R.id.title3_recycler);
+        // the topic rows: all topics (the top row shows the first two) and those after the first two
+        waitFor(() -> topics.getAdapter().getItemCount() == 2 && moreTopics.getAdapter().getItemCount() == 1
+                && recommends.getAdapter().getItemCount() == 2);
+        recommends.getChildAt(0).performClick();
+        PadRecommendFragment recommend = shown(PadRecommendFragment.class);
+        RecyclerView recommendGames = recommend.getView().findViewById(R.id.pad_recommend_games_list);
+        waitFor(() -> recommendGames.getAdapter() != null && recommendGames.getAdapter().getItemCount() == 3);
+        assertEquals("编辑精选", text(recommend, R.id.title_view1));
+        assertEquals("本周最值得一玩的云游戏。", text(recommend, R.id.content_view));
+        click(recommend, R.id.back_button_7);
+        waitFor(() -> fragment("PadRecommendFragment") == null);
+
+        moreTopics.getChildAt(0).performClick();
+        PadSpecialFragment special = shown(PadSpecialFragment.class);
+        RecyclerView specialGames = special.getView().findViewById(R.id.rv_games_special);
+        waitFor(() -> specialGames.getAdapter() != null && specialGames.getAdapter().getItemCount() == 2);
+        assertEquals("动作狂潮", text(special, R.id.tv_title_special));
+        assertEquals("拳拳到肉的爽快。", text(special, R.id.tv_description_special));
+    }
+}

@@ -1,0 +1,76 @@
+package com.evsalix.app.pad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsalix.app.R;
+import com.evsalix.app.ServerStandIn;
+import com.evsalix.app.fragment.pad.PadDetailFragment;
+import com.evsalix.app.fragment.pad.PadMsgFragment;
+import com.evsalix.app.fragment.pad.PadRecordFragment;
+import com.evsalix.server.State;
+
+import org.junit.Test;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class PadPersonTest extends PadTestBase {
+
+    private static Map<String, Object> message(int id, String title, boolean read) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("title", title);
+        m.put("content", "<p>" + title + "的内容</p>");
+        m.put("createTime", 1760000000000L + id);
+        m.put("createTimeStr", "2026-12-0" + id + " 10:00");
+        m.put("read", read);
+        return m;
+    }
+
+    @Test
+    public void messageIsOpenedAndMarkedRead() {
+        State.Account a = ServerStandIn.signedIn();
+        a.messages.add(message(1, "维护通知", true));
+        a.messages.add(message(2, "新游上线", false));
+        open();
+        main.findViewById(R.id.home_tab_person).performClick();
+        idle();
+        click(fragment("PadPersonFragment"), R.id.ib_msg);
+        PadMsgFragment msg = shown(PadMsgFragment.class);
+        RecyclerView all = msg.getView().findViewById(R.id.rv_msg1);
+        waitFor(() -> all.getChildCount() == 2);
+        all.getChildAt(0).performClick();
+        View detail = msg.getView().findViewById(R.id.ll_msg_detail);
+        waitFor(() -> visible(detail) && Boolean.TRUE.equals(a.messages.get(1).get("read")));
+        assertEquals("新游上线", text(msg, R.id.tv_content_title5));
+        assertEquals("发布时间：2026-12-02 10:00", text(msg, R.id.tv_pad_msg_subtitle));
+        assertTrue(text(msg, R.id.tv_content).contains("新游上线的内容"));
+    }
+
+    @Test
+    public void recentGameOpensItsDetails() {
+        State.Account a = ServerStandIn.signedIn();
+        com.google.gson.JsonObject game = ServerStandIn.get().state.catalogue.getAsJsonArray("games").get(1).getAsJsonObject();
+        Map<String, Object> played = new LinkedHashMap<>();
+        played.put("appUuid", game.get("uuid").getAsString());
+        played.put("appName", game.get("name").getAsString());
+        played.put("mainImg", "");
+        played.put("beginTime", 1765000000000L);
+        played.put("endTime", 1765003600000L);
+        played.put("isGameHandle", 1);
+        a.history.add(played);
+        open();
+        main.findViewById(R.id.home_tab_person).performClick();
+        idle();
+        RecyclerView recent = fragment("PadPersonFragment").getView().findViewById(R.id.rv_recent);
+        waitFor(() -> recent.getChildCount() == 1);
+        recent.getChildAt(0).performClick();
+        PadDetailFragment detail = shown(PadDetailFragment.class);
+        waitFor(() -> game.get("name").getAsString().equals(text(detail, R.id.game_name)));
+    }
+}
