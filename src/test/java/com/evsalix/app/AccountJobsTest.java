@@ -70,12 +70,6 @@ import app.common.SpUtil;
 /** The account jobs (phone.md J04–J16), driven through their screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    static {
-        // the WeChat and QQ OAuth endpoints are answered by the stand-in too
-        System.setProperty("evsalix.wxApi", System.getProperty("evsalix.website", "http://127.0.0.1:8080/"));
-        System.setProperty("evsalix.qqApi", System.getProperty("evsalix.website", "http://127.0.0.1:8080/"));
-    }
-
     private static long phones = System.nanoTime() % 10000000L;
 
     private final State state = ServerStandIn.get().state;
