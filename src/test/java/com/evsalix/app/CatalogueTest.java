@@ -1,5 +1,6 @@
 package com.evsalix.app;
 
+import static com.evsalix.app.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,19 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The catalogue jobs: browse, search, details, favourites, play history. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
 
     static int items(View list) {
         RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();

@@ -6,8 +6,14 @@ import com.evsalix.app.api.ApiHttpClient;
 import com.evsalix.server.StandInServer;
 import com.evsalix.server.State;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
 
 /** The server stand-in the app's settings point at (the port Maven reserved, as evsalix.port). */
 public final class ServerStandIn {
@@ -35,5 +41,19 @@ public final class ServerStandIn {
         ApiHttpClient.getInstance().setToken(token);
         ApiClient2.getInstance().setToken(token);
         return a;
+    }
+
+    /** Runs the main looper while the server answers on other threads, until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 }

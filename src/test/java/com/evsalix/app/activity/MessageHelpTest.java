@@ -1,5 +1,6 @@
 package com.evsalix.app.activity;
 
+import static com.evsalix.app.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,19 +39,6 @@ import java.util.function.BooleanSupplier;
 /** Messages, help FAQs, feedback, suggestions, customer service and the agreements (phone J45–J51). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageHelpTest {
-
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
 
     /** Row i of a list, laid out as the screen would. */
     static View row(RecyclerView list, int i) {

@@ -1,7 +1,7 @@
 package com.evsalix.app.activity;
 
 import static com.evsalix.app.activity.MessageHelpTest.open;
-import static com.evsalix.app.activity.MessageHelpTest.waitFor;
+import static com.evsalix.app.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.evsalix.app.widget;
 
-import static com.evsalix.app.activity.StartActivityTest.waitFor;
+import static com.evsalix.app.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

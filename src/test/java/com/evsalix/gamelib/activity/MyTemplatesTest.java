@@ -3,7 +3,7 @@ package com.evsalix.gamelib.activity;
 import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.open;
 import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.row;
 import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.template;
-import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.waitFor;
+import static com.evsalix.app.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

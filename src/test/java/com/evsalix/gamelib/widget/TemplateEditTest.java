@@ -4,7 +4,7 @@ import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.newToast;
 import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.open;
 import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.row;
 import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.template;
-import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.waitFor;
+import static com.evsalix.app.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
