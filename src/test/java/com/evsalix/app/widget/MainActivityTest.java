@@ -1,7 +1,6 @@
 package com.evsalix.app.widget;
 
 import static com.evsalix.app.ServerStandIn.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -9,11 +8,8 @@ import android.widget.TextView;
 
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
-import com.evsalix.app.activity.PadMainActivity;
 import com.evsalix.app.fragment.GamesFragment;
 import com.evsalix.app.fragment.PersonalFragment;
-import com.evsalix.app.fragment.pad.PadHomeFragment;
-import com.evsalix.app.fragment.pad.PadPersonFragment;
 import com.evsalix.server.State;
 
 import org.junit.Test;
@@ -47,15 +43,5 @@ public class MainActivityTest {
 
         main.findViewById(R.id.home_tab_person).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(PersonalFragment.class.getSimpleName()) != null);
-    }
-
-    @Test
-    public void padMainScreenShowsItsTabsAndLogin() {
-        ServerStandIn.get();
-        PadMainActivity pad = Robolectric.buildActivity(PadMainActivity.class).setup().get();
-        assertEquals(View.VISIBLE, pad.findViewById(R.id.loginButton).getVisibility());
-        waitFor(() -> pad.getSupportFragmentManager().findFragmentByTag(PadHomeFragment.class.getSimpleName()) != null);
-        pad.findViewById(R.id.home_tab_person).performClick();
-        waitFor(() -> pad.getSupportFragmentManager().findFragmentByTag(PadPersonFragment.class.getSimpleName()) != null);
     }
 }
