@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.bean.RunParamsInfo;
 import com.evsalix.app.widget.LoginActivity;
-import com.evsalix.app.widget.SimplexToast;
 import com.evsalix.gamelib.bean.AppStartParam;
 import com.evsalix.gamelib.sdk.PYGameSDK;
 import com.evsalix.gamelib.widget.TCPClientActivity;
@@ -64,12 +62,6 @@ public class RunGameActivityTest {
     static void deviceReady() throws Exception {
         ShadowChoreographer.setPaused(true);
         GWEApplication.initSDK();
-        // Robolectric's Toast.makeText refuses the null text the app creates its toast with on a device
-        Field toast = SimplexToast.class.getDeclaredField("mToast");
-        toast.setAccessible(true);
-        if (toast.get(null) == null) {
-            toast.set(null, Toast.makeText(RuntimeEnvironment.getApplication(), "", Toast.LENGTH_SHORT));
-        }
         // each test is a new process: the SDK singleton holds this one's application
         Field sdk = PYGameSDK.class.getDeclaredField("instance");
         sdk.setAccessible(true);
