@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
+import com.evsalix.app.fragment.pad.MoreRecommendFragment;
+import com.evsalix.app.fragment.pad.MoreSpecialFragment;
 import com.evsalix.app.fragment.pad.PadDetailFragment;
 import com.evsalix.app.fragment.pad.PadRecommendFragment;
 import com.evsalix.app.fragment.pad.PadSpecialFragment;
@@ -80,5 +82,27 @@ public class PadBrowseTest extends PadTestBase {
         waitFor(() -> specialGames.getAdapter() != null && specialGames.getAdapter().getItemCount() == 2);
         assertEquals("动作狂潮", text(special, R.id.tv_title_special));
         assertEquals("拳拳到肉的爽快。", text(special, R.id.tv_description_special));
+    }
+
+    @Test
+    public void morePagesListEveryTopicAndRecommendation() {
+        open();
+        click(fragment("PadHomeFragment"), R.id.more_special_btn);
+        MoreSpecialFragment moreTopics = shown(MoreSpecialFragment.class);
+        RecyclerView topics = moreTopics.getView().findViewById(R.id.rv_special);
+        waitFor(() -> topics.getChildCount() == 3 && logged("getThemeRecommendBanner"));
+        topics.getChildAt(1).performClick();
+        PadSpecialFragment special = shown(PadSpecialFragment.class);
+        waitFor(() -> "速度与激情".equals(text(special, R.id.tv_title_special)));
+        click(moreTopics, R.id.btn_setting);
+        waitFor(() -> fragment("MoreSpecialFragment") == null);
+
+        click(fragment("PadHomeFragment"), R.id.more_recommend_btn);
+        MoreRecommendFragment moreRecommends = shown(MoreRecommendFragment.class);
+        RecyclerView recommends = moreRecommends.getView().findViewById(R.id.rv_recommend);
+        waitFor(() -> recommends.getChildCount() == 2);
+        recommends.getChildAt(1).performClick();
+        PadRecommendFragment recommend = shown(PadRecommendFragment.class);
+        waitFor(() -> "轻松一刻".equals(text(recommend, R.id.title_view1)));
     }
 }
