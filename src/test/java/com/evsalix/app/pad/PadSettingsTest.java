@@ -95,4 +95,25 @@ public class PadSettingsTest extends PadTestBase {
         assertFalse(ApiHttpClient.getInstance().isLogin());
         waitFor(() -> fragment("PadLoginFragment") != null && visible(main.findViewById(R.id.loginButton)));
     }
+
+    @Test
+    public void newerVersionFoundByHandOpensItsDownload() {
+        ServerStandIn.get().state.clientVersion = 73;
+        try {
+            click(openSettings(), R.id.ll_check_new_version);
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("检测到当前有新版本,是否更新?", shadowOf(offer).getMessage().toString());
+            while (shadowOf(main).getNextStartedActivity() != null) {
+                // the permission requests made at start
+            }
+            offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            android.content.Intent download = shadowOf(main).getNextStartedActivity();
+            assertEquals(android.content.Intent.ACTION_VIEW, download.getAction());
+            assertTrue(download.getDataString().endsWith("client.apk"));
+        } finally {
+            ServerStandIn.get().state.clientVersion = 72;
+        }
+    }
 }
