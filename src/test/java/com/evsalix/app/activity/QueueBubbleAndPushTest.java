@@ -19,6 +19,8 @@ import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.util.FloatService;
 import com.evsalix.app.widget.MainActivity;
+import com.evsalix.gamelib.bean.AppStartParam;
+import com.evsalix.gamelib.widget.TCPClientActivity;
 import com.evsalix.server.LaunchRoutes;
 import com.evsalix.server.State;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -113,5 +116,27 @@ public class QueueBubbleAndPushTest {
         LAUNCH.newInstance(a, "g-1003", 1, "g-1003-30", 1, 0).appName = "极速车王";
         JPushInterface.deliver(RuntimeEnvironment.getApplication(), new NotificationMessage());
         waitFor(() -> "已有运行中游戏".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padMainScreenOpensTheStartSheetWhenTheSlotIsReady() {
+        State.Account a = ServerStandIn.signedIn();
+        LaunchRoutes.Waiting w = queued(a, 0);
+        // a tap on the push opens the pad's start sheet, and so does the main screen's queue check
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), PadMainActivity.class);
+        shadowOf(am).setTasks(Collections.singletonList(top));
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), new NotificationMessage());
+        started(PadStartGameActivity.class);
+        Robolectric.buildActivity(PadMainActivity.class).setup();
+        Intent sheet = started(PadStartGameActivity.class);
+        PadStartGameActivity s = Robolectric.buildActivity(PadStartGameActivity.class, sheet).setup().get();
+        waitFor(() -> s.findViewById(R.id.layoutCountdown).getVisibility() == View.VISIBLE);
+        assertEquals("星海远征", ((TextView) s.findViewById(R.id.tvTitle)).getText().toString());
+        s.findViewById(R.id.btnQueueIn).performClick();
+        AppStartParam param = (AppStartParam) started(TCPClientActivity.class).getSerializableExtra("param");
+        assertEquals(w.slot.instanceKey, param.getConfig().getInstanceKey());
     }
 }
