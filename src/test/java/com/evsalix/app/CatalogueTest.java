@@ -289,21 +289,4 @@ public class CatalogueTest {
         }
         return null;
     }
-
-    /** J22 on the pad (PadSearchFragment): an empty box is refused; results show in the list as on the phone. */
-    @Test
-    public void padSearchShowsResults() {
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        com.evsalix.app.fragment.pad.PadSearchFragment search = new com.evsalix.app.fragment.pad.PadSearchFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
-        View root = search.getView();
-        root.findViewById(R.id.search_button_1).performClick();
-        assertEquals("输入内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-
-        ((TextView) root.findViewById(R.id.search_input)).setText("车");
-        root.findViewById(R.id.search_button_1).performClick();
-        waitFor(() -> items(root.findViewById(R.id.hot_games_list)) == 2);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.search_rl_3).getVisibility());
-        assertEquals(View.GONE, root.findViewById(R.id.search_rl_1).getVisibility());
-    }
 }

@@ -1,7 +1,6 @@
 package com.evsalix.app.activity;
 
 import static com.evsalix.app.activity.RunGameActivityTest.LAUNCH;
-import static com.evsalix.app.activity.RunGameActivityTest.runParams;
 import static com.evsalix.app.activity.RunGameActivityTest.started;
 import static com.evsalix.app.activity.RunGameActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,8 +34,6 @@ import com.evsalix.gamelib.callback.GameStatusCallBack;
 import com.evsalix.gamelib.config.PYGameError;
 import com.evsalix.gamelib.sdk.PYGameSDK;
 import com.evsalix.gamelib.widget.TCPClientActivity;
-import com.evsalix.server.LaunchRoutes;
-import com.evsalix.server.State;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,10 +56,6 @@ public class OtherLaunchEntriesTest {
         RunGameActivityTest.deviceReady();
     }
 
-    static LaunchRoutes.Instance instanceOf(State.Account a) {
-        return RunGameActivityTest.instanceOf(a);
-    }
-
     static Button buttonShowing(View root, String text) {
         if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
             return (Button) root;
@@ -76,32 +69,6 @@ public class OtherLaunchEntriesTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void padStartSheetLaunchesIntoThePlayer() throws Exception {
-        State.Account a = ServerStandIn.signedIn();
-        a.coupons = 500;
-        AppStartParam p = new AppStartParam();
-        p.setUuid("g-1001");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PadStartGameActivity.class);
-        i.putExtra("gameName", "星海远征");
-        i.putExtra("startParams", p);
-        i.putExtra("runParamsInfo", runParams(a, "g-1001"));
-        PadStartGameActivity s = Robolectric.buildActivity(PadStartGameActivity.class, i).setup().get();
-        s.findViewById(R.id.layoutStart).performClick();
-        Intent player = started(TCPClientActivity.class);
-        LaunchRoutes.Instance inst = instanceOf(a);
-        AppStartParam param = (AppStartParam) player.getSerializableExtra("param");
-        assertEquals(inst.instanceKey, param.getConfig().getInstanceKey());
-        assertEquals(7000 + inst.regionId, param.getConfig().getServerDomainPort());
-        waitFor(() -> "进入游戏".equals(((TextView) s.findViewById(R.id.tvStatus)).getText().toString()));
-        // the same account starting again finds its game running
-        PadStartGameActivity again = Robolectric.buildActivity(PadStartGameActivity.class, i).setup().get();
-        again.findViewById(R.id.layoutStart).performClick();
-        waitFor(() -> again.findViewById(R.id.layoutStarted).getVisibility() == View.VISIBLE);
-        again.findViewById(R.id.btnCloseGame).performClick();
-        waitFor(() -> instanceOf(a) == null);
     }
 
     @Test

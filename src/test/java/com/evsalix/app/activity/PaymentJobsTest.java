@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.app.Dialog;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import com.alipay.sdk.app.PayTask;
 import com.evsalix.app.GWEApplication;
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
-import com.evsalix.gamelib.widget.PadRechargeDialogs;
 import com.evsalix.gamelib.widget.RechargeDialog;
 import com.evsalix.gamelib.wxapi.WXPayEntryActivity;
 import com.evsalix.server.State;
@@ -76,7 +74,7 @@ public class PaymentJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static List<State.Order> orders(State.Account a) {
+    public static List<State.Order> orders(State.Account a) {
         synchronized (ServerStandIn.get().state) {
             return ServerStandIn.get().state.orders.values().stream()
                     .filter(o -> o.userCode.equals(a.userCode)).collect(Collectors.toList());
@@ -220,28 +218,6 @@ public class PaymentJobsTest {
         assertEquals("支付取消！", toast());
         assertEquals(2, orders(a).size());
         assertEquals(0, a.coupons);
-    }
-
-    @Test
-    public void padRechargeByQrCode() {
-        GWEApplication.initSDK();
-        State.Account a = ServerStandIn.signedIn();
-        AppCompatActivity pad = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Dialog dialog = new PadRechargeDialogs.PadRechargeDialog(pad).createDialog();
-        dialog.show();
-        ImageView wxCode = dialog.findViewById(ViewIds.iv_pad_recharge_wxpay);
-        ImageView aliCode = dialog.findViewById(ViewIds.iv_pad_recharge_alipay);
-        // the first option is chosen by itself: both QR codes show and their orders are polled, unpaid
-        waitFor(() -> wxCode.getDrawable() != null && aliCode.getDrawable() != null);
-        assertTrue(orders(a).stream().noneMatch(o -> o.paid));
-        assertTrue(dialog.isShowing());
-        orders(a).stream().filter(o -> o.channelId == 2).findFirst().get().paid = true;
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            return !dialog.isShowing();
-        });
-        assertEquals("充值成功", toast());
-        assertEquals(60, a.coupons);
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.api.ApiHttpClient;
 import com.evsalix.app.fragment.GamesFragment;
-import com.evsalix.app.fragment.pad.PadRecordFragment;
 import com.evsalix.server.State;
 
 import org.junit.Test;
@@ -88,13 +87,6 @@ public class RewardJobsTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         waitFor(() -> count(inPages(wallet.getSupportFragmentManager(), R.id.rv_recharge_record)) == 1
                 && count(inPages(wallet.getSupportFragmentManager(), R.id.rv_xflb)) == 0);
-
-        // the pad's record page: the same records
-        FragmentActivity pad = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PadRecordFragment records = new PadRecordFragment();
-        pad.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
-        waitFor(() -> count(inPages(records.getChildFragmentManager(), R.id.recycler_view_pay_history)) == 1
-                && count(inPages(records.getChildFragmentManager(), R.id.rv_consume)) == 0);
     }
 
     @Test

@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class RunGameActivityTest {
 
-    static final LaunchRoutes.Launch LAUNCH = ServerStandIn.get().state.launch;
+    public static final LaunchRoutes.Launch LAUNCH = ServerStandIn.get().state.launch;
 
     /** The device has accepted the agreement, so the app's SDKs and clients are set up (as StartActivity does). */
     @Before
@@ -59,8 +59,12 @@ public class RunGameActivityTest {
     }
 
     /** Frames come only as the clock moves (the start button's spinner turns forever); the app's one toast exists. */
-    static void deviceReady() throws Exception {
+    public static void deviceReady() throws Exception {
         ShadowChoreographer.setPaused(true);
+        sdkReady();
+    }
+
+    public static void sdkReady() throws Exception {
         GWEApplication.initSDK();
         // each test is a new process: the SDK singleton holds this one's application
         Field sdk = PYGameSDK.class.getDeclaredField("instance");
@@ -112,7 +116,7 @@ public class RunGameActivityTest {
     }
 
     /** Waits for the app to start a screen of this class and returns its intent. */
-    static Intent started(Class<?> screen) {
+    public static Intent started(Class<?> screen) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
@@ -129,7 +133,7 @@ public class RunGameActivityTest {
         return found[0];
     }
 
-    static LaunchRoutes.Instance instanceOf(State.Account a) {
+    public static LaunchRoutes.Instance instanceOf(State.Account a) {
         return LAUNCH.instances.values().stream().filter(x -> x.owner == a).findFirst().orElse(null);
     }
 

@@ -1,6 +1,7 @@
 package com.evsalix.app.pad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.evsalix.app.fragment.pad.MoreRecommendFragment;
 import com.evsalix.app.fragment.pad.MoreSpecialFragment;
 import com.evsalix.app.fragment.pad.PadDetailFragment;
 import com.evsalix.app.fragment.pad.PadRecommendFragment;
+import com.evsalix.app.fragment.pad.PadSearchFragment;
 import com.evsalix.app.fragment.pad.PadSpecialFragment;
 import com.evsalix.app.fragment.pad.PadStoreFragment;
 import com.evsalix.server.State;
@@ -104,5 +106,21 @@ public class PadBrowseTest extends PadTestBase {
         recommends.getChildAt(1).performClick();
         PadRecommendFragment recommend = shown(PadRecommendFragment.class);
         waitFor(() -> "轻松一刻".equals(text(recommend, R.id.title_view1)));
+    }
+
+    @Test
+    public void searchRefusesAnEmptyBoxAndListsTheMatches() {
+        open();
+        main.findViewById(R.id.home_tab_search).performClick();
+        idle();
+        PadSearchFragment search = shown(PadSearchFragment.class);
+        click(search, R.id.search_button_1);
+        assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        type(search, R.id.search_input, "车");
+        click(search, R.id.search_button_1);
+        RecyclerView results = search.getView().findViewById(R.id.hot_games_list);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
+        assertTrue(visible(search.getView().findViewById(R.id.search_rl_3)));
+        assertFalse(visible(search.getView().findViewById(R.id.search_rl_1)));
     }
 }

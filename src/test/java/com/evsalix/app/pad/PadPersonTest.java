@@ -1,12 +1,18 @@
 package com.evsalix.app.pad;
 
+import static com.evsalix.app.activity.PaymentJobsTest.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evsalix.app.GWEApplication;
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.fragment.pad.PadDetailFragment;
@@ -14,8 +20,13 @@ import com.evsalix.app.fragment.pad.PadMsgFragment;
 import com.evsalix.app.fragment.pad.PadRecordFragment;
 import com.evsalix.server.State;
 
-import org.junit.Test;
+import app.resources.ViewIds;
 
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -72,5 +83,45 @@ public class PadPersonTest extends PadTestBase {
         recent.getChildAt(0).performClick();
         PadDetailFragment detail = shown(PadDetailFragment.class);
         waitFor(() -> game.get("name").getAsString().equals(text(detail, R.id.game_name)));
+    }
+
+    @Test
+    public void rechargeByQrCodeShowsInTheRecords() {
+        GWEApplication.initSDK();
+        State.Account a = ServerStandIn.signedIn();
+        open();
+        main.findViewById(R.id.home_tab_person).performClick();
+        idle();
+        click(fragment("PadPersonFragment"), R.id.btn_login);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(ViewIds.iv_pad_recharge_wxpay) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView wxCode = dialog.findViewById(ViewIds.iv_pad_recharge_wxpay);
+        ImageView aliCode = dialog.findViewById(ViewIds.iv_pad_recharge_alipay);
+        // the first option is chosen by itself: both QR codes show and their orders are polled, unpaid
+        waitFor(() -> wxCode.getDrawable() != null && aliCode.getDrawable() != null);
+        assertTrue(orders(a).stream().noneMatch(o -> o.paid));
+        orders(a).stream().filter(o -> o.channelId == 2).findFirst().get().paid = true;
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return !dialog.isShowing();
+        });
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(60, a.coupons);
+
+        click(fragment("PadPersonFragment"), R.id.btn_record);
+        PadRecordFragment records = shown(PadRecordFragment.class);
+        waitFor(() -> count(records, R.id.recycler_view_pay_history) == 1 && count(records, R.id.rv_consume) == 0);
+    }
+
+    /** Items in the list with this id on one of the record page's tabs. */
+    private static int count(PadRecordFragment records, int id) {
+        for (androidx.fragment.app.Fragment page : records.getChildFragmentManager().getFragments()) {
+            RecyclerView list = page.getView() == null ? null : page.getView().findViewById(id);
+            if (list != null && list.getAdapter() != null) {
+                return list.getAdapter().getItemCount();
+            }
+        }
+        return -1;
     }
 }

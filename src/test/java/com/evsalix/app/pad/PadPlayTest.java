@@ -1,0 +1,89 @@
+package com.evsalix.app.pad;
+
+import static com.evsalix.app.activity.RunGameActivityTest.LAUNCH;
+import static com.evsalix.app.activity.RunGameActivityTest.instanceOf;
+import static com.evsalix.app.activity.RunGameActivityTest.started;
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsalix.app.R;
+import com.evsalix.app.ServerStandIn;
+import com.evsalix.app.activity.PadStartGameActivity;
+import com.evsalix.app.activity.RunGameActivityTest;
+import com.evsalix.app.fragment.pad.PadDetailFragment;
+import com.evsalix.gamelib.bean.AppStartParam;
+import com.evsalix.gamelib.widget.TCPClientActivity;
+import com.evsalix.server.LaunchRoutes;
+import com.evsalix.server.State;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class PadPlayTest extends PadTestBase {
+
+    @Before
+    public void sdkReady() throws Exception {
+        RunGameActivityTest.sdkReady();
+    }
+
+    private static String instanceKeyOf(Intent player) {
+        return ((AppStartParam) player.getSerializableExtra("param")).getConfig().getInstanceKey();
+    }
+
+    @Test
+    public void gameStartsFromItsDetailsAndRunsUntilClosed() {
+        State.Account a = ServerStandIn.signedIn();
+        a.coupons = 500;
+        open();
+        main.findViewById(R.id.home_tab_game).performClick();
+        idle();
+        RecyclerView hot = fragment("PadGameLibFragment").getView().findViewById(R.id.tab_content_hot_recycler);
+        waitFor(() -> hot.getChildCount() > 0);
+        hot.getChildAt(0).performClick();
+        PadDetailFragment detail = shown(PadDetailFragment.class);
+        waitFor(() -> !text(detail, R.id.game_name).isEmpty());
+        click(detail, R.id.purchase_button);
+        Intent sheet = started(PadStartGameActivity.class);
+        PadStartGameActivity s = Robolectric.buildActivity(PadStartGameActivity.class, sheet).setup().get();
+        assertEquals(text(detail, R.id.game_name), ((TextView) s.findViewById(R.id.tvTitle)).getText().toString());
+        s.findViewById(R.id.layoutStart).performClick();
+        Intent player = started(TCPClientActivity.class);
+        LaunchRoutes.Instance inst = instanceOf(a);
+        assertEquals(inst.instanceKey, instanceKeyOf(player));
+        assertEquals(7000 + inst.regionId,
+                ((AppStartParam) player.getSerializableExtra("param")).getConfig().getServerDomainPort());
+        // while it runs, the details reopen it and the start sheet offers to close it
+        click(detail, R.id.purchase_button);
+        assertEquals(inst.instanceKey, instanceKeyOf(started(TCPClientActivity.class)));
+        PadStartGameActivity again = Robolectric.buildActivity(PadStartGameActivity.class, sheet).setup().get();
+        again.findViewById(R.id.layoutStart).performClick();
+        waitFor(() -> visible(again.findViewById(R.id.layoutStarted)));
+        again.findViewById(R.id.btnCloseGame).performClick();
+        waitFor(() -> instanceOf(a) == null);
+    }
+
+    @Test
+    public void runningGameIsReopenedAndClosedFromThePersonPage() {
+        State.Account a = ServerStandIn.signedIn();
+        LaunchRoutes.Instance inst = LAUNCH.newInstance(a, "g-1003", 1, "g-1003-30", 1, 0);
+        open();
+        main.findViewById(R.id.home_tab_person).performClick();
+        idle();
+        View running = fragment("PadPersonFragment").getView().findViewById(R.id.rl_pad_running);
+        waitFor(() -> visible(running));
+        running.performClick();
+        assertEquals(inst.instanceKey, instanceKeyOf(started(TCPClientActivity.class)));
+        click(fragment("PadPersonFragment"), R.id.ib_close);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> instanceOf(a) == null && !visible(running));
+    }
+}
