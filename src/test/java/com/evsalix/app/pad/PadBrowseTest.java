@@ -123,4 +123,21 @@ public class PadBrowseTest extends PadTestBase {
         assertTrue(visible(search.getView().findViewById(R.id.search_rl_3)));
         assertFalse(visible(search.getView().findViewById(R.id.search_rl_1)));
     }
+
+    @Test
+    public void librarySectionsTurnToTheirNextBatch() {
+        open();
+        main.findViewById(R.id.home_tab_game).performClick();
+        idle();
+        androidx.fragment.app.Fragment library = fragment("PadGameLibFragment");
+        RecyclerView hot = library.getView().findViewById(R.id.tab_content_hot_recycler);
+        RecyclerView newest = library.getView().findViewById(R.id.tab_content_remains_1_recycler);
+        RecyclerView ranked = library.getView().findViewById(R.id.tab_content_remains_2_recycler);
+        waitFor(() -> hot.getAdapter().getItemCount() == 4 && newest.getAdapter().getItemCount() == 8
+                && ranked.getAdapter().getItemCount() == 5);
+        click(library, R.id.tab_button_remains_2);
+        waitFor(() -> ranked.getAdapter().getItemCount() == 3);
+        click(library, R.id.tab_button_remains_2);
+        waitFor(() -> ranked.getAdapter().getItemCount() == 5);
+    }
 }
