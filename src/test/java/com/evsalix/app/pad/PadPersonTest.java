@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,10 +49,17 @@ public class PadPersonTest extends PadTestBase {
         State.Account a = ServerStandIn.signedIn();
         a.messages.add(message(1, "维护通知", true));
         a.messages.add(message(2, "新游上线", false));
+        a.coupons = 25;
         open();
         main.findViewById(R.id.home_tab_person).performClick();
         idle();
-        click(fragment("PadPersonFragment"), R.id.ib_msg);
+        // the summary: ID, balance and the unread count beside the message button
+        androidx.fragment.app.Fragment person = fragment("PadPersonFragment");
+        View point = person.getView().findViewById(R.id.tv_pad_person_point);
+        TextView badge = (TextView) ((android.view.ViewGroup) point.getParent()).getChildAt(1);
+        waitFor(() -> "1".equals(badge.getText().toString()) && ("ID:" + a.userCode).equals(text(person, R.id.tv_user_id)));
+        assertEquals("25.0金币", text(person, R.id.tv_pad_person_remains));
+        click(person, R.id.ib_msg);
         PadMsgFragment msg = shown(PadMsgFragment.class);
         RecyclerView all = msg.getView().findViewById(R.id.rv_msg1);
         waitFor(() -> all.getChildCount() == 2);
