@@ -29,13 +29,7 @@ public class PadBrowseTest extends PadTestBase {
         State.Account a = ServerStandIn.signedIn();
         JsonArray games = ServerStandIn.get().state.catalogue.getAsJsonArray("games");
         open();
-        main.findViewById(R.id.home_tab_game).performClick();
-        idle();
-        RecyclerView hot = fragment("PadGameLibFragment").getView().findViewById(R.id.tab_content_hot_recycler);
-        waitFor(() -> hot.getChildCount() > 0);
-        hot.getChildAt(0).performClick();
-        PadDetailFragment detail = shown(PadDetailFragment.class);
-        waitFor(() -> !text(detail, R.id.game_name).isEmpty());
+        PadDetailFragment detail = firstLibraryGame();
         JsonObject first = null;
         for (int i = 0; i < games.size(); i++) {
             if (games.get(i).getAsJsonObject().get("name").getAsString().equals(text(detail, R.id.game_name))) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
@@ -44,13 +43,7 @@ public class PadPlayTest extends PadTestBase {
         State.Account a = ServerStandIn.signedIn();
         a.coupons = 500;
         open();
-        main.findViewById(R.id.home_tab_game).performClick();
-        idle();
-        RecyclerView hot = fragment("PadGameLibFragment").getView().findViewById(R.id.tab_content_hot_recycler);
-        waitFor(() -> hot.getChildCount() > 0);
-        hot.getChildAt(0).performClick();
-        PadDetailFragment detail = shown(PadDetailFragment.class);
-        waitFor(() -> !text(detail, R.id.game_name).isEmpty());
+        PadDetailFragment detail = firstLibraryGame();
         click(detail, R.id.purchase_button);
         Intent sheet = started(PadStartGameActivity.class);
         PadStartGameActivity s = Robolectric.buildActivity(PadStartGameActivity.class, sheet).setup().get();

@@ -8,10 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.activity.PadMainActivity;
 import com.evsalix.app.api.ApiHttpClient;
+import com.evsalix.app.fragment.pad.PadDetailFragment;
 
 import app.api.ApiClient2;
 
@@ -42,6 +45,18 @@ public abstract class PadTestBase {
         main = Robolectric.buildActivity(PadMainActivity.class).setup().get();
         idle();
         return main;
+    }
+
+    /** Opens the first hot game of the library tab and waits for its details. */
+    protected PadDetailFragment firstLibraryGame() {
+        main.findViewById(R.id.home_tab_game).performClick();
+        idle();
+        RecyclerView hot = fragment("PadGameLibFragment").getView().findViewById(R.id.tab_content_hot_recycler);
+        waitFor(() -> hot.getChildCount() > 0);
+        hot.getChildAt(0).performClick();
+        PadDetailFragment detail = shown(PadDetailFragment.class);
+        waitFor(() -> !text(detail, R.id.game_name).isEmpty());
+        return detail;
     }
 
     protected static void idle() {
