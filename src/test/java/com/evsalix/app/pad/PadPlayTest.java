@@ -4,6 +4,7 @@ import static com.evsalix.app.activity.RunGameActivityTest.LAUNCH;
 import static com.evsalix.app.activity.RunGameActivityTest.instanceOf;
 import static com.evsalix.app.activity.RunGameActivityTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -78,5 +79,30 @@ public class PadPlayTest extends PadTestBase {
         click(fragment("PadPersonFragment"), R.id.ib_close);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> instanceOf(a) == null && !visible(running));
+    }
+
+    @Test
+    public void fullRegionQueuesTheStartAndTheQueueIsLeft() {
+        State.Account a = ServerStandIn.signedIn();
+        a.coupons = 500;
+        LAUNCH.capacity.put(1, 0);
+        LAUNCH.crowd.put(1, 2);
+        try {
+            open();
+            click(firstLibraryGame(), R.id.purchase_button);
+            PadStartGameActivity s = Robolectric.buildActivity(PadStartGameActivity.class,
+                    started(PadStartGameActivity.class)).setup().get();
+            s.findViewById(R.id.layoutStart).performClick();
+            waitFor(() -> visible(s.findViewById(R.id.layoutQueueInfo))
+                    && "2".equals(((TextView) s.findViewById(R.id.tvWaitOrder)).getText().toString()));
+            assertEquals("3", ((TextView) s.findViewById(R.id.tvTotalWait)).getText().toString());
+            assertEquals("取消排队", ((TextView) s.findViewById(R.id.tvStatus)).getText().toString());
+            s.findViewById(R.id.layoutStart).performClick();
+            waitFor(() -> "启动游戏".equals(((TextView) s.findViewById(R.id.tvStatus)).getText().toString()));
+            assertTrue(LAUNCH.queue.stream().noneMatch(w -> w.account == a));
+        } finally {
+            LAUNCH.capacity.clear();
+            LAUNCH.crowd.clear();
+        }
     }
 }
