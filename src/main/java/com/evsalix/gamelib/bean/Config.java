@@ -215,52 +215,8 @@ public class Config extends BaseBean {
         }
     }
 
-    public static class FrameDeductResultListBean implements Serializable {
-        private String uuid;
-        private String name;
-        private int defindFrameNumber;
-        private String imageUrl;
-        private boolean isSelected;
-
-        public String getUuid() {
-            return uuid;
-        }
-
-        public void setUuid(String uuid) {
-            this.uuid = uuid;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public int getDefindFrameNumber() {
-            return defindFrameNumber;
-        }
-
-        public void setDefindFrameNumber(int defindFrameNumber) {
-            this.defindFrameNumber = defindFrameNumber;
-        }
-
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
-        public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
-        }
-
-        public boolean isIsSelected() {
-            return isSelected;
-        }
-
-        public void setIsSelected(boolean isSelected) {
-            this.isSelected = isSelected;
-        }
+    /** The frame-rate options a start reply lists, as the run parameters give them. */
+    public static class FrameDeductResultListBean extends com.evsalix.app.bean.RunParamsInfo.FrameDeductResultListBean {
     }
 
     public static class PictureQualityListBean implements Serializable {
