@@ -42,7 +42,8 @@ public class d_2 {
         return Tencent.onActivityResultData(requestCode, resultCode, data, listener == null ? null : listener(listener));
     }
 
-    static IUiListener listener(c_2 listener) {
+    /** The SDK listener that reports to the obfuscated listener c. */
+    public static IUiListener listener(c_2 listener) {
         return new IUiListener() {
             @Override
             public void onComplete(Object response) {

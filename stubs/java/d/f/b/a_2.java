@@ -4,10 +4,8 @@ package d.f.b;
 import android.content.Context;
 
 import com.tencent.connect.UserInfo;
-import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.UiError;
 import com.tencent.tauth.c_2;
-import com.tencent.tauth.e_2;
+import com.tencent.tauth.d_2;
 
 import d.f.b.c.b_2;
 
@@ -20,21 +18,6 @@ public class a_2 {
 
     /** getUserInfo(listener) */
     public void a(c_2 listener) {
-        userInfo.getUserInfo(new IUiListener() {
-            @Override
-            public void onComplete(Object response) {
-                listener.a(response);
-            }
-
-            @Override
-            public void onError(UiError error) {
-                listener.a(new e_2(error.errorMessage));
-            }
-
-            @Override
-            public void onCancel() {
-                listener.onCancel();
-            }
-        });
+        userInfo.getUserInfo(d_2.listener(listener));
     }
 }
