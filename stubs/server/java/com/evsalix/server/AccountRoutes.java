@@ -83,13 +83,7 @@ final class AccountRoutes {
                 a.name = c.param("name") == null ? a.name : c.param("name");
                 a.photoUrl = c.param("photoUrl") == null ? "" : c.param("photoUrl");
             }
-            if (wx != null) {
-                a.wxUnionId = wx;
-            } else if (qq != null) {
-                a.qqUnionId = qq;
-            } else {
-                throw new Fail(1, "缺少第三方账号");
-            }
+            link(a, wx, qq);
             s.smsCodes.remove("2:" + phone);
             return signIn(s, a);
         });
@@ -147,13 +141,7 @@ final class AccountRoutes {
             if (other != null && other != a) {
                 throw new Fail(1, wx != null ? "该微信已绑定其他账号" : "该QQ已绑定其他账号");
             }
-            if (wx != null) {
-                a.wxUnionId = wx;
-            } else if (qq != null) {
-                a.qqUnionId = qq;
-            } else {
-                throw new Fail(1, "缺少第三方账号");
-            }
+            link(a, wx, qq);
             return ok("绑定成功");
         });
 
@@ -214,6 +202,17 @@ final class AccountRoutes {
     }
 
     /** The account of an account name or a phone number. */
+    /** Ties the WeChat or QQ account to a. */
+    static void link(State.Account a, String wx, String qq) {
+        if (wx != null) {
+            a.wxUnionId = wx;
+        } else if (qq != null) {
+            a.qqUnionId = qq;
+        } else {
+            throw new Fail(1, "缺少第三方账号");
+        }
+    }
+
     static State.Account find(State s, String name) {
         if (name == null || name.isEmpty()) {
             return null;

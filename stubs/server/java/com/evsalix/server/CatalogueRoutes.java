@@ -3,6 +3,7 @@
 package com.evsalix.server;
 
 import static com.evsalix.server.Routes.USER;
+import static com.evsalix.server.Routes.find;
 import static com.evsalix.server.Routes.list;
 
 import com.evsalix.server.StandInServer.Call;
@@ -280,15 +281,5 @@ final class CatalogueRoutes {
 
     static long num(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsLong() : 0;
-    }
-
-    private static JsonObject find(JsonArray a, String key, Object value) {
-        for (JsonElement e : a) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(key) && o.get(key).getAsString().equals(String.valueOf(value))) {
-                return o;
-            }
-        }
-        return null;
     }
 }

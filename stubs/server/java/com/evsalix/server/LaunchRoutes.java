@@ -141,12 +141,7 @@ public final class LaunchRoutes {
     }
 
     static JsonObject game(State s, String uuid) {
-        for (JsonElement e : Routes.list(s, "games")) {
-            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return Routes.find(Routes.list(s, "games"), "uuid", uuid);
     }
 
     static JsonObject gameOrFail(State s, String uuid) {
@@ -234,12 +229,8 @@ public final class LaunchRoutes {
     }
 
     static String region(State s, int id) {
-        for (JsonElement e : Routes.list(s, "regions")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject().get("domain").getAsString();
-            }
-        }
-        return "127.0.0.1";
+        JsonObject r = Routes.find(Routes.list(s, "regions"), "id", id);
+        return r == null ? "127.0.0.1" : r.get("domain").getAsString();
     }
 
     static Instance ownInstance(Launch l, Call c, String key) {
@@ -267,12 +258,8 @@ public final class LaunchRoutes {
     }
 
     static String regionName(State s, int id) {
-        for (JsonElement e : Routes.list(s, "regions")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "";
+        JsonObject r = Routes.find(Routes.list(s, "regions"), "id", id);
+        return r == null ? "" : r.get("name").getAsString();
     }
 
     /** The runApp answer: envelope plus apiCode. */

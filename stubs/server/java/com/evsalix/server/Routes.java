@@ -4,6 +4,8 @@ package com.evsalix.server;
 import com.evsalix.server.StandInServer.Call;
 import com.evsalix.server.StandInServer.Reply;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,6 +27,17 @@ final class Routes {
 
     static JsonArray list(State s, String name) {
         return s.catalogue.has(name) ? s.catalogue.getAsJsonArray(name) : new JsonArray();
+    }
+
+    /** The first entry of a whose key reads as value, or null. */
+    static JsonObject find(JsonArray a, String key, Object value) {
+        for (JsonElement e : a) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(String.valueOf(value))) {
+                return o;
+            }
+        }
+        return null;
     }
 
     static void register(StandInServer server) {

@@ -282,12 +282,11 @@ final class WalletRoutes {
     }
 
     private JsonObject goods(String kind, int id) {
-        for (JsonElement e : cfg.getAsJsonArray(kind.equals("card") ? "cards" : "gives")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
+        JsonObject g = Routes.find(cfg.getAsJsonArray(kind.equals("card") ? "cards" : "gives"), "id", id);
+        if (g == null) {
+            throw new Fail(1, "商品不存在");
         }
-        throw new Fail(1, "商品不存在");
+        return g;
     }
 
     private State.Order order(Call c, String kind, int id, int channelId) {
@@ -523,12 +522,11 @@ final class WalletRoutes {
     }
 
     private JsonObject shareTask(int id) {
-        for (JsonElement e : cfg.getAsJsonArray("shareTasks")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
+        JsonObject t = Routes.find(cfg.getAsJsonArray("shareTasks"), "id", id);
+        if (t == null) {
+            throw new Fail(1, "任务不存在");
         }
-        throw new Fail(1, "任务不存在");
+        return t;
     }
 
     private Object shareTasks(State.Account a, String base) {
