@@ -60,6 +60,8 @@ public class TemplateEditTest {
         Intent page = shadowOf(player).getNextStartedActivityForResult().intent;
         assertEquals(CustomTemplateActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("g-1001", page.getStringExtra("uuid"));
+        // the start is also queued as a plain one; drop it so a later wait sees only new starts
+        shadowOf(player).clearNextStartedActivities();
         shadowOf(player).receiveResult(page, 111, data);
         shadowOf(Looper.getMainLooper()).idle();
     }
