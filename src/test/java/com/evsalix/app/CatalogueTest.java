@@ -112,9 +112,12 @@ public class CatalogueTest {
         assertEquals(hint.getText().toString(), search.getStringExtra("search_hint"));
     }
 
-    /** J18: the free-zone tab shows its sub-tabs and the free games of the first one. */
+    /** J18: the free-zone tab shows its sub-tabs and the free games of the first one; one starts on free time. */
     @Test
-    public void freeZoneShowsFreeGames() {
+    public void freeZoneShowsFreeGames() throws Exception {
+        com.evsalix.app.activity.RunGameActivityTest.sdkReady();
+        com.evsalix.server.State.Account a = ServerStandIn.signedIn();
+        a.freeTime = 30;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);
@@ -124,6 +127,21 @@ public class CatalogueTest {
                 && ((ViewPager) free.getView().findViewById(R.id.viewPager)).getAdapter() != null);
         Fragment first = page(free.getView().findViewById(R.id.viewPager), 0);
         waitFor(() -> first.getView() != null && items(first.getView().findViewById(R.id.recyclerView)) == 2);
+        View list = first.getView().findViewById(R.id.recyclerView);
+        assertEquals("免费试玩", ((TextView) row(list, 0, R.id.tv_coupon)).getText().toString());
+        // a paid game shows its gold per minute in the full list
+        View all = page(main.findViewById(R.id.vp_games), 0).getView().findViewById(R.id.recycler_view_all_game);
+        waitFor(() -> items(all) == 8);
+        assertEquals("2金币/min", ((TextView) row(all, 0, R.id.tv_coupon)).getText().toString());
+        // a free game starts in the free group (freeGame 0 as serverGroup)
+        laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent sheet = com.evsalix.app.activity.RunGameActivityTest.started(com.evsalix.app.activity.RunGameActivity.class);
+        assertEquals(0, sheet.getIntExtra("freeGame", -1));
+        Robolectric.buildActivity(com.evsalix.app.activity.RunGameActivity.class, sheet).setup().get()
+                .findViewById(R.id.layout_start_action).performClick();
+        com.evsalix.app.activity.RunGameActivityTest.started(com.evsalix.gamelib.widget.TCPClientActivity.class);
+        assertEquals("g-1005", com.evsalix.app.activity.RunGameActivityTest.instanceOf(a).appUuid);
+        assertEquals(0, com.evsalix.app.activity.RunGameActivityTest.instanceOf(a).serverGroup);
     }
 
     /** J19: the game library shows 全部 and the labels; a label's page lists only its games. */

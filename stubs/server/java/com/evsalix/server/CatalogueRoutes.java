@@ -54,13 +54,13 @@ final class CatalogueRoutes {
             String keyword = r.keyword(c);
             return StandInServer.page(c, r.games(x -> (all || has(x, "groupIds", group)) && matches(x, keyword), c.account()));
         });
-        // 免费专区
+        // 免费专区: freeGame 0 is the free group (the app passes freeGame on as serverGroup), paid games carry their group
         server.route(USER + "getGroupFreeList", c -> list(r.s, "freeGroups"));
         server.route(USER + "getDefaultFreeGameTime", c -> Routes.obj("defaultFreeGameTime", num(r.s.catalogue, "defaultFreeGameTime")));
         server.route(USER + "getGroupFreeAppList", c -> {
             String keyword = r.keyword(c);
             int group = c.intParam("groupFreeId", 0);
-            return StandInServer.page(c, r.games(x -> num(x, "freeGame") == 1 && (group == 0 || has(x, "freeGroupIds", group))
+            return StandInServer.page(c, r.games(x -> num(x, "freeGame") == 0 && (group == 0 || has(x, "freeGroupIds", group))
                     && matches(x, keyword), c.account()));
         });
         // 游戏库: labels, lists by label or ordered by startups / time on line, hot and top-ranked lists
