@@ -309,7 +309,8 @@ final class WalletRoutes {
         o.kind = kind;
         o.itemId = id;
         o.channelId = channelId;
-        o.amount = kind.equals("card") ? g.get("price").getAsDouble() : g.get("amount").getAsDouble();
+        // a card costs its price after discount (totalPrice, what the mall shows to pay); price is the original
+        o.amount = kind.equals("card") ? g.get("totalPrice").getAsDouble() : g.get("amount").getAsDouble();
         o.createdAt = System.currentTimeMillis();
         if (channelId == 2) {
             // WeChat's app payment is queried by its timestamp (seconds), so each order gets its own
@@ -347,7 +348,7 @@ final class WalletRoutes {
         JsonObject g = goods(o.kind, o.itemId);
         Map<String, Object> data = obj("status", status, "tradeStatus", status);
         if (o.kind.equals("card")) {
-            data.putAll(obj("cardType", g.get("name").getAsString(), "cardPrice", g.get("totalPrice").getAsDouble(),
+            data.putAll(obj("cardType", g.get("name").getAsString(), "cardPrice", g.get("price").getAsDouble(),
                     "cardDiscount", g.get("discount").getAsDouble(), "cardChargeAmount", o.amount, "cardChargeMethod", channelId));
         } else {
             data.putAll(obj("coinCount", g.get("coupons").getAsInt() + g.get("number").getAsInt(), "coinPrice", o.amount,

@@ -144,13 +144,19 @@ public class PaymentJobsTest {
         State.Account a = ServerStandIn.signedIn();
         MallActivity mall = Robolectric.buildActivity(MallActivity.class).setup().get();
         RecyclerView cards = mall.findViewById(R.id.card_recycler);
-        item(cards, 0).performClick();
+        // the month card at 8折: the price to pay, and the original price struck through
+        View month = item(cards, 1);
+        assertEquals("￥48.0", ((TextView) month.findViewById(R.id.item_mall_card_price)).getText().toString());
+        assertEquals("￥60.0", ((TextView) month.findViewById(R.id.item_mall_card_original_price)).getText().toString());
+        month.performClick();
         PayTask.paid = true;
         mall.findViewById(R.id.alipay_pay_button).performClick();
-        awaitOrder(a, 1).paid = true;
+        State.Order card = awaitOrder(a, 1);
+        assertEquals(48.0, card.amount, 0);
+        card.paid = true;
         waitFor(() -> "支付成功！".equals(toast()));
-        assertTrue(a.cardValidTime > System.currentTimeMillis() + 6 * 86_400_000L);
-        assertEquals(18, a.growthValue);
+        assertTrue(a.cardValidTime > System.currentTimeMillis() + 29 * 86_400_000L);
+        assertEquals(48, a.growthValue);
 
         RecyclerView gold = mall.findViewById(R.id.gold_recycler);
         item(gold, 1).performClick();
@@ -165,11 +171,11 @@ public class PaymentJobsTest {
         RechargeHistoryActivity goldRecords = Robolectric.buildActivity(RechargeHistoryActivity.class).setup().get();
         waitFor(() -> count(goldRecords.findViewById(R.id.rv_concurrent)) == 1);
 
-        // 18 + 30 growth: still below the second level (100); VIP center and growth record show it
+        // 48 + 30 growth: still below the second level (100); VIP center and growth record show it
         VIPCenterActivity vip = Robolectric.buildActivity(VIPCenterActivity.class).setup().get();
         waitFor(() -> count(vip.findViewById(R.id.growRecycler)) == 3);
         assertEquals("普通会员", ((TextView) vip.findViewById(R.id.memberName)).getText().toString());
-        assertEquals("当前成长值 48", ((TextView) vip.findViewById(R.id.growthValueText)).getText().toString());
+        assertEquals("当前成长值 78", ((TextView) vip.findViewById(R.id.growthValueText)).getText().toString());
         assertEquals("白银会员", ((TextView) vip.findViewById(R.id.levelName2)).getText().toString());
         vip.findViewById(R.id.growthDetailButton).performClick();
         VIPGrowActivity grow = Robolectric.buildActivity(VIPGrowActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
@@ -187,6 +193,7 @@ public class PaymentJobsTest {
         RecyclerView options = screen.findViewById(R.id.recycler_view);
         screen.findViewById(R.id.btn_pay).performClick();
         assertEquals("请选择充值金额", toast());
+        assertEquals("60点", ((TextView) item(options, 0).findViewById(R.id.recharge_point)).getText().toString());
         item(options, 0).performClick();
         screen.findViewById(R.id.btn_pay).performClick();
         assertEquals("请先选择支付方式", toast());
