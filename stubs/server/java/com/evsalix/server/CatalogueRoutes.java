@@ -54,6 +54,16 @@ final class CatalogueRoutes {
             String keyword = r.keyword(c);
             return StandInServer.page(c, r.games(x -> (all || has(x, "groupIds", group)) && matches(x, keyword), c.account()));
         });
+        // 活动页: each page the spaces and banners link to, under the title they give it
+        for (String name : new String[]{"advertisementSpaces", "banners"}) {
+            for (JsonElement e : list(r.s, name)) {
+                JsonObject o = e.getAsJsonObject();
+                String url = o.has("appLinkUrl") ? o.get("appLinkUrl").getAsString() : o.get("gotoUrl").getAsString();
+                if (url.startsWith("page/")) {
+                    server.route(url, c -> Routes.page(o.get("title").getAsString(), "活动进行中，敬请参与。"));
+                }
+            }
+        }
         // 免费专区: freeGame 0 is the free group (the app passes freeGame on as serverGroup), paid games carry their group
         server.route(USER + "getGroupFreeList", c -> list(r.s, "freeGroups"));
         server.route(USER + "getDefaultFreeGameTime", c -> Routes.obj("defaultFreeGameTime", num(r.s.catalogue, "defaultFreeGameTime")));

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +72,12 @@ final class Routes {
         PlayRoutes.register(server);
         KeymapRoutes.register(server);
         MessageRoutes.register(server);
+    }
+
+    /** A plain page: its title as heading, then the text. */
+    static StandInServer.Raw page(String title, String text) {
+        return new StandInServer.Raw(("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8");
     }
 
     static List<Object> asList(JsonArray a) {

@@ -58,12 +58,18 @@ public final class StandInServer {
         }
     }
 
-    /** A body sent as it is, outside the envelope (e.g. the OAuth answers). */
+    /** A body sent as it is, outside the envelope (e.g. the OAuth answers, a page, an image). */
     public static final class Raw {
-        final String text;
+        final byte[] bytes;
+        final String type;
 
         public Raw(String text) {
-            this.text = text;
+            this(text.getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+        }
+
+        public Raw(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -195,14 +201,15 @@ public final class StandInServer {
         String token = ex.getRequestHeaders().getFirst("token");
         Route route = routes.get(path);
         int status = 200;
-        String out;
+        byte[] bytes;
+        String type = "application/json;charset=UTF-8";
         synchronized (state) {
             Call call = new Call(ex.getRequestMethod(), path, query, body, token, state);
             call.text = text;
             state.log.add(ex.getRequestMethod() + " /" + path + (raw == null ? "" : "?" + raw) + (body == null ? "" : " " + body));
             if (route == null) {
                 status = 404;
-                out = "{\"code\":404,\"message\":\"no such endpoint\"}";
+                bytes = "{\"code\":404,\"message\":\"no such endpoint\"}".getBytes(StandardCharsets.UTF_8);
             } else {
                 Reply reply;
                 Object r = null;
@@ -228,11 +235,11 @@ public final class StandInServer {
                     reply.code = 9999;
                     reply.message = String.valueOf(e);
                 }
-                out = r instanceof Raw ? ((Raw) r).text : GSON.toJson(reply);
+                bytes = r instanceof Raw ? ((Raw) r).bytes : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+                type = r instanceof Raw ? ((Raw) r).type : type;
             }
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

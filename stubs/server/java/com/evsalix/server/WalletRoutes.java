@@ -12,8 +12,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -33,6 +36,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 
 import static com.evsalix.server.Routes.USER;
 import static com.evsalix.server.Routes.obj;
@@ -167,6 +171,9 @@ final class WalletRoutes {
         server.route(USER + "getSignIn", c -> signInfo(c.user()));
         server.route(USER + "signInNew", this::signIn);
         server.route(USER + "getTasks", c -> shareTasks(c.user(), base));
+        // what a share carries: the picture (imagePath) and the page it links to (url)
+        server.route("share.png", c -> new Raw(shareImage(), "image/png"));
+        server.route("index.html", c -> Routes.page("一起来玩云游戏", "无需下载，即点即玩。邀请码：" + c.param("code")));
         server.route(USER + "saveShareNew", this::saveShare);
         server.route(USER + "receiveTaskRewardPoint", this::taskReward);
         server.route(USER + "getContinuityRewardList", c -> continuity(c.user()));
@@ -543,6 +550,23 @@ final class WalletRoutes {
         return out;
     }
 
+    /** The picture the share tasks carry: a plain square. */
+    private static byte[] shareImage() {
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 120; y++) {
+            for (int x = 0; x < 120; x++) {
+                image.setRGB(x, y, 0x2D8CF0);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     private Object saveShare(Call c) {
         State.Account a = c.user();
         JsonObject p = signedParam(c, a);
@@ -702,6 +726,6 @@ final class WalletRoutes {
             text = "新人专享" + minutes + "分钟免费时长 <a href=\"gift.html?code=" + a.userCode + "&type=" + c.param("type")
                     + "&take=1\">立即领取</a>";
         }
-        return new Raw("<html><head><meta charset=\"utf-8\"><title>新人礼包</title></head><body><p>" + text + "</p></body></html>");
+        return Routes.page("新人礼包", text);
     }
 }

@@ -134,6 +134,9 @@ public class RewardJobsTest {
         item(tasks, 2).findViewById(R.id.bt_share_task).performClick();
         waitFor(() -> "再次分享".equals(((Button) item(tasks, 2).findViewById(R.id.bt_share_task)).getText().toString()));
         assertEquals(15, a.points);
+        // WeChat gets the task's picture from the server first, then reports the share done
+        item(tasks, 0).findViewById(R.id.bt_share_task).performClick();
+        waitFor(() -> "领取".equals(((Button) item(tasks, 0).findViewById(R.id.bt_share_task)).getText().toString()));
 
         RecyclerView streak = share.findViewById(R.id.rv_continuous_task);
         waitFor(() -> item(streak, 0).findViewById(R.id.tv_claimable_reward).getVisibility() == View.VISIBLE);
