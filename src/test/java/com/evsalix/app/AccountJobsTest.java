@@ -470,7 +470,7 @@ public class AccountJobsTest {
     }
 
     /** Saves a game account on AccountCreateActivity. */
-    static void createGameAccount(AccountCreateActivity create, String account, String password, String remark) {
+    public static void createGameAccount(AccountCreateActivity create, String account, String password, String remark) {
         type(create, R.id.account_input, account);
         type(create, R.id.password_input, password);
         type(create, R.id.remark_input, remark);

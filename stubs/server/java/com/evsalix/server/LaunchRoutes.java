@@ -212,20 +212,40 @@ public final class LaunchRoutes {
         return l.now() + (long) i.owner.coupons / Math.max(1, perMinute) * 60 * 1000L;
     }
 
+    /** The user's default template for the game where one is set (KeymapRoutes), else the game's own key map. */
+    static List<Map<String, Object>> defaultController(State s, Instance i, List<Map<String, Object>> own) {
+        if (i.owner != null) {
+            for (KeymapRoutes.Template t : s.templates.of(i.owner)) {
+                if (t.isDefault == 1 && t.appUuid.equals(i.appUuid)) {
+                    return List.of(obj("keymap", t.keymap));
+                }
+            }
+        }
+        return own;
+    }
+
     static Map<String, Object> config(State s, StandInServer server, Instance i) {
         JsonObject g = game(s, i.appUuid);
         List<Map<String, Object>> packs = g == null ? new ArrayList<>() : packages(g);
         for (Map<String, Object> p : packs) {
             p.put("isSelected", p.get("uuid").equals(i.frameDeductUuid));
         }
+        JsonObject game = g == null ? new JsonObject() : g;
+        // the game's own key map (catalogue defaultKeymap), if it has one
+        List<Map<String, Object>> defaults = game.has("defaultKeymap")
+                ? List.of(obj("keymap", game.get("defaultKeymap").getAsString())) : new ArrayList<>();
+        List<Map<String, Object>> qualities = new ArrayList<>();
+        for (Object[] q : PlayRoutes.QUALITIES) {
+            qualities.add(obj("id", q[0], "cnName", q[1], "imageUrl", ""));
+        }
         return obj("instanceKey", i.instanceKey, "serverDomainUrl", region(s, i.regionId), "serverDomainPort", 7000 + i.regionId,
                 "serverAddress", "http://127.0.0.1", "serverPort", server.port(), "iceServerInfo", "",
                 "turnAddress", region(s, i.regionId), "turnPort", 3478, "stunAddress", region(s, i.regionId), "stunPort", 3478,
-                "gpuServerType", 3, "frameWidth", 1280, "frameHeight", 720, "screenDirect", 0,
-                "isGameHandle", g == null ? 0 : g.get("isGameHandle").getAsInt(), "connectType", 0, "accountType", 0,
-                "defaults", new ArrayList<>(), "defaultController", new ArrayList<>(), "defaultZone", new ArrayList<>(),
-                "frameDeductResultList", packs,
-                "pictureQualityList", List.of(obj("id", 1, "cnName", "标清", "imageUrl", ""), obj("id", 2, "cnName", "高清", "imageUrl", "")));
+                "gpuServerType", CatalogueRoutes.num(game, "gpuServerType"), "frameWidth", 1280, "frameHeight", 720,
+                "screenDirect", 0, "isGameHandle", CatalogueRoutes.num(game, "isGameHandle"),
+                "connectType", CatalogueRoutes.num(game, "connectType"), "accountType", CatalogueRoutes.num(game, "accountType"),
+                "defaults", defaults, "defaultController", defaultController(s, i, defaults), "defaultZone", new ArrayList<>(),
+                "frameDeductResultList", packs, "pictureQualityList", qualities);
     }
 
     static String region(State s, int id) {
@@ -337,7 +357,8 @@ public final class LaunchRoutes {
                 first = false;
             }
             List<Map<String, Object>> packs = packages(g);
-            return obj("accountType", 0, "qqGame", 0, "appAccount", obj("isLogin", 0), "appLoadingList", new ArrayList<>(),
+            return obj("accountType", CatalogueRoutes.num(g, "accountType"), "qqGame", CatalogueRoutes.num(g, "qqGame"),
+                    "appAccount", obj("isLogin", CatalogueRoutes.num(g, "isLogin")), "appLoadingList", new ArrayList<>(),
                     "regionList", regions, "frameDeductResultList", packs);
         });
         server.route(USER + "checkStartNoticeInfo", c -> {

@@ -5,6 +5,7 @@ package com.evsalix.server;
 
 import com.evsalix.server.StandInServer.Call;
 import com.evsalix.server.StandInServer.Fail;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,10 +16,8 @@ public final class PlayRoutes {
     static final String USER = Routes.USER;
     static final int VIP_ONLY = 10001;
 
-    /** Frame-rate options of a game (uuid, frames per second, member level needed). */
-    public static final Object[][] FRAMES = {{"fps-30", 30, 0}, {"fps-60", 60, 0}, {"fps-90", 90, 1}, {"fps-120", 120, 2}};
-    /** Premium picture-quality tiers (pictureQualityList id, cnName, member level needed). */
-    public static final Object[][] QUALITIES = {{1, "超清", 1}};
+    /** Picture-quality tiers that need the server's yes (configNew's pictureQualityList: id, cnName, member level needed). */
+    public static final Object[][] QUALITIES = {{1, "高清", 0}, {2, "超清", 1}};
     /** Standby (auto-close) times offered (id, name). */
     public static final Object[][] AWAITS = {{1, "5分钟"}, {2, "10分钟"}, {3, "30分钟"}, {4, "1小时"}, {5, "5小时"}};
 
@@ -28,7 +27,6 @@ public final class PlayRoutes {
         public final State.Account account;
         public boolean closed;
         public int heartbeats;
-        public String frameDeductUuid;
         public final List<String> runInfo = new ArrayList<>();
 
         Instance(String key, State.Account account) {
@@ -66,6 +64,7 @@ public final class PlayRoutes {
 
     static void register(StandInServer server) {
         Play play = server.state.play;
+        LaunchRoutes.Launch launch = server.state.launch;
         server.route(USER + "heartbeat3", c -> {
             Instance i = instance(play, c, c.param("instanceKey"));
             i.heartbeats++;
@@ -81,7 +80,7 @@ public final class PlayRoutes {
         });
         server.route(USER + "closeApp", c -> {
             instance(play, c, c.param("instanceKey")).closed = true;
-            server.state.launch.instances.remove(c.param("instanceKey"));
+            launch.instances.remove(c.param("instanceKey"));
             throw new Fail(0, "关闭成功");
         });
         server.route(USER + "checkPictureQuality", c -> {
@@ -100,12 +99,15 @@ public final class PlayRoutes {
         server.route(USER + "changeFrameNumber", c -> {
             Instance i = instance(play, c, c.param("instanceKey"));
             String uuid = c.param("frameDeductUuid");
-            for (Object[] f : FRAMES) {
-                if (f[0].equals(uuid)) {
-                    if (i.account.memberLevel < (int) f[2]) {
+            // the packages configNew handed out for the instance's game
+            LaunchRoutes.Instance running = launch.instances.get(i.key);
+            JsonObject g = running == null ? null : LaunchRoutes.game(server.state, running.appUuid);
+            for (Map<String, Object> f : g == null ? List.<Map<String, Object>>of() : LaunchRoutes.packages(g)) {
+                if (f.get("uuid").equals(uuid)) {
+                    if (i.account.memberLevel < (Integer) f.get("vipLevel")) {
                         throw new Fail(VIP_ONLY, "目前会员等级不能使用该功能");
                     }
-                    i.frameDeductUuid = uuid;
+                    running.frameDeductUuid = uuid;
                     return null;
                 }
             }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsalix.app.GWEApplication;
+import com.evsalix.app.AccountJobsTest;
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.bean.RunParamsInfo;
@@ -35,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.common.SpUtil;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -99,6 +103,10 @@ public class RunGameActivityTest {
 
     /** The start sheet as a game tap opens it (gameName, startParams, runParamsInfo[, freeGame]). */
     static RunGameActivity sheet(State.Account a, String uuid, String name, int freeGame) throws Exception {
+        return Robolectric.buildActivity(RunGameActivity.class, sheetIntent(a, uuid, name, freeGame)).setup().get();
+    }
+
+    static Intent sheetIntent(State.Account a, String uuid, String name, int freeGame) throws Exception {
         AppStartParam p = new AppStartParam();
         p.setUuid(uuid);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), RunGameActivity.class);
@@ -108,7 +116,7 @@ public class RunGameActivityTest {
         if (freeGame != -1) {
             i.putExtra("freeGame", freeGame);
         }
-        return Robolectric.buildActivity(RunGameActivity.class, i).setup().get();
+        return i;
     }
 
     static String status(RunGameActivity s) {
@@ -182,6 +190,37 @@ public class RunGameActivityTest {
             }
         }
         return false;
+    }
+
+    /** J16: a game with game-account login shows the account block; the account chosen goes to the player. */
+    @Test
+    public void chosenGameAccountGoesToThePlayer() throws Exception {
+        State.Account a = ServerStandIn.signedIn();
+        a.coupons = 500;
+        SpUtil.putString("anyGameUserCode", a.userCode);
+        AccountJobsTest.createGameAccount(Robolectric.buildActivity(AccountCreateActivity.class).setup().get(), "hunter01", "p1", "猎人");
+        ActivityController<RunGameActivity> c = Robolectric.buildActivity(RunGameActivity.class,
+                sheetIntent(a, "g-1006", "暗影猎手", -1)).setup();
+        RunGameActivity s = c.get();
+        assertTrue(shown(s, R.id.layout_login_account_info));
+        assertFalse(shown(s, R.id.layout_login_choice));
+        tap(s, R.id.text_other_account);
+        Intent ask = started(AccountChooseActivity.class);
+        AccountChooseActivity choose = Robolectric.buildActivity(AccountChooseActivity.class, ask).setup().get();
+        RecyclerView list = choose.findViewById(R.id.rv_choose_account_list);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        c.pause();
+        shadowOf(s).receiveResult(ask, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        c.resume();
+        assertEquals("hunter01", text(s, R.id.text_login_account));
+        assertTrue(shown(s, R.id.layout_login_choice));
+        // the game shows its notice first (gamepad); then the start carries the account to the player
+        tap(s, R.id.layout_start_action);
+        waitFor(() -> shown(s, R.id.layout_start_verify));
+        tap(s, R.id.bt_start_verify);
+        AppStartParam param = (AppStartParam) started(TCPClientActivity.class).getSerializableExtra("param");
+        assertEquals("hunter01", param.getInfo().getGameAccount());
     }
 
     @Test

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.hardware.input.InputManager;
 import android.graphics.SurfaceTexture;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,15 +23,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.evsalix.app.GWEApplication;
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.gamelib.bean.AccountsInfo;
 import com.evsalix.gamelib.bean.AppStartParam;
-import com.evsalix.gamelib.bean.ConfigResponse;
 import com.evsalix.gamelib.bean.LocalSettingsInfo;
 import com.evsalix.gamelib.bean.UserAccountInfo;
 import com.evsalix.gamelib.sdk.PYGameSDK;
+import com.evsalix.app.activity.RunGameActivityTest;
+import com.evsalix.gamelib.activity.CustomTemplateActivityTest;
+import com.evsalix.server.KeymapRoutes;
+import com.evsalix.server.LaunchRoutes;
 import com.evsalix.server.PlayRoutes;
 import com.evsalix.server.State;
 
@@ -72,44 +72,32 @@ public class PlayerTest {
     /** Each line the native stand-in recorded, as the player showed it (tv_show_test). */
     final List<String> nativeLog = new ArrayList<>();
 
-    /** The config the server hands fetchAppConfig (configNew data), with the given server type and account type. */
-    static String config(int gpuServerType, int accountType, String extra) {
-        return "{\"code\":0,\"data\":{\"serverDomainUrl\":\"127.0.0.1\",\"serverDomainPort\":9000,\"serverAddress\":\"127.0.0.1\","
-                + "\"serverPort\":8188,\"gpuServerType\":" + gpuServerType + ",\"screenDirect\":0,"
-                + "\"accountType\":" + accountType + ",\"frameWidth\":1280,\"frameHeight\":720,\"iceServerInfo\":\"\","
-                + "\"frameDeductResultList\":[{\"uuid\":\"fps-30\",\"defindFrameNumber\":30,\"isSelected\":true},"
-                + "{\"uuid\":\"fps-60\",\"defindFrameNumber\":60},{\"uuid\":\"fps-90\",\"defindFrameNumber\":90}],"
-                + "\"pictureQualityList\":[{\"id\":1,\"cnName\":\"超清\",\"imageUrl\":\"\"}]" + extra + "}}";
-    }
-
-    /** Starts the player as PYGameSDK.startClientActivity does and lets its surface appear. */
-    void start(int gpuServerType, int accountType, int serverGroup) {
-        start(gpuServerType, accountType, serverGroup, "");
-    }
-
-    void start(int gpuServerType, int accountType, int serverGroup, String extra) {
+    /**
+     * Starts the player on a game the stand-in runs for the account (as runApp leaves it), as PYGameSDK.fetchAppConfig
+     * does with the stand-in's configNew (the game's server type, account type, key maps, frame packages, quality
+     * tiers), and lets its surface appear.
+     */
+    void start(String uuid, int serverGroup) {
         ServerStandIn.get();
-        // as the app starts once the privacy terms are accepted
-        GWEApplication.initSDK();
+        try {
+            // as the app starts once the privacy terms are accepted (the SDK of this test's application)
+            RunGameActivityTest.sdkReady();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         if (account == null) {
             account = ServerStandIn.signedIn();
         }
         AppPrefs.setRouteGuide(true);
         AppPrefs.setRecoverGuide(true);
-        key = Long.toHexString(System.nanoTime()) + "0123456789abcdef";
+        synchronized (ServerStandIn.get().state) {
+            key = ServerStandIn.get().state.launch.newInstance(account, uuid, 1, uuid + "-30", serverGroup, 0).instanceKey;
+        }
         AppStartParam param = new AppStartParam();
-        param.setUuid("g-1001");
-        param.setAppName("星海远征");
+        param.setUuid(uuid);
         param.setServerGroup(serverGroup);
-        param.setConfig(JSON.parseObject(config(gpuServerType, accountType, extra), ConfigResponse.class).getData());
-        // the SDK as fetchAppConfig leaves it before it starts the player
         PYGameSDK.getInstance(activityContext()).fetchAppConfig(key, param);
-        Bundle bundle = new Bundle();
-        bundle.putInt("sdkType", 1);
-        bundle.putSerializable("param", param);
-        bundle.putString("instanceKey", key);
-        Intent intent = new Intent().putExtras(bundle);
-        controller = Robolectric.buildActivity(TCPClientActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(TCPClientActivity.class, RunGameActivityTest.started(TCPClientActivity.class)).setup();
         activity = controller.get();
         TextView show = activity.findViewById(R.id.tv_show_test);
         show.addTextChangedListener(new TextWatcher() {
@@ -224,9 +212,16 @@ public class PlayerTest {
         }
     }
 
+    /** The stand-in's instance the player runs on (gone once it has ended). */
+    LaunchRoutes.Instance running() {
+        synchronized (ServerStandIn.get().state) {
+            return ServerStandIn.get().state.launch.instances.get(key);
+        }
+    }
+
     @Test
     public void connectsAndStreams() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         assertTrue(nativeLog.stream().anyMatch(l -> l.startsWith("CreateClientEx") && l.contains("\"serverip\":\"127.0.0.1\"")
                 && l.contains("\"instanceKey\":\"" + key + "\"") && l.contains("\"useudp\":0")));
         assertEquals(" 1280X720 H.264", ((TextView) activity.findViewById(R.id.tv_frame)).getText().toString());
@@ -245,7 +240,7 @@ public class PlayerTest {
     @Test
     public void touchesReachTheGameAtThePictureCoordinates() {
         // multi-touch (server type 4): each finger as 15,id,x*32767,y*32767; lifting sends (id,0,0)
-        start(4, 0, 0);
+        start("g-1005", 0);
         View surface = activity.findViewById(R.id.surface_tcp_client);
         assertTrue(surface.getWidth() > 0 && surface.getHeight() > 0);
         tap(surface, surface.getWidth() / 2f, surface.getHeight() / 4f);
@@ -254,7 +249,7 @@ public class PlayerTest {
         assertTrue(nativeLog.toString(), logged("MTouchEvent index=0 x=" + x + " y=" + y));
         assertTrue(logged("MTouchEvent index=0 x=0 y=0"));
         // mouse emulation (server type 3, touch mode): a tap is a left click at the same point of the 1280x720 picture
-        start(3, 0, 0);
+        start("g-1001", 0);
         surface = activity.findViewById(R.id.surface_tcp_client);
         tap(surface, surface.getWidth() / 4f, surface.getHeight() / 2f);
         // (a move to the point, then press 1 and release 3 where it is: 5,x,y,modifiers,button,absolute in Client.MouseEvent's order)
@@ -266,7 +261,7 @@ public class PlayerTest {
 
     @Test
     public void keysReachTheGameAsScanCodes() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         nativeLog.clear();
         long t = SystemClock.uptimeMillis();
         // delete goes through from any device as scan code 14 (0 pressed, 1 released)
@@ -288,15 +283,18 @@ public class PlayerTest {
 
     @Test
     public void premiumQualityNeedsTheServersYes() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         View popup = openControls();
-        // 超清 is a tier of the config's pictureQualityList: the server refuses it to a non-member
+        // 超清 is a member tier of configNew's pictureQualityList: the server refuses it to a non-member
         click(popup, "超清");
         waitFor(() -> toast().equals("开通会员即可使用超清画质"));
         assertTrue(!logged("sendVideoQualityEvent"));
-        // an open tier goes to the stream at once
+        // a tier outside the list goes to the stream at once
         click(popup, "标清");
         assertTrue(logged("sendVideoQualityEvent 1"));
+        // 高清 is in the list for every level: the server says yes
+        click(popup, "高清");
+        waitFor(() -> logged("sendVideoQualityEvent 2"));
         // a member gets it: the stream switches and the player says so
         synchronized (ServerStandIn.get().state) {
             account.memberLevel = 1;
@@ -308,19 +306,23 @@ public class PlayerTest {
 
     @Test
     public void frameRateChangeIsGatedByMembership() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         View popup = openControls();
-        click(popup, "90 fps");
+        // 60 fps is the game's member package (configNew's frameDeductResultList): refused to a non-member
+        click(popup, "60 fps");
         waitFor(() -> toast().equals("目前会员等级不能使用该功能"));
         assertTrue(!logged("SendRefreshFPS"));
+        synchronized (ServerStandIn.get().state) {
+            account.memberLevel = 1;
+        }
         click(popup, "60 fps");
         waitFor(() -> logged("SendRefreshFPS"));
-        assertEquals("fps-60", instance().frameDeductUuid);
+        assertEquals("g-1001-60", running().frameDeductUuid);
     }
 
     @Test
     public void standbyTimeIsChosenOnTheServer() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         waitFor(() -> "10分钟".equals(AppPrefs.getUserStandbyTime()));
         View popup = openControls();
         tap(popup.findViewById(R.id.ll_pop_controller_standby), 1, 1);
@@ -342,7 +344,7 @@ public class PlayerTest {
     @Test
     public void quitWarnsThenClosesTheInstance() {
         // less than 5 minutes left in a timed group: the deduction warning
-        start(3, 0, 1);
+        start("g-1001", 1);
         waitFor(() -> instance() != null && instance().heartbeats == 1);
         tap(openControls().findViewById(R.id.ll_pop_controller_quit), 1, 1);
         View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -356,7 +358,7 @@ public class PlayerTest {
         synchronized (ServerStandIn.get().state) {
             account.freeTime = 60;
         }
-        start(3, 1, 1);
+        start("g-1007", 1);
         waitFor(() -> instance() != null && instance().heartbeats == 1);
         idle();
         tap(openControls().findViewById(R.id.ll_pop_controller_quit), 1, 1);
@@ -366,19 +368,19 @@ public class PlayerTest {
 
     @Test
     public void routeSwitchesToUdp() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         // the network permissions the manifest declares (granted on install)
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         nativeLog.clear();
         click(openControls(), "线路2");
         assertTrue(nativeLog.toString(), nativeLog.stream().anyMatch(l -> l.startsWith("SwitchMode") && l.contains("\"useudp\":1")
-                && l.contains("\"janusip\":\"127.0.0.1\",\"janusport\":8188")));
+                && l.contains("\"janusip\":\"http://127.0.0.1\",\"janusport\":" + ServerStandIn.get().port())));
         assertTrue(logged("WebrtcModule init"));
     }
 
     @Test
     public void nativeErrorChecksTheInstanceAndLeavesWhenItIsGone() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         waitFor(() -> instance() != null && instance().heartbeats == 1);
         synchronized (ServerStandIn.get().state) {
             instance().closed = true;
@@ -392,7 +394,7 @@ public class PlayerTest {
 
     @Test
     public void recoverReconnectsAndRestarts() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         nativeLog.clear();
         activity.findViewById(R.id.ll_tcp_recover).performClick();
         View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -411,7 +413,7 @@ public class PlayerTest {
 
     @Test
     public void streamReportsAreShownAndUploaded() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         String report = "{\"ClientInfo\":{\"CurrentDelay\":30},\"video\":{\"VideoFrameRate\":60,\"CurrentVideoFrameRate\":58,\"BitRate\":8000}}";
         for (int i = 0; i < 121; i++) {
             activity.OnStreamAnalysis(report);
@@ -424,19 +426,29 @@ public class PlayerTest {
 
     @Test
     public void keymapOverlayKeysSendTheirCodes() {
-        String keymap = "{\"width\":1280,\"height\":720,\"items\":[{\"classType\":0,\"code\":30,\"title\":\"A\",\"fontSize\":12,"
-                + "\"longTouch\":0,\"width\":80,\"height\":80,\"layoutType\":0,\"horizontal\":100,\"vertical\":100}]}";
-        start(3, 0, 0, ",\"defaultController\":[{\"keymap\":" + JSON.toJSONString(keymap) + "}]");
+        // the game's own key map (configNew's defaultController) is laid out as 默认
+        start("g-1001", 0);
         click(openControls(), "默认");
         View key = find(activity.findViewById(R.id.rl_tcp_keyboard), "A");
         nativeLog.clear();
         tap(key, 1, 1);
         assertEquals("[KeyBoardEvent state=0 code=30, KeyBoardEvent state=1 code=30]", nativeLog.toString());
+        // the user's default template for the game comes in its place
+        synchronized (ServerStandIn.get().state) {
+            KeymapRoutes.Template mine = CustomTemplateActivityTest.template(account, "我的默认", "g-1001");
+            mine.keymap = "{\"width\":1280,\"height\":720,\"items\":[{\"classType\":0,\"code\":36,\"title\":\"J\",\"fontSize\":12,"
+                    + "\"longTouch\":0,\"width\":80,\"height\":80,\"layoutType\":0,\"horizontal\":100,\"vertical\":100}]}";
+            mine.isDefault = 1;
+        }
+        start("g-1001", 0);
+        click(openControls(), "默认");
+        assertTrue(find(activity.findViewById(R.id.rl_tcp_keyboard), "J") != null);
+        assertTrue(find(activity.findViewById(R.id.rl_tcp_keyboard), "A") == null);
     }
 
     @Test
     public void virtualGamepadButtonsReachTheGame() {
-        start(3, 0, 0, ",\"isGameHandle\":1");
+        start("g-1004", 0);
         click(openControls(), "原生手柄");
         nativeLog.clear();
         tap(activity.findViewById(R.id.bt_tcp_a), 1, 1);
@@ -446,7 +458,7 @@ public class PlayerTest {
 
     @Test
     public void softKeyboardTypesIntoTheGame() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         activity.findViewById(R.id.ll_tcp_keyboard).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_new_keyboard_view).getVisibility());
         nativeLog.clear();
@@ -461,7 +473,7 @@ public class PlayerTest {
 
     @Test
     public void savedGameAccountIsFilledIn() throws Exception {
-        start(3, 0, 0);
+        start("g-1001", 0);
         // an account saved as the account screen saves it: the password encrypted, the keys beside it
         HashMap<String, Object> pair = CryptoUtil.generateKeyPair();
         RSAPrivateKey priv = (RSAPrivateKey) pair.get("private");
@@ -493,7 +505,7 @@ public class PlayerTest {
 
     @Test
     public void viewSettingsAreKeptLocally() {
-        start(3, 0, 0, ",\"connectType\":1");
+        start("g-1007", 0);
         View popup = openControls();
         click(popup, "自适应模式");
         // the remote cursor's model: the game reports it back selected
@@ -511,7 +523,7 @@ public class PlayerTest {
 
     @Test
     public void heartbeatWithAnExpiredSignInEndsThePlay() {
-        start(3, 0, 0);
+        start("g-1001", 0);
         waitFor(() -> instance() != null && instance().heartbeats == 1);
         ServerStandIn.get().state.signOut(account);
         // the next heartbeat (here after a reconnect) is refused: the player says so and closes
