@@ -34,6 +34,8 @@ public final class LaunchRoutes {
         /** Who started it; null for a host app's (SDK) instance. */
         public State.Account owner;
         public long beginTime;
+        /** The start or the player's last heartbeat: the standby time runs from here. */
+        public long lastSeen;
         public String clientInfo;
     }
 
@@ -132,6 +134,7 @@ public final class LaunchRoutes {
             i.codec = codec;
             i.owner = a;
             i.beginTime = now();
+            i.lastSeen = i.beginTime;
             instances.put(i.instanceKey, i);
             return i;
         }
@@ -210,6 +213,50 @@ public final class LaunchRoutes {
         }
         int perMinute = (Integer) pack(s, i.frameDeductUuid).get("price");
         return l.now() + (long) i.owner.coupons / Math.max(1, perMinute) * 60 * 1000L;
+    }
+
+    /**
+     * Ends an instance, closed or timed out at the time given, and charges its owner each minute begun, as the
+     * balance gate reasons: the free group on free time; the others on card time while a card is valid, then gold at
+     * the package's price (the game's coupon) per minute. The deduction is recorded for getUserDeduct.
+     */
+    static void end(State s, Instance i, long at) {
+        s.launch.instances.remove(i.instanceKey);
+        PlayRoutes.Instance played = s.play.instances.get(i.instanceKey);
+        if (played != null) {
+            played.closed = true;
+        }
+        State.Account a = i.owner;
+        if (a == null) {
+            return;
+        }
+        int minutes = (int) Math.max(1, (at - i.beginTime + 59_999) / 60_000);
+        String spending;
+        if (i.serverGroup == 0) {
+            int used = Math.min(minutes, a.freeTime);
+            a.freeTime -= used;
+            spending = used + "分钟免费时长";
+        } else {
+            long onCard = Math.max(0, Math.min(at, a.cardValidTime) - i.beginTime);
+            int cardMinutes = (int) Math.min(minutes, (onCard + 59_999) / 60_000);
+            int gold = Math.min(a.coupons, (minutes - cardMinutes) * (Integer) pack(s, i.frameDeductUuid).get("price"));
+            a.coupons -= gold;
+            spending = cardMinutes == 0 ? gold + "金币" : cardMinutes + "分钟畅玩卡" + (gold > 0 ? "，" + gold + "金币" : "");
+        }
+        a.deductions.add(0, obj("appName", game(s, i.appUuid).get("name").getAsString(),
+                "beginTimes", WalletRoutes.time(i.beginTime), "endTimes", WalletRoutes.time(at), "spending", spending));
+    }
+
+    /** Ends (timed out) each running instance whose player has been gone longer than the owner's standby time. */
+    static void expire(State s) {
+        for (Instance i : new ArrayList<>(s.launch.instances.values())) {
+            if (i.owner != null && !s.launch.held(i)) {
+                long until = i.lastSeen + PlayRoutes.standbyMinutes(s.play, i.owner) * 60_000L;
+                if (s.launch.now() > until) {
+                    end(s, i, until);
+                }
+            }
+        }
     }
 
     /** The user's default template for the game where one is set (KeymapRoutes), else the game's own key map. */

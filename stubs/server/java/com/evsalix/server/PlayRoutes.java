@@ -1,6 +1,6 @@
 // Part of the server stand-in (see StandInServer): the endpoints the player (TCPClientActivity) calls while a
 // game runs: heartbeat, instance status, run reports, picture quality and frame-rate checks, standby (await)
-// time, closing the instance.
+// time, closing the instance (which charges its play, LaunchRoutes.end).
 package com.evsalix.server;
 
 import com.evsalix.server.StandInServer.Call;
@@ -18,8 +18,8 @@ public final class PlayRoutes {
 
     /** Picture-quality tiers that need the server's yes (configNew's pictureQualityList: id, cnName, member level needed). */
     public static final Object[][] QUALITIES = {{1, "高清", 0}, {2, "超清", 1}};
-    /** Standby (auto-close) times offered (id, name). */
-    public static final Object[][] AWAITS = {{1, "5分钟"}, {2, "10分钟"}, {3, "30分钟"}, {4, "1小时"}, {5, "5小时"}};
+    /** Standby (auto-close) times offered (id, name, minutes). */
+    public static final Object[][] AWAITS = {{1, "5分钟", 5}, {2, "10分钟", 10}, {3, "30分钟", 30}, {4, "1小时", 60}, {5, "5小时", 300}};
 
     /** A cloud instance as the player reports on it. */
     public static final class Instance {
@@ -62,12 +62,27 @@ public final class PlayRoutes {
         return Math.max(0, a.cardValidTime - System.currentTimeMillis()) + a.freeTime * 60000L;
     }
 
+    /** Minutes a game runs on once its player is gone: the account's standby choice (10 minutes unless chosen). */
+    static int standbyMinutes(Play play, State.Account a) {
+        int chosen = play.awaitByUser.getOrDefault(a.userCode, 2);
+        for (Object[] w : AWAITS) {
+            if ((int) w[0] == chosen) {
+                return (int) w[2];
+            }
+        }
+        return 10;
+    }
+
     static void register(StandInServer server) {
         Play play = server.state.play;
         LaunchRoutes.Launch launch = server.state.launch;
         server.route(USER + "heartbeat3", c -> {
             Instance i = instance(play, c, c.param("instanceKey"));
             i.heartbeats++;
+            LaunchRoutes.Instance running = launch.instances.get(i.key);
+            if (running != null) {
+                running.lastSeen = launch.now();
+            }
             return timeLeft(i.account);
         });
         server.route(USER + "getServerInstanceStatus", c -> {
@@ -80,7 +95,10 @@ public final class PlayRoutes {
         });
         server.route(USER + "closeApp", c -> {
             instance(play, c, c.param("instanceKey")).closed = true;
-            launch.instances.remove(c.param("instanceKey"));
+            LaunchRoutes.Instance running = launch.instances.get(c.param("instanceKey"));
+            if (running != null) {
+                LaunchRoutes.end(server.state, running, launch.now());
+            }
             throw new Fail(0, "关闭成功");
         });
         server.route(USER + "checkPictureQuality", c -> {

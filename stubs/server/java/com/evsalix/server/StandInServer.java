@@ -206,6 +206,8 @@ public final class StandInServer {
         synchronized (state) {
             Call call = new Call(ex.getRequestMethod(), path, query, body, token, state);
             call.text = text;
+            // time passes: a game whose player has been gone past the standby time ends
+            LaunchRoutes.expire(state);
             state.log.add(ex.getRequestMethod() + " /" + path + (raw == null ? "" : "?" + raw) + (body == null ? "" : " " + body));
             if (route == null) {
                 status = 404;

@@ -45,6 +45,8 @@ public final class State {
         public final List<Map<String, Object>> messages = new ArrayList<>();
         /** 搜索记录：关键词与次数，最新在后 */
         public final Map<String, Integer> searches = new LinkedHashMap<>();
+        /** 消费记录（游戏结束时的扣费），最新在前 */
+        public final List<Map<String, Object>> deductions = new ArrayList<>();
         /** 问题反馈，最新在前 */
         public final List<Map<String, Object>> feedback = new ArrayList<>();
         /** 会员到期时间（毫秒） */

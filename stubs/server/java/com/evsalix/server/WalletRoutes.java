@@ -61,7 +61,6 @@ final class WalletRoutes {
     static final class Ledger {
         final List<Object> payRecords = new ArrayList<>();
         final List<Object> cardRecords = new ArrayList<>();
-        final List<Object> deductRecords = new ArrayList<>();
         final List<Object> pointRecords = new ArrayList<>();
         final List<Object> pointSpendRecords = new ArrayList<>();
         final List<Object> growthRecords = new ArrayList<>();
@@ -129,7 +128,7 @@ final class WalletRoutes {
         // 记录
         server.route(USER + "getUserCardPayList", c -> StandInServer.page(c, ledger(c.user()).cardRecords));
         server.route(USER + "getUserPay", c -> StandInServer.page(c, ledger(c.user()).payRecords));
-        server.route(USER + "getUserDeduct", c -> StandInServer.page(c, ledger(c.user()).deductRecords));
+        server.route(USER + "getUserDeduct", c -> StandInServer.page(c, c.user().deductions));
         server.route(USER + "userPointRecord", c -> StandInServer.page(c, ledger(c.user()).pointRecords));
         server.route(USER + "userPointSpendRecord", c -> StandInServer.page(c, ledger(c.user()).pointSpendRecords));
         // 积分兑换金币, 口令
@@ -215,7 +214,7 @@ final class WalletRoutes {
         return LocalDate.now(ZONE);
     }
 
-    private static String time(long ms) {
+    static String time(long ms) {
         return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(Instant.ofEpochMilli(ms).atZone(ZONE));
     }
 

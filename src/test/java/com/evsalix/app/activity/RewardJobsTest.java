@@ -43,12 +43,12 @@ import app.common.SpUtil;
 @RunWith(RobolectricTestRunner.class)
 public class RewardJobsTest {
 
-    static int count(RecyclerView list) {
+    public static int count(RecyclerView list) {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** A list on one of a screen's pages (fragments). */
-    static RecyclerView inPages(FragmentManager pages, int id) {
+    public static RecyclerView inPages(FragmentManager pages, int id) {
         for (Fragment page : pages.getFragments()) {
             if (page.getView() != null && page.getView().findViewById(id) != null) {
                 return page.getView().findViewById(id);

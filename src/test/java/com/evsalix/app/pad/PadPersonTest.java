@@ -123,7 +123,7 @@ public class PadPersonTest extends PadTestBase {
     }
 
     /** Items in the list with this id on one of the record page's tabs. */
-    private static int count(PadRecordFragment records, int id) {
+    static int count(PadRecordFragment records, int id) {
         for (androidx.fragment.app.Fragment page : records.getChildFragmentManager().getFragments()) {
             RecyclerView list = page.getView() == null ? null : page.getView().findViewById(id);
             if (list != null && list.getAdapter() != null) {

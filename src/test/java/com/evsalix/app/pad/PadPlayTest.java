@@ -18,6 +18,7 @@ import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.activity.PadStartGameActivity;
 import com.evsalix.app.activity.RunGameActivityTest;
 import com.evsalix.app.fragment.pad.PadDetailFragment;
+import com.evsalix.app.fragment.pad.PadRecordFragment;
 import com.evsalix.gamelib.bean.AppStartParam;
 import com.evsalix.gamelib.widget.TCPClientActivity;
 import com.evsalix.server.LaunchRoutes;
@@ -68,6 +69,7 @@ public class PadPlayTest extends PadTestBase {
     @Test
     public void runningGameIsReopenedAndClosedFromThePersonPage() {
         State.Account a = ServerStandIn.signedIn();
+        a.coupons = 30;
         LaunchRoutes.Instance inst = LAUNCH.newInstance(a, "g-1003", 1, "g-1003-30", 1, 0);
         open();
         main.findViewById(R.id.home_tab_person).performClick();
@@ -79,6 +81,11 @@ public class PadPlayTest extends PadTestBase {
         click(fragment("PadPersonFragment"), R.id.ib_close);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> instanceOf(a) == null && !visible(running));
+        // the minute begun is charged at the game's 3 gold and shows among the spending records
+        assertEquals(27, a.coupons);
+        click(fragment("PadPersonFragment"), R.id.btn_record);
+        PadRecordFragment records = shown(PadRecordFragment.class);
+        waitFor(() -> PadPersonTest.count(records, R.id.rv_consume) == 1);
     }
 
     @Test

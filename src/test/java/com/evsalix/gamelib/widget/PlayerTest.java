@@ -30,7 +30,9 @@ import com.evsalix.gamelib.bean.AppStartParam;
 import com.evsalix.gamelib.bean.LocalSettingsInfo;
 import com.evsalix.gamelib.bean.UserAccountInfo;
 import com.evsalix.gamelib.sdk.PYGameSDK;
+import com.evsalix.app.activity.RewardJobsTest;
 import com.evsalix.app.activity.RunGameActivityTest;
+import com.evsalix.app.activity.WalletActivity;
 import com.evsalix.gamelib.activity.CustomTemplateActivityTest;
 import com.evsalix.server.KeymapRoutes;
 import com.evsalix.server.LaunchRoutes;
@@ -339,11 +341,28 @@ public class PlayerTest {
         controller.pause().stop().destroy();
         assertTrue(AppPrefs.getStandbyStartTime() > 0);
         assertTrue(!instance().closed);
+        // once the standby time has passed without the player the game ends, charged to the free time, and the
+        // gold records' spending shows it
+        LaunchRoutes.Launch launch = ServerStandIn.get().state.launch;
+        synchronized (ServerStandIn.get().state) {
+            account.freeTime = 60;
+            launch.skew += 31 * 60_000L;
+        }
+        try {
+            WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+            waitFor(() -> RewardJobsTest.count(RewardJobsTest.inPages(wallet.getSupportFragmentManager(), R.id.rv_xflb)) == 1);
+        } finally {
+            launch.skew = 0;
+        }
+        assertTrue(instance().closed);
+        assertTrue(String.valueOf(account.freeTime), account.freeTime == 29 || account.freeTime == 30);
     }
 
     @Test
     public void quitWarnsThenClosesTheInstance() {
         // less than 5 minutes left in a timed group: the deduction warning
+        account = ServerStandIn.signedIn();
+        account.coupons = 8;
         start("g-1001", 1);
         waitFor(() -> instance() != null && instance().heartbeats == 1);
         tap(openControls().findViewById(R.id.ll_pop_controller_quit), 1, 1);
@@ -354,6 +373,9 @@ public class PlayerTest {
         waitFor(() -> activity.isFinishing());
         assertEquals("关闭成功", toast());
         assertTrue(instance().closed);
+        // the minute begun is charged at the game's 2 gold a minute
+        assertEquals(6, account.coupons);
+        assertEquals("2金币", account.deductions.get(0).get("spending"));
         // a game saving to the cloud asks to check the save first; with time left no deduction warning
         synchronized (ServerStandIn.get().state) {
             account.freeTime = 60;
