@@ -51,14 +51,15 @@ public class PadStoreAdapter extends RecyclerView.Adapter<PadStoreAdapter.StoreV
         storeViewHolder.timeView.setText(format.format(storeList.get(position).getCreatedTime()));
         // The icon loads through Glide, bound to the adapter's context.
         com.bumptech.glide.Glide.with(context).load(storeList.get(position).getIconSrc()).into(storeViewHolder.iconView);
+        // The position is read at click time, so the row matches the list after a row is removed.
         storeViewHolder.itemView.setOnClickListener(v -> {
             if(itemClickListener != null) {
-                itemClickListener.onItemClick(position);
+                itemClickListener.onItemClick(storeViewHolder.getAdapterPosition());
             }
         });
         storeViewHolder.actionButton.setOnClickListener(v -> {
             if(buttonClickListener != null) {
-                buttonClickListener.onButtonClick(position);
+                buttonClickListener.onButtonClick(storeViewHolder.getAdapterPosition());
             }
         });
 

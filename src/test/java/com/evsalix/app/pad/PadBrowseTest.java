@@ -43,14 +43,21 @@ public class PadBrowseTest extends PadTestBase {
         click(detail, R.id.back_layout);
         waitFor(() -> fragment("PadDetailFragment") == null);
 
+        JsonObject second = games.get(games.get(0).equals(first) ? 1 : 0).getAsJsonObject();
+        a.favourites.add(second.get("uuid").getAsString());
+
         main.findViewById(R.id.home_tab_store).performClick();
         idle();
         PadStoreFragment store = shown(PadStoreFragment.class);
         RecyclerView kept = store.getView().findViewById(R.id.rv_store);
-        waitFor(() -> kept.getChildCount() == 1);
+        waitFor(() -> kept.getChildCount() == 2);
         kept.getChildAt(0).findViewById(R.id.btn_action).performClick();
-        waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()) && kept.getChildCount() == 0);
-        assertTrue(a.favourites.isEmpty());
+        waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()) && kept.getChildCount() == 1);
+        assertEquals(java.util.List.of(second.get("uuid").getAsString()), a.favourites);
+        // the row left moved up: a tap opens its own game
+        kept.getChildAt(0).performClick();
+        PadDetailFragment opened = shown(PadDetailFragment.class);
+        waitFor(() -> second.get("name").getAsString().equals(text(opened, R.id.game_name)));
     }
 
     @Test
