@@ -412,6 +412,7 @@ public class AccountJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_female).performClick();
         waitFor(() -> a.sex == 2);
         assertEquals("女", ((TextView) edit.findViewById(R.id.sex_text)).getText().toString());
+        assertEquals("新昵称", a.name);
 
         // the picker hands back a cropped picture, which goes to cloud storage first
         File picture = new File(edit.getCacheDir(), "avatar.jpeg");
@@ -425,6 +426,9 @@ public class AccountJobsTest {
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
         waitFor(() -> a.photoUrl.contains("/header/"));
         assertTrue(new File(a.photoUrl).isFile());
+        // each edit sends the ones before it: the name and gender still stand
+        assertEquals("新昵称", a.name);
+        assertEquals(2, a.sex);
     }
 
     @Test

@@ -113,6 +113,7 @@ public class EditInfoActivity extends BaseActivity<ProfileEditPresenter> impleme
                 if (!"".equals(v.getText().toString())) {
                     if (userInfo != null) {
                         presenter.updateProfile(userInfo.getPhotoUrl(), v.getText().toString(), userInfo.getSex());
+                        userInfo.setName(v.getText().toString());
                         showLoading(false);
                     }
                 }
@@ -139,6 +140,7 @@ public class EditInfoActivity extends BaseActivity<ProfileEditPresenter> impleme
                 builder = new GenderDialogBuilder(this);
                 builder.setOnSelectListener(sex -> {
                     presenter.updateProfile(userInfo.getPhotoUrl(), userInfo.getName(), sex);
+                    userInfo.setSex(sex);
                     switch (sex) {
                         case 0:
                             sexText.setText("保密");
@@ -157,6 +159,7 @@ public class EditInfoActivity extends BaseActivity<ProfileEditPresenter> impleme
                 builder = new GenderDialogBuilder(this);
                 builder.setOnSelectListener(sex -> {
                     presenter.updateProfile(userInfo.getPhotoUrl(), userInfo.getName(), sex);
+                    userInfo.setSex(sex);
                     switch (sex) {
                         case 0:
                             sexText.setText("保密");
@@ -232,6 +235,7 @@ public class EditInfoActivity extends BaseActivity<ProfileEditPresenter> impleme
                                         + "httpMessage:" + putObjectResult.httpMessage);  //上传成功
                                 if (userInfo != null) {
                                     presenter.updateProfile(putObjectResult.accessUrl.substring(putObjectResult.accessUrl.indexOf("/")), userInfo.getName(), userInfo.getSex());
+                                    userInfo.setPhotoUrl(putObjectResult.accessUrl.substring(putObjectResult.accessUrl.indexOf("/")));
                                     // this runs on the upload thread; the dialog must be shown on the main thread
                                     runOnUiThread(() -> showLoading(false));
                                 }
@@ -265,6 +269,7 @@ public class EditInfoActivity extends BaseActivity<ProfileEditPresenter> impleme
                         + "httpMessage:" + putObjectResult.httpMessage);  //上传成功
                 if (userInfo != null) {
                     presenter.updateProfile(putObjectResult.accessUrl.substring(putObjectResult.accessUrl.indexOf("/")), userInfo.getName(), userInfo.getSex());
+                    userInfo.setPhotoUrl(putObjectResult.accessUrl.substring(putObjectResult.accessUrl.indexOf("/")));
                 }
             } catch (CosXmlClientException clientException) {
                 Log.w("TEST", "CosXmlClientException =" + clientException.toString());
