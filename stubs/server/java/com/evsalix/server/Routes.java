@@ -50,7 +50,12 @@ final class Routes {
                 "clientVersion", String.valueOf(s.clientVersion), "installationUrl", s.installationUrl.isEmpty()
                         ? server.baseUrl() + MessageRoutes.DOWNLOAD : s.installationUrl,
                 "mandatoryUpdate", s.mandatoryUpdate, "updateContent", s.updateContent));
-        server.route(USER + "getAllValidateRegionDomainList", c -> list(s, "regions"));
+        // each region's domain is this server's own host:port, to which the app times a connection
+        server.route(USER + "getAllValidateRegionDomainList", c -> {
+            JsonArray regions = list(s, "regions").deepCopy();
+            regions.forEach(r -> r.getAsJsonObject().addProperty("domain", java.net.URI.create(server.baseUrl()).getAuthority()));
+            return regions;
+        });
         server.route(USER + "getActivityWindowList", c -> StandInServer.page(c, asList(list(s, "announcements"))));
         server.route(USER + "getUnreadMessage", c -> {
             State.Account a = c.user();

@@ -46,14 +46,17 @@ import app.common.AppConfig;
 import app.common.SpUtil;
 import app.common.ToastUtil;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.List;
 import java.util.Objects;
 
 /**
  * Phone main screen. Five tab fragments share one container; the 游戏 tab is shown first. At start
- * it checks the client version, stores the region domain list and, when logged in, offers the
- * recall activity or else shows the announcements. Queue state and the unread count are checked on
- * every resume while logged in.
+ * it checks the client version, stores the region domain list with the measured delay to each and,
+ * when logged in, offers the recall activity or else shows the announcements. Queue state and the
+ * unread count are checked on every resume while logged in.
  */
 public class MainActivity extends BaseActivity<MainPresenter>
         implements HomeDataListener, RadioGroup.OnCheckedChangeListener {
@@ -307,12 +310,25 @@ public class MainActivity extends BaseActivity<MainPresenter>
     }
 
     /**
-     * 存储区服域名列表，开始游戏时按区服id读取延迟
+     * 在子线程测出到各区服域名的连接延迟（毫秒，不足1毫秒计1，连不上为-1），再存储区服域名列表，
+     * 开始游戏时按区服id读取延迟
      */
     @Override
     public void onRegionDomains(int resultCode, List<RegionDomainListInfo> v) {
         if (resultCode == 0 && v != null) {
-            app.common.AppPrefs.saveRegionDomainList(new Gson().toJson(v));
+            new Thread(() -> {
+                for (RegionDomainListInfo info : v) {
+                    Uri uri = Uri.parse("http://" + info.getDomain());
+                    try (Socket socket = new Socket()) {
+                        long start = System.nanoTime();
+                        socket.connect(new InetSocketAddress(uri.getHost(), uri.getPort() == -1 ? 80 : uri.getPort()), 10000);
+                        info.setDelay((System.nanoTime() - start + 999999) / 1000000);
+                    } catch (IOException e) {
+                        info.setDelay(-1);
+                    }
+                }
+                app.common.AppPrefs.saveRegionDomainList(new Gson().toJson(v));
+            }).start();
         }
     }
 

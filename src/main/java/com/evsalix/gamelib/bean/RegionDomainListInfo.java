@@ -2,6 +2,7 @@ package com.evsalix.gamelib.bean;
 
 public class RegionDomainListInfo extends BaseBean {
     private int id;
+    private String domain;
     private long delay;
 
     public int getId() {
@@ -10,6 +11,14 @@ public class RegionDomainListInfo extends BaseBean {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
     }
 
     public long getDelay() {

@@ -21,13 +21,18 @@ import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
 import com.evsalix.app.bean.RunParamsInfo;
 import com.evsalix.app.widget.LoginActivity;
+import com.evsalix.app.widget.MainActivity;
 import com.evsalix.gamelib.bean.AppStartParam;
+import com.evsalix.gamelib.bean.RegionDomainListInfo;
 import com.evsalix.gamelib.sdk.PYGameSDK;
 import com.evsalix.gamelib.widget.TCPClientActivity;
 import com.evsalix.server.LaunchRoutes;
 import com.evsalix.server.State;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import app.common.AppPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +166,31 @@ public class RunGameActivityTest {
         assertEquals("127.0.0.1", param.getConfig().getServerDomainUrl());
         waitFor(() -> ServerStandIn.get().state.log.stream().anyMatch(l -> l.contains("rg/runGame/get") && l.contains(inst.instanceKey)));
     }
+    @Test
+    public void mainScreenMeasuresRegionDelaysAndTheSheetPicksTheLowestIdle() throws Exception {
+        State.Account a = ServerStandIn.signedIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> !AppPrefs.getRegionDomainList().isEmpty());
+        List<RegionDomainListInfo> stored = new Gson().fromJson(AppPrefs.getRegionDomainList(),
+                new TypeToken<List<RegionDomainListInfo>>() {}.getType());
+        // a connection to each region's domain (the stand-in on this machine) was timed
+        Map<Integer, Long> delays = new HashMap<>();
+        for (RegionDomainListInfo d : stored) {
+            assertEquals(URI.create(ServerStandIn.get().baseUrl()).getAuthority(), d.getDomain());
+            assertTrue(d.getDelay() > 0);
+            delays.put(d.getId(), d.getDelay());
+        }
+        RunParamsInfo.RegionListBean lowest = null;
+        for (RunParamsInfo.RegionListBean r : runParams(a, "g-1001").getRegionList()) {
+            if (r.getStatus() == 0 && (lowest == null || delays.get(r.getId()) < delays.get(lowest.getId()))) {
+                lowest = r;
+            }
+        }
+        RunGameActivity s = sheet(a, "g-1001", "星海远征", -1);
+        assertEquals(lowest.getName(), text(s, R.id.text_start_area_name));
+        assertEquals(delays.get(lowest.getId()) + "ms", text(s, R.id.text_start_area_choice_delay));
+    }
+
     static void tap(RunGameActivity s, int id) {
         s.findViewById(id).performClick();
     }
