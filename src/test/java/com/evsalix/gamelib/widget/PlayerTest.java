@@ -1,6 +1,7 @@
 package com.evsalix.gamelib.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -507,6 +508,18 @@ public class PlayerTest {
         assertEquals(5, kept.getMouseType());
         // the native stand-in keeps its mode for the next tests: back to 常规
         click(popup, "常规");
+    }
+
+    @Test
+    public void goldTipShowsAndHidesThePayGuide() {
+        start(3, 0, 0);
+        click(activity.findViewById(R.id.root_view), "金币时长");
+        PayGuidePopup guide = (PayGuidePopup) field(activity, "payGuideWindow");
+        assertTrue(guide.isShowing());
+        TextView text = guide.getPopupWindow().getContentView().findViewById(R.id.tv_pay_guide);
+        assertEquals("金币余额仅够游戏15分钟，立即充值", text.getText().toString());
+        click(activity.findViewById(R.id.root_view), "金币时长");
+        assertFalse(guide.isShowing());
     }
 
     @Test
