@@ -500,11 +500,21 @@ public class PlayerTest {
         click(popup, "3D");
         assertTrue(logged("selectMouseMode 5"));
         activity.findViewById(R.id.iv_model_switch).performClick();
+        // each bar beside its word; the opacity bar dragged to its middle
+        assertTrue(find(popup, "透明度").getParent() == popup.findViewById(R.id.sb_pop_controller_alpha).getParent());
+        assertTrue(find(popup, "灵敏度").getParent() == popup.findViewById(R.id.sb_pop_controller).getParent());
+        assertTrue(find(popup, "音频缓冲").getParent() == popup.findViewById(R.id.sb_pop_controller_audio).getParent());
+        View bar = popup.findViewById(R.id.sb_pop_controller_alpha);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 1, 0));
         controller.pause();
         LocalSettingsInfo kept = JSON.parseObject(AppPrefs.getLocalSettings(), LocalSettingsInfo.class);
         assertEquals(1, kept.getScreenType());
         assertEquals(1, kept.getMouseModel());
         assertEquals(5, kept.getMouseType());
+        assertEquals(0.6f, kept.getAlpha(), 0);
         // the native stand-in keeps its mode for the next tests: back to 常规
         click(popup, "常规");
     }
