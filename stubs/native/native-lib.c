@@ -2,7 +2,8 @@
  * and com.evsalix.webrtcmodule.WebrtcModule bind to: no network, decoding or game server behind it.
  * It accepts every call, reports a 1280x720 picture, a quality list, the cursor's model and
  * visibility and a heartbeat through the callbacks the Java side registers when a client is
- * created, answers quality, cursor-model and frame-rate switches, and records each input event and
+ * created, reports the stream's figures about once a second while a client runs (OnStreamAnalysis),
+ * answers quality, cursor-model and frame-rate switches, and records each input event and
  * command it receives (last EVENT_LOG_SIZE kept in memory, one line each on stderr, and each shown
  * through the player's OnTestShow callback). */
 #include <jni.h>
@@ -16,6 +17,7 @@
 #define EVENT_LEN 512
 #define VIDEO_WIDTH 1280
 #define VIDEO_HEIGHT 720
+#define STREAM_FPS 30   /* the frame rate the stream is set to */
 
 static char event_log[EVENT_LOG_SIZE][EVENT_LEN];
 static int event_count = 0;
@@ -27,6 +29,8 @@ static jobject webrtc_callback = NULL;      /* WebrtcClient */
 static int connected = 0;
 static int selected_quality = 2;
 static int mouse_mode = 4;
+static int session = 0;   /* counts the clients started; a report thread serves only its own */
+static pthread_mutex_t callback_lock = PTHREAD_MUTEX_INITIALIZER;
 
 static const struct { int id; const char *name; } qualities[] = {
     /* the player stops reading the list at the adaptive entry, so it comes last */
@@ -59,6 +63,7 @@ static void record(const char *fmt, ...) {
 }
 
 static void set_callback(JNIEnv *env, jobject *slot, jobject callback) {
+    pthread_mutex_lock(&callback_lock);
     if (*slot != NULL) {
         (*env)->DeleteGlobalRef(env, *slot);
         *slot = NULL;
@@ -66,6 +71,7 @@ static void set_callback(JNIEnv *env, jobject *slot, jobject callback) {
     if (callback != NULL) {
         *slot = (*env)->NewGlobalRef(env, callback);
     }
+    pthread_mutex_unlock(&callback_lock);
 }
 
 /* Looks the method up on the callback's class and calls it; returns 0 if there is no callback. */
@@ -147,6 +153,40 @@ static void report_connected(JNIEnv *env) {
     call_void(env, game_info_callback, "onHeartbeat", "()V");
 }
 
+/* Once a second while its client runs, the stream's figures as OnStreamAnalysis parses them (ClientDataInfo):
+ * the frames this session has counted at STREAM_FPS, the seconds it has run and the picture size. */
+static void *report_stream(void *arg) {
+    int mine = (int) (long) arg;
+    long seconds = 0, frames = 0;
+    JNIEnv *env = NULL;
+    if ((*java_vm)->AttachCurrentThreadAsDaemon(java_vm, (void **) &env, NULL) != JNI_OK) {
+        return NULL;
+    }
+    while (sleep(1) == 0 && connected && session == mine) {
+        seconds++;
+        frames += STREAM_FPS;
+        char json[EVENT_LEN];
+        snprintf(json, sizeof(json), "{\"ClientInfo\":{\"ConnectMinutes\":%ld},\"video\":{\"VideoFrameRate\":%d,"
+                 "\"CurrentVideoFrameRate\":%d,\"FrameCount\":%ld,\"VideoWidth\":%d,\"VideoHeight\":%d}}",
+                 seconds / 60, STREAM_FPS, STREAM_FPS, frames, VIDEO_WIDTH, VIDEO_HEIGHT);
+        pthread_mutex_lock(&callback_lock);
+        jobject target = game_info_callback != NULL ? (*env)->NewLocalRef(env, game_info_callback) : NULL;
+        pthread_mutex_unlock(&callback_lock);
+        jstring text = (*env)->NewStringUTF(env, json);
+        if (target != NULL && text != NULL) {
+            call_void(env, target, "OnStreamAnalysis", "(Ljava/lang/String;)V", text);
+        }
+        if ((*env)->ExceptionCheck(env)) {
+            (*env)->ExceptionDescribe(env);
+            (*env)->ExceptionClear(env);
+        }
+        (*env)->DeleteLocalRef(env, text);
+        (*env)->DeleteLocalRef(env, target);
+    }
+    (*java_vm)->DetachCurrentThread(java_vm);
+    return NULL;
+}
+
 static jboolean start_client(JNIEnv *env, const char *what, jstring net, jint codec, jboolean soft) {
     char network[EVENT_LEN - 64];
     copy_string(env, net, network, sizeof(network));
@@ -168,6 +208,10 @@ static jboolean start_client(JNIEnv *env, const char *what, jstring net, jint co
         }
     }
     report_connected(env);
+    pthread_t thread;
+    if (pthread_create(&thread, NULL, report_stream, (void *) (long) ++session) == 0) {
+        pthread_detach(thread);
+    }
     return JNI_TRUE;
 }
 

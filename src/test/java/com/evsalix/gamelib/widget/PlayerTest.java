@@ -32,6 +32,7 @@ import com.evsalix.gamelib.bean.AccountsInfo;
 import com.evsalix.gamelib.bean.AppStartParam;
 import com.evsalix.gamelib.bean.ConfigResponse;
 import com.evsalix.gamelib.bean.LocalSettingsInfo;
+import com.evsalix.gamelib.bean.StatisticsBean;
 import com.evsalix.gamelib.bean.UserAccountInfo;
 import com.evsalix.gamelib.sdk.PYGameSDK;
 import com.evsalix.server.PlayRoutes;
@@ -412,14 +413,16 @@ public class PlayerTest {
     @Test
     public void streamReportsAreShownAndUploaded() {
         start(3, 0, 0);
-        String report = "{\"ClientInfo\":{\"CurrentDelay\":30},\"video\":{\"VideoFrameRate\":60,\"CurrentVideoFrameRate\":58,\"BitRate\":8000}}";
-        for (int i = 0; i < 121; i++) {
-            activity.OnStreamAnalysis(report);
-        }
-        idle();
-        assertEquals("FPS：58", ((TextView) activity.findViewById(R.id.tv_bitrate)).getText().toString());
+        // the native client reports its stream about once a second: the FPS bar shows the frame rate
+        TextView fps = activity.findViewById(R.id.tv_bitrate);
+        waitFor(() -> fps.getText().toString().equals("FPS：30"));
+        // every 121st report (two minutes of play) goes to the statistics server: the count is put at the last before one
+        ReflectionHelpers.setField(activity, "nRuntimeReoprtIdx", 120);
         waitFor(() -> instance() != null && instance().runInfo.size() == 1);
-        assertTrue(instance().runInfo.get(0), instance().runInfo.get(0).contains("\"instanceId\":\"" + key + "\""));
+        StatisticsBean sent = JSON.parseObject(instance().runInfo.get(0), StatisticsBean.class);
+        assertEquals(key, sent.getInstanceId());
+        assertEquals(30, sent.getJsonStr().getVideo().getVideoFrameRate());
+        assertTrue(sent.getJsonStr().getVideo().getFrameCount() >= 60);
     }
 
     @Test
