@@ -33,6 +33,7 @@ import com.evsalix.gamelib.bean.AccountsInfo;
 import com.evsalix.gamelib.bean.AppStartParam;
 import com.evsalix.gamelib.bean.ConfigResponse;
 import com.evsalix.gamelib.bean.LocalSettingsInfo;
+import com.evsalix.gamelib.bean.StatisticsBean;
 import com.evsalix.gamelib.bean.UserAccountInfo;
 import com.evsalix.gamelib.sdk.PYGameSDK;
 import com.evsalix.server.PlayRoutes;
@@ -413,14 +414,16 @@ public class PlayerTest {
     @Test
     public void streamReportsAreShownAndUploaded() {
         start(3, 0, 0);
-        String report = "{\"ClientInfo\":{\"CurrentDelay\":30},\"video\":{\"VideoFrameRate\":60,\"CurrentVideoFrameRate\":58,\"BitRate\":8000}}";
-        for (int i = 0; i < 121; i++) {
-            activity.OnStreamAnalysis(report);
-        }
-        idle();
-        assertEquals("FPS：58", ((TextView) activity.findViewById(R.id.tv_bitrate)).getText().toString());
+        // the native client reports its stream about once a second: the FPS bar shows the frame rate
+        TextView fps = activity.findViewById(R.id.tv_bitrate);
+        waitFor(() -> fps.getText().toString().equals("FPS：30"));
+        // every 121st report (two minutes of play) goes to the statistics server: the count is put at the last before one
+        ReflectionHelpers.setField(activity, "nRuntimeReoprtIdx", 120);
         waitFor(() -> instance() != null && instance().runInfo.size() == 1);
-        assertTrue(instance().runInfo.get(0), instance().runInfo.get(0).contains("\"instanceId\":\"" + key + "\""));
+        StatisticsBean sent = JSON.parseObject(instance().runInfo.get(0), StatisticsBean.class);
+        assertEquals(key, sent.getInstanceId());
+        assertEquals(30, sent.getJsonStr().getVideo().getVideoFrameRate());
+        assertTrue(sent.getJsonStr().getVideo().getFrameCount() >= 60);
     }
 
     @Test
@@ -501,11 +504,21 @@ public class PlayerTest {
         click(popup, "3D");
         assertTrue(logged("selectMouseMode 5"));
         activity.findViewById(R.id.iv_model_switch).performClick();
+        // each bar beside its word; the opacity bar dragged to its middle
+        assertTrue(find(popup, "透明度").getParent() == popup.findViewById(R.id.sb_pop_controller_alpha).getParent());
+        assertTrue(find(popup, "灵敏度").getParent() == popup.findViewById(R.id.sb_pop_controller).getParent());
+        assertTrue(find(popup, "音频缓冲").getParent() == popup.findViewById(R.id.sb_pop_controller_audio).getParent());
+        View bar = popup.findViewById(R.id.sb_pop_controller_alpha);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 1, 0));
         controller.pause();
         LocalSettingsInfo kept = JSON.parseObject(AppPrefs.getLocalSettings(), LocalSettingsInfo.class);
         assertEquals(1, kept.getScreenType());
         assertEquals(1, kept.getMouseModel());
         assertEquals(5, kept.getMouseType());
+        assertEquals(0.6f, kept.getAlpha(), 0);
         // the native stand-in keeps its mode for the next tests: back to 常规
         click(popup, "常规");
     }
