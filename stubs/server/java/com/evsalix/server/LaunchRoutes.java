@@ -218,7 +218,8 @@ public final class LaunchRoutes {
     /**
      * Ends an instance, closed or timed out at the time given, and charges its owner each minute begun, as the
      * balance gate reasons: the free group on free time; the others on card time while a card is valid, then gold at
-     * the package's price (the game's coupon) per minute. The deduction is recorded for getUserDeduct.
+     * the package's price (the game's coupon) per minute. The deduction is recorded for getUserDeduct, the game in the
+     * owner's play history (getRunningHistory).
      */
     static void end(State s, Instance i, long at) {
         s.launch.instances.remove(i.instanceKey);
@@ -243,6 +244,8 @@ public final class LaunchRoutes {
             a.coupons -= gold;
             spending = cardMinutes == 0 ? gold + "金币" : cardMinutes + "分钟畅玩卡" + (gold > 0 ? "，" + gold + "金币" : "");
         }
+        a.history.add(0, obj("appUuid", i.appUuid, "appName", i.appName, "instanceKey", i.instanceKey, "regionId", i.regionId,
+                "serverGroup", i.serverGroup, "beginTime", i.beginTime, "endTime", at));
         a.deductions.add(0, obj("appName", game(s, i.appUuid).get("name").getAsString(),
                 "beginTimes", WalletRoutes.time(i.beginTime), "endTimes", WalletRoutes.time(at), "spending", spending));
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsalix.app.R;
 import com.evsalix.app.ServerStandIn;
@@ -64,6 +65,11 @@ public class PadPlayTest extends PadTestBase {
         waitFor(() -> visible(again.findViewById(R.id.layoutStarted)));
         again.findViewById(R.id.btnCloseGame).performClick();
         waitFor(() -> instanceOf(a) == null);
+        // the game played is the person page's recent one
+        main.findViewById(R.id.home_tab_person).performClick();
+        idle();
+        RecyclerView recent = fragment("PadPersonFragment").getView().findViewById(R.id.rv_recent);
+        waitFor(() -> recent.getChildCount() == 1);
     }
 
     @Test
