@@ -462,12 +462,12 @@ public final class LaunchRoutes {
             State.Account a = c.user();
             Waiting w = l.waitingOf(a);
             String id = c.param("customerId");
-            if (w == null || (id != null && !id.isEmpty() && !id.equals(w.customerId))) {
-                throw new Fail(1, "不在队列中");
-            }
-            l.queue.remove(w);
-            if (w.slot != null) {
-                l.instances.remove(w.slot.instanceKey);
+            // a queue the account has already left (a second cancel) counts as cancelled
+            if (w != null && (id == null || id.isEmpty() || id.equals(w.customerId))) {
+                l.queue.remove(w);
+                if (w.slot != null) {
+                    l.instances.remove(w.slot.instanceKey);
+                }
             }
             Reply r = new Reply();
             r.message = "已取消排队";
