@@ -57,11 +57,6 @@ public final class PlayRoutes {
         return i;
     }
 
-    /** Play time left in milliseconds: the time card's rest and the free minutes. */
-    static long timeLeft(State.Account a) {
-        return Math.max(0, a.cardValidTime - System.currentTimeMillis()) + a.freeTime * 60000L;
-    }
-
     /** Minutes a game runs on once its player is gone: the account's standby choice (10 minutes unless chosen). */
     static int standbyMinutes(Play play, State.Account a) {
         int chosen = play.awaitByUser.getOrDefault(a.userCode, 2);
@@ -80,10 +75,12 @@ public final class PlayRoutes {
             Instance i = instance(play, c, c.param("instanceKey"));
             i.heartbeats++;
             LaunchRoutes.Instance running = launch.instances.get(i.key);
-            if (running != null) {
-                running.lastSeen = launch.now();
+            if (running == null) {
+                throw new Fail(1, "实例不存在");
             }
-            return timeLeft(i.account);
+            running.lastSeen = launch.now();
+            // play time left (ms): until the instance's group, card or gold runs out
+            return Math.max(0, LaunchRoutes.playUntil(launch, server.state, running) - launch.now());
         });
         server.route(USER + "getServerInstanceStatus", c -> {
             instance(play, c, c.param("key"));

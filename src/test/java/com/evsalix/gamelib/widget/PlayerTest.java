@@ -378,9 +378,10 @@ public class PlayerTest {
         // the minute begun is charged at the game's 2 gold a minute
         assertEquals(6, account.coupons);
         assertEquals("2金币", account.deductions.get(0).get("spending"));
-        // a game saving to the cloud asks to check the save first; with time left no deduction warning
+        // a game saving to the cloud asks to check the save first; with ten minutes of gold left (2 a minute) no
+        // deduction warning
         synchronized (ServerStandIn.get().state) {
-            account.freeTime = 60;
+            account.coupons = 20;
         }
         start("g-1007", 1);
         waitFor(() -> instance() != null && instance().heartbeats == 1);
