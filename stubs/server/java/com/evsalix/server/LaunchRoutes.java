@@ -244,7 +244,8 @@ public final class LaunchRoutes {
             a.coupons -= gold;
             spending = cardMinutes == 0 ? gold + "金币" : cardMinutes + "分钟畅玩卡" + (gold > 0 ? "，" + gold + "金币" : "");
         }
-        a.history.add(0, obj("appUuid", i.appUuid, "appName", i.appName, "instanceKey", i.instanceKey, "regionId", i.regionId,
+        // getRunningHistory adds the game's own fields (its name among them)
+        a.history.add(0, obj("appUuid", i.appUuid, "instanceKey", i.instanceKey, "regionId", i.regionId,
                 "serverGroup", i.serverGroup, "beginTime", i.beginTime, "endTime", at));
         a.deductions.add(0, obj("appName", game(s, i.appUuid).get("name").getAsString(),
                 "beginTimes", WalletRoutes.time(i.beginTime), "endTimes", WalletRoutes.time(at), "spending", spending));
