@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import android.app.AlertDialog;
@@ -74,8 +78,21 @@ public class PadSettingsTest extends PadTestBase {
 
     @Test
     public void suggestPageOpensAndCloses() {
-        click(openSettings(), R.id.ll_suggest);
-        click(shown(PadSuggestFragment.class), R.id.back_btn_11);
+        PadSettingsFragment settings = openSettings();
+        click(settings, R.id.ll_suggest);
+        PadSuggestFragment suggest = shown(PadSuggestFragment.class);
+        idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        // a tap on the empty page where the hidden settings page has 清除缓存 asks nothing
+        int[] at = new int[2];
+        settings.getView().findViewById(R.id.ll_cache).getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        idle();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        click(suggest, R.id.back_btn_11);
         waitFor(() -> fragment("PadSuggestFragment") == null);
     }
 
