@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
 import android.app.AlertDialog;
@@ -25,6 +22,7 @@ import com.evsalix.app.fragment.pad.PadLoginFragment;
 import com.evsalix.app.fragment.pad.PadSettingsFragment;
 import com.evsalix.app.fragment.pad.PadSuggestFragment;
 import com.evsalix.app.fragment.pad.UserProtocolFragment;
+import com.evsalix.gamelib.widget.PlayerTest;
 import app.common.AppPrefs;
 import com.evsalix.server.State;
 
@@ -86,11 +84,7 @@ public class PadSettingsTest extends PadTestBase {
         // a tap on the empty page where the hidden settings page has 清除缓存 asks nothing
         int[] at = new int[2];
         settings.getView().findViewById(R.id.ll_cache).getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        View window = main.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
-        idle();
+        PlayerTest.tap(main.getWindow().getDecorView(), at[0] + 5, at[1] + 5);
         assertEquals(before, ShadowDialog.getLatestDialog());
         click(suggest, R.id.back_btn_11);
         waitFor(() -> fragment("PadSuggestFragment") == null);
