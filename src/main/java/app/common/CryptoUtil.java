@@ -27,7 +27,7 @@ public class CryptoUtil {
 
     private static final String ALGORITHM = "RSA";
     private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
-    private static final int KEY_SIZE = 1024;
+    private static final int KEY_SIZE = 2048;
 
     /**
      * 生成密钥对：key "public" 为RSAPublicKey，"private" 为RSAPrivateKey。
