@@ -44,6 +44,9 @@ public class SpUtils {
         if (value == null) {
             return defaultValue;
         }
+        if (defaultValue instanceof Float) {
+            return Float.valueOf(value.toString());
+        }
         return value.toString();
     }
 }
