@@ -69,7 +69,7 @@ public class AccountChooseActivity extends BaseActivity implements View.OnClickL
             List<AccountsInfo> infos = JSON.parseArray(info, AccountsInfo.class);
             for (int i = 0; i < infos.size(); i++) {
                 if (infos.get(i).getUsercode().equals(SpUtil.getString("anyGameUserCode", ""))) {
-                    accountList = infos.get(i).getAccountList();
+                    accountList = infos.get(i).getAccountList() != null ? infos.get(i).getAccountList() : new ArrayList<UserAccountInfo>();
                     // Reversed in place. This is the same list object the adapter and the click
                     // handler later index.
                     Collections.reverse(accountList);
@@ -85,9 +85,8 @@ public class AccountChooseActivity extends BaseActivity implements View.OnClickL
                     if (accountList.get(i).getUsedGames() != null) {
                         for (int j = 0; j < accountList.get(i).getUsedGames().size(); j++) {
                             if (null == accountList.get(i).getUsedGames().get(j)) {
-                                // A null game id stops onResume here. The adapter and the empty
-                                // view are then left as they were.
-                                return;
+                                // A null game id is skipped and the remaining games are checked.
+                                continue;
                             }
                             if (accountList.get(i).getUsedGames().get(j).equals(selectedGameUuid)) {
                                 // Inserting at 0 pushes the original copy to i + 1, which is the
