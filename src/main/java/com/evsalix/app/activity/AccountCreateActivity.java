@@ -275,7 +275,7 @@ public class AccountCreateActivity extends BaseActivity implements View.OnClickL
                 }
 
                 Log.i(TAG, "onClick: " + SpUtil.getString("anyGameUserCode", ""));
-                Log.i(TAG, JSON.toJSONString(accountsInfos));
+                Log.i(TAG, "onClick: saved accountsInfos.size:" + accountsInfos.size());
                 AccountPrefs.setGameAccountInfo(JSON.toJSONString(accountsInfos));
                 finish();
                 break;
