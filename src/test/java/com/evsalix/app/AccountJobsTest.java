@@ -521,6 +521,21 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void gameAccountPasswordMayEqualThePlaceholder() throws Exception {
+        SpUtil.putString("anyGameUserCode", ServerStandIn.signedIn().userCode);
+        createGameAccount(Robolectric.buildActivity(AccountCreateActivity.class).setup().get(), "game02", "secret2", "二号");
+        Intent open = new Intent().putExtra("account_position", 0).putExtra("account_information", savedGameAccounts().get(0));
+        AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class, open).setup().get();
+        EditText password = manage.findViewById(R.id.manage_password_input);
+        password.requestFocus();
+        password.setText("11111111");
+        assertTrue(manage.findViewById(R.id.save_button).isClickable());
+        click(manage, R.id.save_button);
+        UserAccountInfo saved = savedGameAccounts().get(0);
+        assertEquals("11111111", CryptoUtil.decrypt(saved.getGamePassword(), CryptoUtil.getPrivateKey(saved.getKeys())));
+    }
+
+    @Test
     public void chooseGameAccountForAGame() {
         SpUtil.putString("anyGameUserCode", ServerStandIn.signedIn().userCode);
         AppPrefs.saveAccountProtocolWindow(false);

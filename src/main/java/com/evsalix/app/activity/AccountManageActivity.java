@@ -179,7 +179,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable s) {
                 if (currentAccount != null) {
-                    if (!s.toString().equals(gamePassWord)) {
+                    if (!isFirst) {
                         if (!accountInput.getText().toString().equals("") && !remarkInput.getText().toString().equals("")) {
 
                             enableSubmit();
@@ -318,7 +318,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
 
                 if (currentIndex != -1 && currentIndex < accountList.size()) {
                     accountList.get(currentIndex).setGameAccount(accountInput.getText().toString());
-                    if (!passwordInput.getText().toString().equals(gamePassWord) && !passwordInput.getText().toString().equals("")) {
+                    if (!isFirst && !passwordInput.getText().toString().equals("")) {
                         try {
                             HashMap<String, Object> keyMap = CryptoUtil.generateKeyPair();
 
