@@ -272,6 +272,8 @@ public class BindPhoneActivity extends BaseActivity<ThirdPartyLoginPresenter> im
                 AppPrefs.saveWxUser(wxToUsInfo);
                 // 完成登录，绑定成功
                 completeLogin(wxToUsInfo.getData().getUserCode());
+            } else {
+                hideLoading();
             }
         } else {
             map.put("is_success", false);
