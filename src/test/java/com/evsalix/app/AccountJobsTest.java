@@ -414,18 +414,22 @@ public class AccountJobsTest {
         assertEquals("女", ((TextView) edit.findViewById(R.id.sex_text)).getText().toString());
         assertEquals("新昵称", a.name);
 
-        // the picker hands back a cropped picture, which goes to cloud storage first
-        File picture = new File(edit.getCacheDir(), "avatar.jpeg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCutPath(picture.getPath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        Intent result = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
-        ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, 188),
-                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
-        waitFor(() -> a.photoUrl.contains("/header/"));
-        assertTrue(new File(a.photoUrl).isFile());
+        // the picker hands back a cropped picture, which goes to cloud storage first; a second
+        // pick in the same visit goes the same way
+        for (int i = 0; i < 2; i++) {
+            File picture = new File(edit.getCacheDir(), "avatar" + i + ".jpeg");
+            Files.write(picture.toPath(), new byte[]{1, 2, 3});
+            LocalMedia media = new LocalMedia();
+            media.setCutPath(picture.getPath());
+            ArrayList<LocalMedia> chosen = new ArrayList<>();
+            chosen.add(media);
+            Intent result = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
+            String before = a.photoUrl;
+            ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, 188),
+                    ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
+            waitFor(() -> a.photoUrl.contains("/header/") && !a.photoUrl.equals(before));
+            assertTrue(new File(a.photoUrl).isFile());
+        }
         // each edit sends the ones before it: the name and gender still stand
         assertEquals("新昵称", a.name);
         assertEquals(2, a.sex);

@@ -227,7 +227,7 @@ public class EditInfoActivity extends BaseActivity<ProfileEditPresenter> impleme
                             float progress = (float) (complete * 100.0 / target);
                             Log.w("TEST", "progress =" + (long) progress + "%");
                         });
-                        new Thread(() -> {
+                        uploadThread = new Thread(() -> {
                             try {
                                 PutObjectResult putObjectResult = cosService.putObject(putRequest);
                                 Log.w("TEST", "success: " + putObjectResult.accessUrl
@@ -241,10 +241,12 @@ public class EditInfoActivity extends BaseActivity<ProfileEditPresenter> impleme
                                 }
                             } catch (CosXmlClientException clientException) {
                                 Log.w("TEST", "CosXmlClientException =" + clientException.toString());
+                                onUploadFailed();
                             } catch (CosXmlServiceException serviceException) {
                                 Log.w("TEST", "CosXmlServiceException =" + serviceException.toString());
+                                onUploadFailed();
                             }
-                        }).start();
+                        });
                         uploadThread.start();
                     }
                     break;
@@ -256,6 +258,15 @@ public class EditInfoActivity extends BaseActivity<ProfileEditPresenter> impleme
     public void onItemAction(int model, String msg) {
         hideLoading();
         ToastUtil.showToast(this, msg);
+    }
+
+    private void onUploadFailed() {
+        runOnUiThread(() -> {
+            if (userInfo != null && !isDestroyed()) {
+                Glide.with(this).load(userInfo.getPhotoUrl()).into(avatarImage);
+            }
+            ToastUtil.showToast(this, "头像上传失败");
+        });
     }
 
     private Runnable uploadTask = new Runnable() {
