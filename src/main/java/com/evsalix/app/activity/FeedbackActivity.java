@@ -502,6 +502,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 if (uploadList.size() > 1) {
                     TransferConfig transferConfig = new TransferConfig.Builder().build();
                     TransferManager transferManager = new TransferManager(cosXmlService, transferConfig);
+                    List<COSXMLUploadTask> tasks = new ArrayList<>();
 
                     for (int j = 0; j < uploadList.size() - 1; j ++) {
                         String srcPath;
@@ -532,6 +533,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                             }
                             int finalJ = j;
                             uploadTask = transferManager.upload(bucket, cosPath, srcPath, null);
+                            tasks.add(uploadTask);
                             uploadTask.setCosXmlResultListener(new CosXmlResultListener() {
                                 @Override
                                 public void onSuccess(CosXmlRequest request, CosXmlResult result) {
@@ -546,8 +548,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                                     } else {
                                         info.setType(1);
                                     }
-                                    list.add(info);
-                                    if (list.size() == uploadList.size() - 1) {
+                                    boolean complete;
+                                    synchronized (list) {
+                                        list.add(info);
+                                        complete = list.size() == uploadList.size() - 1;
+                                    }
+                                    if (complete) {
                                         presenter.submitFeedback(Build.MODEL, "Android " + Build.VERSION.RELEASE, Build.VERSION.SDK_INT + "",
                                                 tagsList.get(selectedTagIndex).getValue(),
                                                 contactEdit.getText().toString(), list, contentEdit.getText().toString(), timeView.getText().toString());
@@ -559,7 +565,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                                     runOnUiThread(() -> {
                                         hideLoading();
                                         ToastUtil.show(FeedbackActivity.this, "上传失败");
-                                        uploadTask.cancel();
+                                        for (COSXMLUploadTask task : tasks) {
+                                            task.cancel();
+                                        }
                                     });
                                 }
                             });
