@@ -138,13 +138,21 @@ public class FeedbackDetailActivity extends BaseActivity implements View.OnClick
                         @Override
                         public void run() {
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                            mmr.setDataSource(feedbackListInfo.getAnswerVideoUrl(), new HashMap<String, String>());
-                            // With no time given, the retriever chooses the frame itself. The
-                            // result may be null, and the handler checks for that.
-                            frameBitmap = mmr.getFrameAtTime();
-                            // Hands the frame back through the handler, so the ImageView is only
-                            // updated in handleMessage.
-                            handler.sendEmptyMessage(1);
+                            try {
+                                mmr.setDataSource(feedbackListInfo.getAnswerVideoUrl(), new HashMap<String, String>());
+                                // With no time given, the retriever chooses the frame itself. The
+                                // result may be null, and the handler checks for that.
+                                frameBitmap = mmr.getFrameAtTime();
+                                // Hands the frame back through the handler, so the ImageView is only
+                                // updated in handleMessage.
+                                handler.sendEmptyMessage(1);
+                            } catch (RuntimeException e) {
+                            } finally {
+                                try {
+                                    mmr.release();
+                                } catch (Exception e) {
+                                }
+                            }
                         }
                     }).start();
 
