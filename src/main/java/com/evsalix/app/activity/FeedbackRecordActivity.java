@@ -96,7 +96,7 @@ public class FeedbackRecordActivity extends BaseActivity<FeedbackListPresenter> 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_btn_iv:
-                if (FastClickGuard.isFastClick(v.getId())) {
+                if (!FastClickGuard.isFastClick(v.getId())) {
                     finish();
                 }
                 break;
