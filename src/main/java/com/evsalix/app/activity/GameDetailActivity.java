@@ -202,14 +202,17 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter2> imple
     @Override
     public void onDetailCode(int code, String data) {
         // Code 0 with data that is neither null nor the literal string "null" goes straight to the
-        // SDK. Otherwise run params are loaded, and loading stays visible until onDetailRunParams.
+        // SDK. Code 0 without such data loads run params, and loading stays visible until
+        // onDetailRunParams. Any other code hides loading.
         if (code == 0) {
             if (data != null && !data.equals("null")) {
                 hideLoading();
                 PYGameSDK pyGameSDK = PYGameSDK.getInstance(this);
                 AppStartParam appStartParam = new AppStartParam();
                 // gameInfo is set only by a successful detail load.
-                appStartParam.setAppName(gameInfo.getAppName());
+                if (gameInfo != null) {
+                    appStartParam.setAppName(gameInfo.getAppName());
+                }
                 appStartParam.setUuid(extras.getString("uuid", ""));
                 appStartParam.setCodec(GWEApplication.codec);
                 pyGameSDK.fetchAppConfig(data, appStartParam);
@@ -217,6 +220,8 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter2> imple
             else {
                 presenter.loadRunParams(extras.getString("uuid", ""));
             }
+        } else {
+            hideLoading();
         }
     }
 
