@@ -193,6 +193,7 @@ public class HistoryRunActivity extends BaseActivity<RunGamePresenter> implement
     @Override
     public void onRunGameCode(int code, String outerCode) {
         if (code != 0) {
+            hideLoading();
             return;
         }
 
