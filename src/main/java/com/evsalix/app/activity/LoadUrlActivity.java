@@ -2,6 +2,7 @@ package com.evsalix.app.activity;
 
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -209,7 +210,11 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
                         if (uri != null) {
                             Intent handlerIntent = new Intent(Intent.ACTION_VIEW);
                             handlerIntent.setDataAndType(uri, type);
-                            context.startActivity(handlerIntent);
+                            try {
+                                context.startActivity(handlerIntent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
@@ -344,6 +349,19 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
         downloadManager.enqueue(request);
     }
 
+    private static void closeImageConnection(InputStream is, HttpURLConnection conn) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (conn != null) {
+            conn.disconnect();
+        }
+    }
+
     private void syncTitle() {
         WebBackForwardList list = webView.copyBackForwardList();
         WebHistoryItem item = list.getCurrentItem();
@@ -372,22 +390,24 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
             cardType = getIdInfo.getType();
             chargeKind = 2;
 
-            payPopup = new RechargePopup(this);
-            payPopup.setAliListener(() -> {
-                payChannel = 1;
-                presenter.createAliPayForCard(cardId, cardType);
+            runOnUiThread(() -> {
+                payPopup = new RechargePopup(this);
+                payPopup.setAliListener(() -> {
+                    payChannel = 1;
+                    presenter.createAliPayForCard(cardId, cardType);
 
-                showLoading(false);
+                    showLoading(false);
+                });
+
+                payPopup.setWxListener(() -> {
+                    payChannel = 2;
+                    presenter.createWeiXinPayForCard(cardId, cardType);
+
+                    showLoading(false);
+                });
+
+                payPopup.createView().showAtLocation(webView, Gravity.CENTER, 0, 200);
             });
-
-            payPopup.setWxListener(() -> {
-                payChannel = 2;
-                presenter.createWeiXinPayForCard(cardId, cardType);
-
-                showLoading(false);
-            });
-
-            payPopup.createView().showAtLocation(webView, Gravity.CENTER, 0, 200);
         }
     }
 
@@ -462,11 +482,13 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
 
                             if (imageurl != null) {
 
+                                HttpURLConnection conn = null;
+                                InputStream is = null;
                                 try {
-                                    HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
+                                    conn = (HttpURLConnection) imageurl.openConnection();
                                     conn.setDoInput(true);
                                     conn.connect();
-                                    InputStream is = conn.getInputStream();
+                                    is = conn.getInputStream();
                                     Bitmap bitmap = BitmapFactory.decodeStream(is);
 
                                     ShareParams shareParams = new ShareParams();
@@ -482,6 +504,8 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
                                     is.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    closeImageConnection(is, conn);
                                 }
                             }
                         }).start();
@@ -507,11 +531,13 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
 
                             if (imageurl != null) {
 
+                                HttpURLConnection conn = null;
+                                InputStream is = null;
                                 try {
-                                    HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
+                                    conn = (HttpURLConnection) imageurl.openConnection();
                                     conn.setDoInput(true);
                                     conn.connect();
-                                    InputStream is = conn.getInputStream();
+                                    is = conn.getInputStream();
                                     Bitmap bitmap = BitmapFactory.decodeStream(is);
 
                                     ShareParams shareParams = new ShareParams();
@@ -527,6 +553,8 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
                                     is.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    closeImageConnection(is, conn);
                                 }
                             }
                         }).start();
@@ -548,11 +576,13 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
 
                         if (imageurl != null) {
 
+                            HttpURLConnection conn = null;
+                            InputStream is = null;
                             try {
-                                HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
+                                conn = (HttpURLConnection) imageurl.openConnection();
                                 conn.setDoInput(true);
                                 conn.connect();
-                                InputStream is = conn.getInputStream();
+                                is = conn.getInputStream();
                                 Bitmap bitmap = BitmapFactory.decodeStream(is);
 
                                 ShareParams shareParams = new ShareParams();
@@ -568,6 +598,8 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
                                 is.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                closeImageConnection(is, conn);
                             }
                         }
                     }).start();
@@ -779,9 +811,9 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
                 } // 卡
                 else if (chargeKind == 2) {
                     eventDetail.put("card_type", queryCharge.getCardType());
-                    eventDetail.put("card_price", queryCharge.getCardChargeAmount());
+                    eventDetail.put("card_price", queryCharge.getCardPrice());
                     eventDetail.put("card_discount", queryCharge.getCardDiscount());
-                    eventDetail.put("card_charge_amount", queryCharge.getCardPrice());
+                    eventDetail.put("card_charge_amount", queryCharge.getCardChargeAmount());
 
                     if (queryCharge.getCardChargeMethod() == 1) {
                         eventDetail.put("card_charge_method", "支付宝");
