@@ -395,6 +395,11 @@ public class MallActivity extends BaseActivity<PayPresenter> implements PayListe
             cardPayInfo = info;
             cards = info.getCards();
             cardAdapter.setData(cards);
+            if (selectedCardIndex >= cards.size()) {
+                selectedCardIndex = -1;
+                cardAdapter.setSelectedPosition(-1);
+                growthTipText.setVisibility(View.GONE);
+            }
             // A null or empty channel list hides both pay buttons. A single channel hides the
             // other button, matched by whether its name contains the Alipay or WeChat name. Two or
             // more channels leave both buttons alone.
@@ -483,9 +488,9 @@ public class MallActivity extends BaseActivity<PayPresenter> implements PayListe
         if (queryChargeInfo != null) {
             if (selectedCardIndex != -1) {
                 cardMap.put("card_type", queryChargeInfo.getCardType());
-                cardMap.put("card_price", queryChargeInfo.getCardChargeAmount());
+                cardMap.put("card_price", queryChargeInfo.getCardPrice());
                 cardMap.put("card_discount", queryChargeInfo.getCardDiscount());
-                cardMap.put("card_charge_amount", queryChargeInfo.getCardPrice());
+                cardMap.put("card_charge_amount", queryChargeInfo.getCardChargeAmount());
                 // Method 1 is recorded as Alipay and 2 as WeChat; any other value adds no method
                 // key.
                 if (queryChargeInfo.getCardChargeMethod() == 1) {
@@ -549,6 +554,10 @@ public class MallActivity extends BaseActivity<PayPresenter> implements PayListe
             // fresh data.
             goldList = info.getGiveLlist();
             goldAdapter.setData(goldList);
+            if (selectedGoldIndex >= goldList.size()) {
+                selectedGoldIndex = -1;
+                goldAdapter.selectPosition(-1);
+            }
             // An empty list returns early and leaves the growth tip as it was.
             if (goldList.size() == 0) return;
             // After a refresh the tip text for the selected gift is rebuilt from the new list. For
