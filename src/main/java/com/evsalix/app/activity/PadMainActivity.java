@@ -333,7 +333,11 @@ public class PadMainActivity extends PadBaseActivity<UserInfoPresenter2>
         filter.addAction("OPEN_PROTOCOL");
         filter.addAction("REFRESH_PERSON");
         // Not exported, so only broadcasts from this app reach these plain string actions.
-        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     private void setListener() {
@@ -565,7 +569,7 @@ public class PadMainActivity extends PadBaseActivity<UserInfoPresenter2>
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Returns true for every key, so no key reaches default handling. Back pops the top
+        // Back is consumed; other keys go to default handling. Back pops the top
         // back-stack entry by name, or with an empty stack moves the task to the back instead of
         // finishing.
         int keyNumber = event.getKeyCode();
@@ -581,9 +585,10 @@ public class PadMainActivity extends PadBaseActivity<UserInfoPresenter2>
             }else {
                 this.moveTaskToBack(true);
             }
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -253,7 +253,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         //微信登录
         intentFilter.addAction("WECHAT_LOGIN_RETURN");
         //注册广播
-        registerReceiver(loginBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(loginBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(loginBroadcast, intentFilter);
+        }
     }
 
     /**

@@ -492,7 +492,11 @@ public class GameControlPopup {
         filter.addAction("REFRESH_STANDBY_TIME");
         // Not exported, so only broadcasts sent from within this app reach the receiver. It is
         // unregistered in the dismiss listener at the end of createPopup.
-        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
 
         // gpuServerType sets both the switch row's label and what its ACTION_UP does: 3 calls
         // switchListener, 4 calls exitListener, and any other value keeps the layout's label and
