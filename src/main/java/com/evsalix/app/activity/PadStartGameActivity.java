@@ -231,6 +231,7 @@ public class PadStartGameActivity extends PadBaseActivity<AccountPresenter2> imp
                     if (layoutPay.getVisibility() == View.VISIBLE) {
                         layoutPay.setVisibility(View.GONE);
                         layoutStart.setVisibility(View.VISIBLE);
+                        layoutStart.setClickable(true);
                     }
                     imgStatus.setVisibility(View.GONE);
                     tvStatus.setText("启动游戏");
@@ -815,10 +816,11 @@ public class PadStartGameActivity extends PadBaseActivity<AccountPresenter2> imp
     /**
      * Polls the queue state every 5000 ms on the Timer's own thread, with the first call at once.
      * A TimerTask can be scheduled only once and a cancelled Timer takes no new tasks, so
-     * stopTimer must run before another start. stopTimer nulls both fields so the next call builds
+     * any earlier polling is stopped first. stopTimer nulls both fields so the next call builds
      * fresh ones.
      */
     private void startTimer() {
+        stopTimer();
         if (timer == null) {
             timer = new Timer();
         }
