@@ -52,9 +52,9 @@ public class PersonWalletActivity extends BaseActivity<IntegralExchangePresenter
     private BroadcastReceiver logoutReceiver;
 
     /**
-     * Remaining exchangeable points from the last successful exchange-info load. It stays 0 until
-     * such a load arrives, and onExchangeDone uses it to work out how many points an exchange
-     * used.
+     * Remaining exchangeable points from the last successful exchange-info load or exchange. It
+     * stays 0 until such a load arrives, and onExchangeDone uses it to work out how many points an
+     * exchange used.
      */
     private double quota;
 
@@ -235,6 +235,7 @@ public class PersonWalletActivity extends BaseActivity<IntegralExchangePresenter
                 if (quota > 0) {
                     params.put("use_points", quota - data.getQuota());
                 }
+                quota = data.getQuota();
                 params.put("is_success", true);
                 goldText.setText(String.format(Locale.getDefault(), "%s", data.getUserCoupons()));
                 integralText.setText(String.format(Locale.getDefault(), "%s", data.getUserPoints()));
