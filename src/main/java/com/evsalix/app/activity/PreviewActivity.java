@@ -105,7 +105,7 @@ public class PreviewActivity extends BaseActivity implements View.OnTouchListene
                         float newDist = calculateSpacing(event);
                         // Spacings of 10 px or less are ignored. scale = newDist / oldDist, so
                         // fingers going from 200 to 300 px apart give 1.5x around the midpoint.
-                        if (newDist > 10f) {
+                        if (newDist > 10f && view.getDrawable() != null) {
                             float[] values = new float[10];
                             matrix.getValues(values);
                             int drawableWidth = view.getDrawable().getBounds().width();
