@@ -113,9 +113,18 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                     // thread. The handler then moves the view update back to the main thread.
                     new Thread(() -> {
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(info.getAnswerVideoUrl(), new HashMap<String, String>());
-                        videoFrame = mmr.getFrameAtTime();
-                        frameHandler.sendEmptyMessage(1);
+                        try {
+                            mmr.setDataSource(info.getAnswerVideoUrl(), new HashMap<String, String>());
+                            videoFrame = mmr.getFrameAtTime();
+                            frameHandler.sendEmptyMessage(1);
+                        } catch (RuntimeException e) {
+                            // No frame available; the cover stays empty.
+                        } finally {
+                            try {
+                                mmr.release();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }).start();
 
                     // Set only when the URL is non-empty, so the play button does nothing for
