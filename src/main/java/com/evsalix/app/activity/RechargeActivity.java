@@ -107,8 +107,8 @@ public class RechargeActivity extends BaseActivity<PayPresenter2> implements Pay
 
     private void setListener() {
         btnPay.setOnClickListener(this);
-        // The position indexes whatever list giveLlistBeans holds when Pay is tapped, which
-        // onPayListReady may have replaced.
+        // The position indexes giveLlistBeans; onPayListReady clears it when the new list is too
+        // short for it.
         adapter.setSelectListener(position -> select = position);
     }
 
@@ -179,8 +179,12 @@ public class RechargeActivity extends BaseActivity<PayPresenter2> implements Pay
         hideLoading();
         if (requestCode == 0) {
             tvTips.setText("请选择充值金额（1元="+dataBean.getNum()+"点）");
-            // Replaces the list reference, so a kept select value now indexes the new list.
+            // Replaces the list reference. A kept select value indexes the new list, as the adapter's
+            // kept selection does, and is cleared when the new list is too short for it.
             giveLlistBeans = dataBean.getGiveLlist();
+            if (select >= giveLlistBeans.size()) {
+                select = -1;
+            }
             adapter.setData(giveLlistBeans);
         }
     }
