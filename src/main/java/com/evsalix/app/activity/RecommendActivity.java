@@ -160,6 +160,8 @@ public class RecommendActivity extends BaseActivity<GameDetailPresenter3> implem
                 util.fetchAppConfig(status, startParams);
             }
 
+        } else {
+            hideLoading();
         }
     }
 
@@ -167,8 +169,8 @@ public class RecommendActivity extends BaseActivity<GameDetailPresenter3> implem
     public void showRunParams(int requestCode, RunParamsInfo dataBean) {
         hideLoading();
         if (requestCode == 0) {
-            // The field is reused across launches. If getAppLoadingList is null, hasPicture keeps
-            // the value from the previous launch.
+            // The field is reused across launches. If getAppLoadingList is null, hasPicture is
+            // set to false.
             if (startParams == null) {
                 startParams = new AppStartParam();
             }
@@ -182,6 +184,8 @@ public class RecommendActivity extends BaseActivity<GameDetailPresenter3> implem
                 } else {
                     startParams.setHasPicture(false);
                 }
+            } else {
+                startParams.setHasPicture(false);
             }
 
             Bundle bundle = new Bundle();
