@@ -68,6 +68,7 @@ public class RegisterActivity extends BaseActivity<PhoneLoginPresenter> implemen
     private void setListener(){
         btn_sign_in.setOnClickListener(this);
         sendCode.setOnClickListener(this);
+        sendCode.setClickable(false);
         tv_agreement.setOnClickListener(this);
         phone.addTextChangedListener(new TextWatcher() {
             @Override
