@@ -393,6 +393,7 @@ public class RunGameActivity extends BaseActivity<AccountPresenter2> implements 
                     CommonDialogBuilder dialog = activity.cardExpireDialog;
                     dialog.setTitle("卡包到期提醒");
                     dialog.setMessage("您的卡包剩不足5分钟，小时卡给您长效呵护");
+                    final boolean[] continued = {false};
                     dialog.setCancelButton("继续启动", (mDialog, which) -> {
                         Map<String, Object> map1 = new HashMap<>();
                         map1.put("page_name", "启动卡余额不足弹框");
@@ -406,6 +407,7 @@ public class RunGameActivity extends BaseActivity<AccountPresenter2> implements 
                         activity.textError.setVisibility(View.GONE);
                         activity.imageStatus.startAnimation(activity.animationSet);
                         activity.lockControls();
+                        continued[0] = true;
                         mDialog.dismiss();
                     });
                     dialog.setEnsureButton("立即续费", (mDialog, which) -> {
@@ -422,6 +424,9 @@ public class RunGameActivity extends BaseActivity<AccountPresenter2> implements 
                         mDialog.dismiss();
                     });
                     dialog.setOnDismissListener(() -> {
+                        if (continued[0]) {
+                            return;
+                        }
                         activity.unlockControls();
                         activity.textStatus.setText("开始游戏");
                         activity.imageStatus.clearAnimation();
@@ -654,6 +659,7 @@ public class RunGameActivity extends BaseActivity<AccountPresenter2> implements 
                                 }
                                 if (startParams.getUuid().equals(uuid)) {
                                     textAccountDefault.setVisibility(View.VISIBLE);
+                                    break;
                                 } else {
                                     textAccountDefault.setVisibility(View.GONE);
                                 }

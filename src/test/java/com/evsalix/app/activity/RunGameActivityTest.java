@@ -288,6 +288,20 @@ public class RunGameActivityTest {
     }
 
     @Test
+    public void cardExpiryPromptGoesOnWithTheStartLocked() throws Exception {
+        // "继续启动" on the card-expiry prompt starts the game; the start stays locked meanwhile
+        State.Account a = ServerStandIn.signedIn();
+        a.cardValidTime = LAUNCH.now() + 2 * 60 * 1000L;
+        RunGameActivity s = sheet(a, "g-1001", "星海远征", -1);
+        tap(s, R.id.layout_start_action);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "卡包到期提醒"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_selected_dialog_cancel).performClick();
+        waitFor(() -> "进入游戏".equals(status(s)));
+        assertFalse(s.findViewById(R.id.layout_start_action).isClickable());
+    }
+
+    @Test
     public void frameRateAndLaunchNeedTheVipLevel() throws Exception {
         State.Account a = ServerStandIn.signedIn();
         a.coupons = 500;
