@@ -364,6 +364,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Gam
             } else {
                 presenter.queryRunParams(selectedUuid);
             }
+        } else {
+            hideLoading();
         }
     }
 
@@ -372,8 +374,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Gam
     public void onRunParams(int errCode, RunParamsInfo runParamsInfo) {
         hideLoading();
         if (errCode == 0) {
-            // startParams is reused across launches, so a null loading list leaves hasPicture as
-            // the previous launch set it.
+            // startParams is reused across launches, so a null loading list clears hasPicture.
             if (startParams == null) {
                 startParams = new AppStartParam();
             }
@@ -387,6 +388,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Gam
                 } else {
                     startParams.setHasPicture(false);
                 }
+            } else {
+                startParams.setHasPicture(false);
             }
             Bundle bundle = new Bundle();
             bundle.putString("gameName", games.get(selectedPosition).getName());
