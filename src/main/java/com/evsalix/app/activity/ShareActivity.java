@@ -204,6 +204,24 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
 
     }
 
+    private void onShareImageFailed() {
+        hasShare = true;
+        runOnUiThread(() -> ToastUtil.show(ShareActivity.this, "分享失败"));
+    }
+
+    private static void closeQuietly(InputStream inputStream, HttpURLConnection connection) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
+    }
+
     /**
      * 获取分享请求参数
      */
@@ -348,13 +366,16 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
                                                url = new URL(shareList.get(position).getImagePath());
                                            } catch (MalformedURLException e) {
                                                e.printStackTrace();
+                                               onShareImageFailed();
                                            }
                                            if (url!=null){
+                                               HttpURLConnection connection = null;
+                                               InputStream inputStream = null;
                                                try {
-                                                   HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                                   connection = (HttpURLConnection) url.openConnection();
                                                    connection.setDoInput(true);
                                                    connection.connect();
-                                                   InputStream inputStream =connection.getInputStream();
+                                                   inputStream =connection.getInputStream();
                                                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                                                    ShareParams shareParams = new ShareParams();
                                                    shareParams.setShareType(3);
@@ -363,9 +384,11 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
                                                    shareParams.setUrl(shareList.get(position).getUrl());
                                                    shareParams.setImageData(bitmap);
                                                    JShareInterface.share(Wechat.Name, shareParams, listener);
-                                                   inputStream.close();
                                                } catch (IOException e) {
                                                    e.printStackTrace();
+                                                   onShareImageFailed();
+                                               } finally {
+                                                   closeQuietly(inputStream, connection);
                                                }
 
                                            }
@@ -384,13 +407,16 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
                                                url = new URL(shareList.get(position).getImagePath());
                                            } catch (MalformedURLException e) {
                                                e.printStackTrace();
+                                               onShareImageFailed();
                                            }
                                            if (url!=null){
+                                               HttpURLConnection connection = null;
+                                               InputStream inputStream = null;
                                                try {
-                                                   HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                                   connection = (HttpURLConnection) url.openConnection();
                                                    connection.setDoInput(true);
                                                    connection.connect();
-                                                   InputStream inputStream =connection.getInputStream();
+                                                   inputStream =connection.getInputStream();
                                                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                                                    ShareParams shareParams = new ShareParams();
                                                    shareParams.setShareType(3);
@@ -399,9 +425,11 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
                                                    shareParams.setUrl(shareList.get(position).getUrl());
                                                    shareParams.setImageData(bitmap);
                                                    JShareInterface.share(WechatMoments.Name, shareParams, listener);
-                                                   inputStream.close();
                                                } catch (IOException e) {
                                                    e.printStackTrace();
+                                                   onShareImageFailed();
+                                               } finally {
+                                                   closeQuietly(inputStream, connection);
                                                }
 
                                            }
@@ -451,13 +479,16 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
                                                url = new URL(shareList.get(position).getImagePath());
                                            } catch (MalformedURLException e) {
                                                e.printStackTrace();
+                                               onShareImageFailed();
                                            }
                                            if (url!=null){
+                                               HttpURLConnection connection = null;
+                                               InputStream inputStream = null;
                                                try {
-                                                   HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                                   connection = (HttpURLConnection) url.openConnection();
                                                    connection.setDoInput(true);
                                                    connection.connect();
-                                                   InputStream inputStream =connection.getInputStream();
+                                                   inputStream =connection.getInputStream();
                                                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                                                    ShareParams shareParams = new ShareParams();
                                                    shareParams.setShareType(3);
@@ -466,9 +497,11 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
                                                    shareParams.setUrl(shareList.get(position).getUrl());
                                                    shareParams.setImageData(bitmap);
                                                    JShareInterface.share(SinaWeibo.Name, shareParams, listener);
-                                                   inputStream.close();
                                                } catch (IOException e) {
                                                    e.printStackTrace();
+                                                   onShareImageFailed();
+                                               } finally {
+                                                   closeQuietly(inputStream, connection);
                                                }
 
                                            }
