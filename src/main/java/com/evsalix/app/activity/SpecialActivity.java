@@ -164,6 +164,8 @@ public class SpecialActivity extends BaseActivity<GameDetailPresenter> implement
                 presenter.loadRunParams(uuid);
 
             }
+        } else {
+            hideLoading();
         }
     }
 
@@ -184,6 +186,8 @@ public class SpecialActivity extends BaseActivity<GameDetailPresenter> implement
                 }else {
                     startParam.setHasPicture(false);
                 }
+            }else {
+                startParam.setHasPicture(false);
             }
 
             Bundle bundle = new Bundle();
