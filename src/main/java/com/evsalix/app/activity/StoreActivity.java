@@ -198,6 +198,8 @@ public class StoreActivity extends BaseActivity<FindPresenter> implements FindRu
                 presenter.fetchRunParams(selectedUuid);
             }
 
+        } else {
+            hideLoading();
         }
 
     }
