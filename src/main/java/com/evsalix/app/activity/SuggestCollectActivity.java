@@ -298,6 +298,7 @@ public class SuggestCollectActivity extends BaseActivity<FeedbackPresenter2> imp
                 if (selectedMedia.size() > 1) { //有图片时
                     TransferConfig transferConfig = new TransferConfig.Builder().build();
                     TransferManager transferManager = new TransferManager(cosService, transferConfig);
+                    List<COSXMLUploadTask> uploadTasks = new ArrayList<>();
                     for (int j = 0; j < selectedMedia.size() - 1; ) {
                         String path;
                         if (PathUtil.isCompressible(selectedMedia.get(j).getRealPath())) {
@@ -315,6 +316,7 @@ public class SuggestCollectActivity extends BaseActivity<FeedbackPresenter2> imp
                         }
                         if (cosService != null) {
                             uploadTask = transferManager.upload("image-" + AppConfig.COS_APP_ID, "feedback/" + fileName, path, null);
+                            uploadTasks.add(uploadTask);
                             uploadTask.setCosXmlResultListener(new CosXmlResultListener() {
                                 @Override
                                 public void onSuccess(CosXmlRequest request, CosXmlResult result) {
@@ -324,11 +326,13 @@ public class SuggestCollectActivity extends BaseActivity<FeedbackPresenter2> imp
                                     String url = uploadTaskResult.accessUrl;
                                     img.setUrl(url.substring(url.indexOf("/feedback")));
                                     img.setType(1);
-                                    images.add(img);
-                                    if (images.size() == selectedMedia.size() - 1) {
-                                        presenter.submitFeedback(feedbackEdit.getText().toString(), contactEdit.getText().toString(), images);
-                                        showLoading(false);
-                                    }
+                                    runOnUiThread(() -> {
+                                        images.add(img);
+                                        if (images.size() == selectedMedia.size() - 1) {
+                                            presenter.submitFeedback(feedbackEdit.getText().toString(), contactEdit.getText().toString(), images);
+                                            showLoading(false);
+                                        }
+                                    });
                                 }
 
                                 @Override
@@ -336,7 +340,9 @@ public class SuggestCollectActivity extends BaseActivity<FeedbackPresenter2> imp
                                     runOnUiThread(() -> {
                                         hideLoading();
                                         ToastUtil.show(SuggestCollectActivity.this, "上传失败");
-                                        uploadTask.cancel();
+                                        for (COSXMLUploadTask task : uploadTasks) {
+                                            task.cancel();
+                                        }
                                     });
                                 }
                             });
