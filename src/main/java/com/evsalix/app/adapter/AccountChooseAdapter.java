@@ -92,7 +92,7 @@ public class AccountChooseAdapter extends RecyclerView.Adapter<AccountChooseAdap
                     // Before marking this account, the current game's uuid is removed from every
                     // default account, so each game has at most one default account. This includes
                     // the clicked account itself.
-                    if (accounts.get(i).getDefaultAccount() == 1) {
+                    if (accounts.get(i).getDefaultAccount() == 1 && accounts.get(i).getUsedGames() != null) {
                         for (int j = 0; j < accounts.get(i).getUsedGames().size(); j++) {
                             if (accounts.get(i).getUsedGames().get(j) == null) {
                                 // A null entry ends the whole click. Nothing below runs, so
@@ -134,6 +134,9 @@ public class AccountChooseAdapter extends RecyclerView.Adapter<AccountChooseAdap
                     }
                 } else if (accounts.get(position).getDefaultAccount() == 1){
                     /**若该帐号已为“默认帐号”，则记录当前游戏并置顶显示*/
+                    if (accounts.get(position).getUsedGames() == null) {
+                        accounts.get(position).setUsedGames(new ArrayList<>());
+                    }
                     accounts.get(position).getUsedGames().add(uuid);
 
                     /**持久化帐号数据后置顶*/
