@@ -105,6 +105,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
             holder = (ChildHolder) convertView.getTag();
         }
         holder.titleView.setText(childItems[groupPosition][childPosition]);
+        holder.detailView.setVisibility(View.GONE);
         // Groups 15, 16 and 17 show a QR image whose source comes from a string resource; all
         // other groups hide the icon. These positions depend on the order of groupTitles.
         if (groupPosition == 15) {
