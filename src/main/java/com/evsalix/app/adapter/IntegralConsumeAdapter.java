@@ -40,10 +40,12 @@ public class IntegralConsumeAdapter extends RecyclerView.Adapter<IntegralConsume
 
     @Override
     public void onBindViewHolder(@NonNull IntegralConsumeViewHolder holder, int i) {
-        // Only type 0 has a label ("兑换金币"). For any other type the type view's text is not set
+        // Only type 0 has a label ("兑换金币"). For any other type the type view's text is cleared
         // here.
         if (data.get(i).getType() == 0) {
             holder.typeView.setText("兑换金币");
+        } else {
+            holder.typeView.setText("");
         }
         // %s takes whatever getPoint returns, so 100 shows as "100 积分"; getCoupons on the next
         // line is formatted the same way.
