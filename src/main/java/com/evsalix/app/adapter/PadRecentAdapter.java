@@ -50,14 +50,14 @@ public class PadRecentAdapter extends RecyclerView.Adapter<PadRecentAdapter.Rece
         // Both times are milliseconds. The date line below formats getBeginTime the same way.
         long duration = recentList.get(position).getEndTime() - recentList.get(position).getBeginTime();
 
-        // Play time in seconds, minutes or hours, up to one day
+        // Play time in seconds, minutes or hours
         if (duration <= 60000) {
             // Bounds are inclusive and division truncates. 60000 ms gives "60秒钟", 90000 ms gives
             // "1分钟", and 5400000 ms gives "1小时".
             holder.durationView.setText(String.format(Locale.getDefault(),"%d秒钟", (duration / 1000) ));
         } else if (duration <= 3600000) {
             holder.durationView.setText(String.format(Locale.getDefault(),"%d分钟", duration / 60 / 1000));
-        } else if (duration <= 86400000) {
+        } else {
             holder.durationView.setText(String.format(Locale.getDefault(),"%d小时",  duration / 60 / 60 / 1000));
         }
 
