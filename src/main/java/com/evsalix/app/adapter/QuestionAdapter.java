@@ -43,7 +43,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
 
     @Override
     public void onBindViewHolder(@NonNull QuestionViewHolder questionViewHolder, final int position) {
-        if(position == 2) questionViewHolder.divider.setVisibility(View.GONE);
+        questionViewHolder.divider.setVisibility(position == 2 ? View.GONE : View.VISIBLE);
         questionViewHolder.questionView.setText(questions.get(position).getQuestion());
         // The hot icon needs both getHot() == 1 and a title exactly equal to the shown string. In
         // any other section, a hot question shows no icon. Both branches set visibility, so a
