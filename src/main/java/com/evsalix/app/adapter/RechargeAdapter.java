@@ -1,6 +1,7 @@
 package com.evsalix.app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,8 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
         // Entries whose isIsFirst() is true get a different background.
         if(rechargeList.get(position).isIsFirst()) {
             holder.itemView.setBackgroundResource(2131231240);
+        } else {
+            holder.itemView.setBackground(holder.defaultBackground);
         }
         // The selected state is set in both branches, so a recycled row never keeps a stale
         // highlight.
@@ -86,8 +89,10 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
 
     class RechargeViewHolder extends RecyclerView.ViewHolder {
         TextView pointView, couponView, moneyView;
+        Drawable defaultBackground;
         public RechargeViewHolder(View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             pointView = itemView.findViewById(R.id.recharge_point);
             couponView = itemView.findViewById(R.id.recharge_coupon);
             moneyView = itemView.findViewById(R.id.recharge_money);
