@@ -40,8 +40,10 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter<RechargeHistory
 
     @Override
     public void onBindViewHolder(@NonNull RechargeHistoryViewHolder holder, int position) {
-        // Only type codes 0, 2, 4, 5 and 10 set title and amount. Any other code leaves the text
-        // from whatever row this recycled holder showed last.
+        // Only type codes 0, 2, 4, 5 and 10 set title and amount. Any other code leaves them
+        // empty, so a recycled holder shows nothing from the row it showed last.
+        holder.title.setText("");
+        holder.amount.setText("");
         if (records.get(position).getType() == 0) {
             //1是支付宝支付，2是微信支付
             if (records.get(position).getChannelId() == 1) {
