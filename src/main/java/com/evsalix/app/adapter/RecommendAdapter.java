@@ -44,9 +44,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
     @Override
     public void onBindViewHolder(@NonNull RecommendViewHolder holder, final int position) {
 
-            // The banner is only refreshed when the image list is non-null. Otherwise a recycled
-            // holder keeps the previous row's images.
+            // The banner is only refreshed when the image list is non-null. Otherwise it is hidden
+            // so a recycled holder does not show the previous row's images.
             if (null != items.get(position).getGameImgList()) {
+                holder.banner.setVisibility(View.VISIBLE);
                 // Copied into an ArrayList, which is resizable, unlike the fixed-size list
                 // Arrays.asList returns.
                 List<String> imageList = new ArrayList<String>(Arrays.asList(items.get(position).getGameImgList()));
@@ -54,6 +55,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
                 //设置不显示角标
                 bannerView.setShowIndicator(false);
                 bannerView.setImages(imageList);
+        } else {
+            holder.banner.setVisibility(View.GONE);
         }
         com.bumptech.glide.Glide.with(context).
                 load(items.get(position).getIconSrc())
