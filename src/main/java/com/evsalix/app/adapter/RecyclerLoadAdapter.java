@@ -42,10 +42,10 @@ public class RecyclerLoadAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        // Every footer position shares VIEW_TYPE_LOAD and is built from the first footer view. The
-        // inner adapter's view types must not use -2.
-        if (viewType == VIEW_TYPE_LOAD)
-            return new FooterViewHolder(footerViews.get(0));
+        // Each footer position has its own view type, counting down from VIEW_TYPE_LOAD, and is
+        // built from its own footer view. The inner adapter's view types must not use that range.
+        if (viewType <= VIEW_TYPE_LOAD && viewType > VIEW_TYPE_LOAD - getFooterCount())
+            return new FooterViewHolder(footerViews.get(VIEW_TYPE_LOAD - viewType));
         return innerAdapter.onCreateViewHolder(viewGroup, viewType);
     }
 
@@ -80,15 +80,16 @@ public class RecyclerLoadAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         //我在这里需要将当前的item设置为VIEW_TYPE_LOAD
+        int adapterCount = 0;
         if (innerAdapter != null) {
-            int adapterCount = innerAdapter.getItemCount();
+            adapterCount = innerAdapter.getItemCount();
             if (position < adapterCount) {
                 //代表当前是普通的item
                 return innerAdapter.getItemViewType(position);
             }
         }
         // Reached for every position at or past the inner count, or for all positions when there
-        // is no inner adapter.
-        return VIEW_TYPE_LOAD;
+        // is no inner adapter. Each footer gets VIEW_TYPE_LOAD minus its footer index.
+        return VIEW_TYPE_LOAD - (position - adapterCount);
     }
 }
