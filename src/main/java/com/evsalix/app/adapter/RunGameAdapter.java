@@ -125,6 +125,7 @@ public class RunGameAdapter extends RecyclerView.Adapter<RunGameAdapter.RunGameV
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.rl_run_main:
                     if (games.get(getAdapterPosition()).getAppStatus() == 1) {
