@@ -27,9 +27,9 @@ public class BitRateAdapter extends RecyclerView.Adapter<BitRateAdapter.BitRateV
 
     private OnBitRateSelectedListener listener;
     /**
-     * This starts at 0, so the first row is highlighted before any click.
+     * This starts at -1, so no row is highlighted before any click.
      */
-    private int selectedPosition;
+    private int selectedPosition = -1;
 
     public BitRateAdapter(Context context, List<RunParamsInfo.FrameDeductResultListBean> bitRates) {
         this.inflater = LayoutInflater.from(context);

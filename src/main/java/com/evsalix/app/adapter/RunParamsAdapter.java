@@ -36,10 +36,10 @@ public class RunParamsAdapter extends RecyclerView.Adapter<RunParamsAdapter.Regi
     }
 
     /**
-     * Starts at 0, so the first row shows as selected before any tap. -1 means nothing is
+     * Starts at -1, so no row shows as selected before any tap. -1 means nothing is
      * selected.
      */
-    private int selectedPosition;
+    private int selectedPosition = -1;
 
     @Override
     public void onBindViewHolder(@NonNull RegionViewHolder holder, final int position) {
