@@ -27,6 +27,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     @Override
     public SearchHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         View view = inflater.inflate(R.layout.recycler_search_history, parent, false);
         return new SearchHistoryViewHolder(view);
     }
@@ -50,7 +53,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     @Override
     public int getItemCount() {
-        return histories.size();
+        return histories == null ? 0 : histories.size();
     }
 
     class SearchHistoryViewHolder extends RecyclerView.ViewHolder {
