@@ -44,9 +44,11 @@ public class SwipeItemAdapter extends RecyclerView.Adapter<SwipeItemAdapter.Swip
     @Override
     public void onBindViewHolder(SwipeViewHolder holder, int position) {
 
-        // Only the last row hides the tag view; no row sets it visible again here.
+        // Only the last row hides the tag view; every other row shows it.
         if (position == getItemCount() - 1) {
             holder.tagView.setVisibility(View.GONE);
+        } else {
+            holder.tagView.setVisibility(View.VISIBLE);
         }
         holder.titleView.setText(storeList.get(position).getName());
         holder.subtitleView.setText(storeList.get(position).getSubtitle());
@@ -88,6 +90,7 @@ public class SwipeItemAdapter extends RecyclerView.Adapter<SwipeItemAdapter.Swip
         public void onClick(View view) {
             // The case ids must match the ids wired in the constructor. The row body and the buy
             // button both open the item with its uuid, while delete passes only the position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case 2131297464:
                     if (itemClickListener != null) {
