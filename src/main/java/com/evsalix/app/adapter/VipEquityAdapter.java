@@ -1,6 +1,7 @@
 package com.evsalix.app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +93,10 @@ public class VipEquityAdapter extends RecyclerView.Adapter<VipEquityAdapter.Equi
                         holder.missingIconView.setImageResource(2131231583);
                     }
                     break;
+                default :
+                    holder.haveIconView.setImageDrawable(holder.layoutHaveIcon);
+                    holder.missingIconView.setImageDrawable(holder.layoutMissingIcon);
+                    break;
             }
             holder.typeNameView.setText(equityList.get(position).getTypeName());
         }
@@ -108,12 +113,16 @@ public class VipEquityAdapter extends RecyclerView.Adapter<VipEquityAdapter.Equi
         ImageView haveIconView;
         ImageView missingIconView;
         TextView typeNameView;
+        Drawable layoutHaveIcon;
+        Drawable layoutMissingIcon;
 
         public EquityViewHolder(@NonNull View itemView) {
             super(itemView);
             haveIconView = itemView.findViewById(2131297105);
             missingIconView = itemView.findViewById(2131297106);
             typeNameView = itemView.findViewById(2131298212);
+            layoutHaveIcon = haveIconView.getDrawable();
+            layoutMissingIcon = missingIconView.getDrawable();
         }
     }
 
