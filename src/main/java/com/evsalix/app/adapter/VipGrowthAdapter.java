@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Lists growth records. Type 1 shows a gained growth value and type 3 shows a member threshold;
- * for any other type this bind sets neither name nor value.
+ * for any other type this bind clears name and value.
  */
 public class VipGrowthAdapter extends RecyclerView.Adapter<VipGrowthAdapter.GrowthViewHolder> {
 
@@ -59,6 +59,9 @@ public class VipGrowthAdapter extends RecyclerView.Adapter<VipGrowthAdapter.Grow
             spanStr.setSpan(new RelativeSizeSpan(0.6f), value.length() - 1, value.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.valueView.setText(spanStr);
+        } else {
+            holder.nameView.setText("");
+            holder.valueView.setText("");
         }
         // getCreateTime must be a Date or a Number of milliseconds for SimpleDateFormat.format.
         // The year is not shown.
