@@ -152,6 +152,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             presenter.disposeRequests();
             presenter.detachView();
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
