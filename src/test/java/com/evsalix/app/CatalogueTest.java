@@ -232,16 +232,18 @@ public class CatalogueTest {
                 shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J24: the favourites list; removing one removes it on the server too. */
+    /** J24: the favourites list pages by 20 and a pull-up loads the rest; removing one removes it on the server too. */
     @Test
     public void favouritesListAndRemove() {
         com.evsalix.server.State.Account a = ServerStandIn.signedIn();
-        a.favourites.add("g-1001");
-        a.favourites.add("g-1003");
+        for (int i = 0; i < 25; i++) {
+            a.favourites.add(i % 2 == 0 ? "g-1001" : "g-1003");
+        }
         Activity store = start(com.evsalix.app.activity.StoreActivity.class);
-        waitFor(() -> items(store.findViewById(R.id.rv_store_recent)) == 2);
-        row(store.findViewById(R.id.rv_store_recent), 0, 2131296498).performClick();
-        waitFor(() -> a.favourites.size() == 1 && items(store.findViewById(R.id.rv_store_recent)) == 1);
+        View list = store.findViewById(R.id.rv_store_recent);
+        pullsUpToAll25(list, store.findViewById(R.id.store_pull_like));
+        row(list, 0, 2131296498).performClick();
+        waitFor(() -> a.favourites.size() == 24 && items(list) == 24);
         assertEquals("g-1003", a.favourites.get(0));
     }
 
@@ -259,17 +261,21 @@ public class CatalogueTest {
         }
         Activity history = start(com.evsalix.app.activity.HistoryRunActivity.class);
         View list = history.findViewById(R.id.missed_game_list);
-        waitFor(() -> items(list) == 20);
-        laidOut(list);
-        View pull = history.findViewById(R.id.refresh_layout);
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 400, 0));
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
-        waitFor(() -> items(list) == 25);
+        pullsUpToAll25(list, history.findViewById(R.id.refresh_layout));
 
         row(list, 0, R.id.bt_run_delete).performClick();
         waitFor(() -> a.history.size() == 24 && items(list) == 24);
         row(list, 0, R.id.bt_run_collection).performClick();
         waitFor(() -> a.favourites.contains("g-1004"));
+    }
+
+    /** A list of 25 shows its first 20; pulling up on pull loads the other 5. */
+    private static void pullsUpToAll25(View list, View pull) {
+        waitFor(() -> items(list) == 20);
+        laidOut(list);
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 400, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
+        waitFor(() -> items(list) == 25);
     }
 
     /** J26: a promotion page opens in the web view; its page buttons reach the mall and the 我的 tab. */

@@ -57,7 +57,7 @@ public abstract class BasePresenter<T extends BaseView> {
 
     //加载更多
     public void loadMore() {
-        onTokenInvalid();
+        onPageLoaded();
     }
 
     //重新加载

@@ -33,6 +33,11 @@ public class FindPresenter2 extends BasePresenter<FindSectionListener> {
         loadThirdPage(thirdPageNo, 5);
     }
 
+    @Override
+    public void loadMore() {
+        onTokenInvalid();
+    }
+
     /*回退已前进的页码并重新加载*/
     @Override
     public void onTokenInvalid() {
