@@ -56,12 +56,19 @@ public class DirectActivity extends BaseActivity {
         }
         // The text is split on ':', so "host:8000" gives host "host" and port 8000.
         String str[] = serverAddressView.getText().toString().split(":");
+        int port;
+        try {
+            port = Integer.parseInt(str[1]);
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            t.d(this, "当前服务器地址无效");
+            return;
+        }
 
 
         AppStartParam startParam = new AppStartParam();
         Config config = new Config();
         config.setServerDomainUrl(str[0]);
-        config.setServerDomainPort(Integer.parseInt(str[1]));
+        config.setServerDomainPort(port);
         config.setGpuServerType(3);
         config.setIsGameHandle(0);
         startParam.setConfig(config);
