@@ -158,6 +158,8 @@ public class CategoryGameFragment extends BaseFragment<TagGamesPresenter> implem
             } else {
                 presenter.queryRunParams(selectedUuid);
             }
+        } else {
+            hideLoading();
         }
 
     }
