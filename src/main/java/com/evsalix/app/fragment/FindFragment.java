@@ -95,6 +95,8 @@ public class FindFragment extends BaseFragment<BannerPresenter> implements Banne
         // is the new page.
         hotFragment = new HotFragment();
         latestFragment = new LatestFragment();
+        fragments.clear();
+        labels.clear();
         fragments.add(hotFragment);
         fragments.add(latestFragment);
         GameLabelInfo model = new GameLabelInfo();
@@ -104,7 +106,7 @@ public class FindFragment extends BaseFragment<BannerPresenter> implements Banne
         labels.add(model);
         labels.add(model2);
         //设置viewPage适配器
-        vp_find_game.setAdapter(new FragmentAdapter(this.getFragmentManager(), getContext(), fragments, labels));
+        vp_find_game.setAdapter(new FragmentAdapter(this.getChildFragmentManager(), getContext(), fragments, labels));
         //viewpager跟tablayout绑定
         tabLayout.setupWithViewPager(vp_find_game);
         // Posted so it runs after setupWithViewPager has created the tab views.
@@ -115,7 +117,7 @@ public class FindFragment extends BaseFragment<BannerPresenter> implements Banne
     // Reaches the tab strip through reflection to give every tab equal width and side margins
     private void setTabPadding(TabLayout tabs, int leftDip, int rightDip) {
         // Depends on TabLayout's private field mTabStrip. If the field is absent or unreadable,
-        // the error is printed and no tab changes.
+        // the error is printed and the TabLayout's first child is used as the strip.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
@@ -135,6 +137,9 @@ public class FindFragment extends BaseFragment<BannerPresenter> implements Banne
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+        }
+        if (llTab == null && tabs.getChildAt(0) instanceof LinearLayout) {
+            llTab = (LinearLayout) tabs.getChildAt(0);
         }
 
         // Converts dp to px with the system display metrics, truncating the result. For example,
