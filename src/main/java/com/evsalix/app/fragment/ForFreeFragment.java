@@ -106,11 +106,12 @@ public class ForFreeFragment extends BaseFragment<GamePresenter> implements Free
             if (gameLabelInfos.size() == 0) {
                 return;
             }
-            labels = gameLabelInfos;
+            labels.clear();
+            labels.addAll(gameLabelInfos);
             // Keeps every label page alive, so each child keeps its loaded list when swiped away.
             viewPager.setOffscreenPageLimit(gameLabelInfos.size());
-            // Pages are built only on the first non-empty result. Later results replace labels
-            // only.
+            // Pages are built on the first non-empty result. Later results resize the pages to
+            // match the labels.
             if (adapter == null) {
                 for (int i = 0; i < labels.size(); i++) {
                     fragments.add(new FreeInFragment());
@@ -118,6 +119,15 @@ public class ForFreeFragment extends BaseFragment<GamePresenter> implements Free
                 adapter = new FragmentAdapter(getChildFragmentManager(),getContext(),fragments,labels);
                 viewPager.setAdapter(adapter);
                 tabLayout.setupWithViewPager(viewPager);
+            } else {
+                while (fragments.size() > labels.size()) {
+                    fragments.remove(fragments.size() - 1);
+                }
+                while (fragments.size() < labels.size()) {
+                    fragments.add(new FreeInFragment());
+                }
+                selectedPosition = -1;
+                adapter.notifyDataSetChanged();
             }
         }
     }
