@@ -199,6 +199,8 @@ public class FreeInFragment extends BaseFragment<GameListPresenter> implements G
                 // same value is passed on when the game starts.
                 presenter.loadRunParams(selectedUuid,games.get(selectedPosition).getFreeGame());
             }
+        } else {
+            hideLoading();
         }
     }
 
