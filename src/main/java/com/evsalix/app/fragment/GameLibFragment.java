@@ -58,12 +58,15 @@ public class GameLibFragment extends BaseFragment<GameLabelPresenter> implements
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root view is inflated once and reused on later view creations.
+        boolean firstCreation = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_game_lib,container,false);
         }
         showLoading(false);
         initViews();
-        initListeners();
+        if (firstCreation) {
+            initListeners();
+        }
         return rootView;
     }
 
@@ -90,8 +93,8 @@ public class GameLibFragment extends BaseFragment<GameLabelPresenter> implements
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_tab,null);
         TextView tabTextView = view.findViewById(R.id.title);
         tabTextView.setText(labels.get(position).getName());
-        // Only tab 0, and only on the first build, starts in the selected style. Later style
-        // changes come from the tab listener.
+        // Only tab 0 starts in the selected style. Later style changes come from the tab
+        // listener.
         if (firstTabHighlight && position == 0) {
             tabTextView.setTextAppearance(getActivity(), R.style.TabLayoutTextAppearance_selected);
         }
@@ -194,8 +197,8 @@ public class GameLibFragment extends BaseFragment<GameLabelPresenter> implements
             if (fragment == null) return;
             switch (msg.what) {
                 case 1:
-                    // Pages are built only once. Later label loads update labels in place and just
-                    // clear firstTabHighlight.
+                    // The adapter is built only once. Later label loads update labels in place
+                    // and resize the pages to match the labels.
                     if (fragment.adapter == null) {
                         fragment.firstTabHighlight = true;
                         for (int i = 0; i < fragment.labels.size(); i++) {
@@ -213,7 +216,20 @@ public class GameLibFragment extends BaseFragment<GameLabelPresenter> implements
                             }
                         }
                     } else {
-                        fragment.firstTabHighlight = false;
+                        while (fragment.fragments.size() < fragment.labels.size()) {
+                            fragment.fragments.add(new CategoryGameFragment());
+                        }
+                        while (fragment.fragments.size() > fragment.labels.size()) {
+                            fragment.fragments.remove(fragment.fragments.size() - 1);
+                        }
+                        fragment.currentPosition = -1;
+                        fragment.adapter.notifyDataSetChanged();
+                        for (int i = 0; i < fragment.tabLayout.getTabCount(); i++) {
+                            TabLayout.Tab tab = fragment.tabLayout.getTabAt(i);
+                            if (tab != null) {
+                                tab.setCustomView(fragment.createTabView(i));
+                            }
+                        }
                     }
                     break;
             }
