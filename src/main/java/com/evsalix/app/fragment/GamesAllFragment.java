@@ -468,6 +468,8 @@ public class GamesAllFragment extends BaseFragment<GamePresenter2> implements Pi
                 param.setCodec(GWEApplication.codec);
                 pyGameSDK.fetchAppConfig(Info, param);
             }
+        } else {
+            hideLoading();
         }
     }
 

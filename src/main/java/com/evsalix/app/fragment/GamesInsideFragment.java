@@ -275,6 +275,8 @@ public class GamesInsideFragment extends BaseFragment<RunParamsPresenter> implem
                 params.setCodec(GWEApplication.codec);
                 pyGameSDK.fetchAppConfig(currentRunApp, params);
             }
+        } else {
+            hideLoading();
         }
     }
 
