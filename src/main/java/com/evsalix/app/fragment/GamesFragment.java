@@ -192,7 +192,13 @@ public class GamesFragment extends BaseFragment<HomePresenter2> implements SignL
                 }
                 // 显示活动公告弹窗
                 if (newsDialog != null && GWEApplication.isShowNews) {
-                    newsDialog.show();
+                    try {
+                        if (!TimeUtils.isToday(SpUtil.get("showNewsDate", ""))) {
+                            newsDialog.show();
+                        }
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
                 }
             } else {
                 // 关闭提示弹窗
@@ -535,13 +541,13 @@ public class GamesFragment extends BaseFragment<HomePresenter2> implements SignL
             if (data.size() == 0) {
                 return;
             }
-            labels = data;
             // Keeps every page alive. For example, with 5 labels the limit is 5, so no child
             // fragment's view is dropped when switching tabs.
             viewPager.setOffscreenPageLimit(data.size());
             // Tabs and child pages are built only on the first non-empty response. onResume
-            // requests labels each time, and later responses only replace labels.
+            // requests labels each time, and later responses keep the first labels.
             if (adapter == null) {
+                labels = data;
                 for (int i = 0; i < labels.size(); i++) {
                     // The label with this id gets a ForFreeFragment and its index is kept in
                     // freeTabIndex. If several labels match, the last one wins. If none matches,
@@ -553,7 +559,7 @@ public class GamesFragment extends BaseFragment<HomePresenter2> implements SignL
                         fragments.add(new GamesAllFragment());
                     }
                 }
-                adapter = new FragmentAdapter(getFragmentManager(), getContext(), fragments, labels);
+                adapter = new FragmentAdapter(getChildFragmentManager(), getContext(), fragments, labels);
                 viewPager.setAdapter(adapter);
                 tabLayout.setupWithViewPager(viewPager);
                 // 添加自定义的tab布局
