@@ -62,7 +62,9 @@ public class HomeFragment extends BaseFragment<RecommendHintPresenter> implement
         // initViews must run before registerLoginReceiver, since it fills in context, which
         // registration uses.
         initViews();
-        registerLoginReceiver();
+        if (null == loginReceiver) {
+            registerLoginReceiver();
+        }
         initListeners();
         return rootView;
     }
@@ -99,6 +101,8 @@ public class HomeFragment extends BaseFragment<RecommendHintPresenter> implement
         }
         // The order of fragments must match tabLabels and the positions 0 and 1 checked in
         // onTabSelected.
+        fragments.clear();
+        tabLabels.clear();
         fragments.add(recommendFragment);
         fragments.add(watchFragment);
         GameLabelInfo gameLibModel0 = new GameLabelInfo();
@@ -107,7 +111,7 @@ public class HomeFragment extends BaseFragment<RecommendHintPresenter> implement
         gameLibModel1.setName("专题");
         tabLabels.add(gameLibModel0);
         tabLabels.add(gameLibModel1);
-        FragmentAdapter pagerAdapter = new FragmentAdapter(getFragmentManager(), getContext(), fragments, tabLabels);
+        FragmentAdapter pagerAdapter = new FragmentAdapter(getChildFragmentManager(), getContext(), fragments, tabLabels);
         viewPager.setAdapter(pagerAdapter);
 
         // setupWithViewPager creates the tabs from the adapter, so the custom view loop must come
