@@ -178,6 +178,8 @@ public class HotFragment extends BaseFragment<FindListPresenter2> implements Fin
                 params.setCodec(GWEApplication.codec);
                 pyGameSDK.fetchAppConfig(currentRunApp, params);
             }
+        } else {
+            hideLoading();
         }
     }
 
