@@ -169,6 +169,8 @@ public class LatestFragment extends BaseFragment<DevicePresenter> implements Fin
                 //获取游戏参数
                 presenter.loadRunParams(selectedUuid);
             }
+        } else {
+            hideLoading();
         }
     }
 
