@@ -327,8 +327,10 @@ public class PersonalFragment extends BaseFragment<RunGamePresenter2> implements
         recentAdapter = new RecentAdapter(getContext(), recentGameList);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recentRecyclerView.addItemDecoration(new LinearItemDecoration(context.getResources()
-                .getDimensionPixelSize(R.dimen.item_gap), 0));
+        if (recentRecyclerView.getItemDecorationCount() == 0) {
+            recentRecyclerView.addItemDecoration(new LinearItemDecoration(context.getResources()
+                    .getDimensionPixelSize(R.dimen.item_gap), 0));
+        }
         recentRecyclerView.setLayoutManager(llm);
         recentRecyclerView.setAdapter(recentAdapter);
         recentRecyclerView.setNestedScrollingEnabled(false);
@@ -343,6 +345,7 @@ public class PersonalFragment extends BaseFragment<RunGamePresenter2> implements
         }
 
         // User info is reloaded on REFRESH_PERSONAL, but only while logged in.
+        if (refreshReceiver != null) context.unregisterReceiver(refreshReceiver);
         refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -979,6 +982,8 @@ public class PersonalFragment extends BaseFragment<RunGamePresenter2> implements
             } else {
                 presenter.queryRunParams(selectedUuid, recentGameList.get(selectedPosition).getServerGroup());
             }
+        } else {
+            hideLoading();
         }
     }
 
@@ -994,8 +999,7 @@ public class PersonalFragment extends BaseFragment<RunGamePresenter2> implements
             startParam.setUuid(selectedUuid);
             startParam.setCodec(GWEApplication.codec);
 
-            // hasPicture is set only when a loading list is present; a null list leaves the
-            // earlier value.
+            // hasPicture is true only when a loading list has entries; a null list clears it.
             if (info.getAppLoadingList() != null) {
                 if (info.getAppLoadingList().size() > 0) {
                     GamePrefs.setStartUrl(info.getAppLoadingList().get(0).getUrl());
@@ -1003,6 +1007,8 @@ public class PersonalFragment extends BaseFragment<RunGamePresenter2> implements
                 } else {
                     startParam.setHasPicture(false);
                 }
+            } else {
+                startParam.setHasPicture(false);
             }
             Bundle bundle = new Bundle();
             if (recentGameList != null) {
