@@ -64,7 +64,9 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter3> impleme
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Both spacings are given in dp and converted to pixels; requireNonNull throws without a
         // context.
-        recyclerView.addItemDecoration(new LinearItemDecoration(DensityUtil.dip2px(Objects.requireNonNull(getContext()), 10.0F), DensityUtil.dip2px(getContext(), 24.0F)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new LinearItemDecoration(DensityUtil.dip2px(Objects.requireNonNull(getContext()), 10.0F), DensityUtil.dip2px(getContext(), 24.0F)));
+        }
         // WatchFragment passes 2 to the same adapter in this position.
         adapter = new HomeListAdapter(getContext(),recommendList,1);
         recyclerView.setAdapter(adapter);
