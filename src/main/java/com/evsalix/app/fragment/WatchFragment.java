@@ -61,7 +61,9 @@ public class WatchFragment extends BaseFragment<RecommendPagePresenter> implemen
         refreshLayout = rootView.findViewById(R.id.refresh_watch);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Spacings are 10dp and 24dp converted to pixels; requireNonNull throws without a context.
-        recyclerView.addItemDecoration(new LinearItemDecoration(DensityUtil.dip2px(Objects.requireNonNull(getContext()), 10.0F), DensityUtil.dip2px(getContext(), 24.0F)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new LinearItemDecoration(DensityUtil.dip2px(Objects.requireNonNull(getContext()), 10.0F), DensityUtil.dip2px(getContext(), 24.0F)));
+        }
         // RecommendFragment passes 1 in this position.
         adapter = new HomeListAdapter(getContext(),watchList,2);
         recyclerView.setAdapter(adapter);
