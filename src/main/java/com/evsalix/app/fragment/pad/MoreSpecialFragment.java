@@ -136,10 +136,9 @@ public class MoreSpecialFragment extends BaseFragment<HomePresenter> implements 
             }
             adapter.setData(specials);
         } else {//出错
-            // On failure specials stays as it was; the adapter gets the returned list, or an empty
-            // one when that is null.
+            // On failure specials stays as it was and the adapter keeps showing it.
             List<RecommendInfo> emptyList = recommendInfos == null ? new ArrayList<>() : recommendInfos;
-            adapter.setData(emptyList);
+            adapter.setData(specials);
         }
     }
 
