@@ -125,9 +125,9 @@ public class MsgList1Fragment extends BaseFragment<NewsListPresenter> implements
     public void onNewsLoaded(String reply, List<NewsListInfo> newsList) {
         hideLoading();
         refreshLayout.finishRefresh();
-        // newsList is shown as given and is not stored in messages, while item clicks still read
-        // from messages.
-        adapter.setData(newsList);
+        // On failure messages stays as it was and the adapter keeps showing it, the list item
+        // clicks read from.
+        adapter.setData(messages);
     }
 
     @Override
