@@ -124,9 +124,9 @@ public class MsgList3Fragment extends BaseFragment<NewsPresenter> implements New
     public void onNewsTopLoaded(String reply, List<NewsListInfo> newsList) {
         hideLoading();
         refreshLayout.finishRefresh();
-        // newsList is shown as given and not stored in messages, while item clicks still read from
-        // messages.
-        adapter.setData(newsList);
+        // On failure messages stays as it was and the adapter keeps showing it, the list item
+        // clicks read from.
+        adapter.setData(messages);
     }
 
     @Override
