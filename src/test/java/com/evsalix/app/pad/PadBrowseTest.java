@@ -141,4 +141,23 @@ public class PadBrowseTest extends PadTestBase {
         click(library, R.id.tab_button_remains_2);
         waitFor(() -> ranked.getAdapter().getItemCount() == 5);
     }
+
+    @Test
+    public void detailsShownAgainTakeTheFavouriteSetElsewhereWithoutSendingIt() {
+        State.Account a = ServerStandIn.signedIn();
+        open();
+        PadDetailFragment detail = firstLibraryGame();
+        android.widget.CheckBox kept = detail.getView().findViewById(R.id.collect_check);
+        assertFalse(kept.isChecked());
+        for (com.google.gson.JsonElement g : ServerStandIn.get().state.catalogue.getAsJsonArray("games")) {
+            if (g.getAsJsonObject().get("name").getAsString().equals(text(detail, R.id.game_name))) {
+                a.favourites.add(g.getAsJsonObject().get("uuid").getAsString());
+            }
+        }
+        // as when the pad's main screen comes back to the front and its pages resume
+        detail.onResume();
+        waitFor(kept::isChecked);
+        settle(() -> logged("saveCollections"));
+        assertFalse(logged("saveCollections"));
+    }
 }

@@ -90,6 +90,14 @@ public class PadDetailFragment extends BaseFragment<GameDetailPresenter2> implem
     }
 
     @Override
+    public void onDestroyView() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -302,8 +310,9 @@ public class PadDetailFragment extends BaseFragment<GameDetailPresenter2> implem
             imageUrls.add(gameDetailInfo.getImgfUrl());
             imageAdapter.setData(imageUrls);
             imageList.scrollToPosition(0);
-            // Runs while dataPending is still true, so the listener ignores this change. Swapping
+            // Runs while dataPending is true, so the listener ignores this change. Swapping
             // this line with the one below would send a collect request on every load.
+            dataPending = true;
             collectCheck.setChecked(gameDetailInfo.isCollections());
 
             dataPending = false;
@@ -337,11 +346,15 @@ public class PadDetailFragment extends BaseFragment<GameDetailPresenter2> implem
                 PYGameSDK pyGameSDK = PYGameSDK.getInstance(context);
                 AppStartParam appStartParam = new AppStartParam();
                 appStartParam.setUuid(arguments.getString("uuid", ""));
-                // Relies on gameDetail being set by an earlier successful detail load.
-                appStartParam.setAppName(gameDetail.getAppName());
+                // Set only when an earlier detail load succeeded.
+                if (gameDetail != null) {
+                    appStartParam.setAppName(gameDetail.getAppName());
+                }
                 appStartParam.setCodec(GWEApplication.codec);
                 pyGameSDK.fetchAppConfig(ip, appStartParam);
             }
+        } else {
+            hideLoading();
         }
     }
 
@@ -355,7 +368,7 @@ public class PadDetailFragment extends BaseFragment<GameDetailPresenter2> implem
             appStartParam.setUuid(arguments.getString("uuid", ""));
             appStartParam.setCodec(GWEApplication.codec);
             Bundle bundle = new Bundle();
-            bundle.putString("gameName", gameDetail.getAppName());
+            bundle.putString("gameName", gameDetail != null ? gameDetail.getAppName() : null);
             bundle.putSerializable("startParams", appStartParam);
             bundle.putSerializable("runParamsInfo", runParamsInfo);
             ActivityNavigator.startActivity(context, PadStartGameActivity.class, bundle);
