@@ -654,6 +654,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             attr.put("is_success", false);
             // A failed login clears any token set earlier.
             ApiHttpClient.getInstance().setToken("");
+            ApiClient2.getInstance().setToken("");
             hideLoading();
         }
         attr.put("login_method", "账号");

@@ -268,7 +268,11 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
         IntentFilter filter = new IntentFilter();
         filter.addAction("PAD_THIRD_LOGIN_SUCCESS");
         // RECEIVER_NOT_EXPORTED stops other apps from delivering this action.
-        this.context.registerReceiver(this.loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.context.registerReceiver(this.loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.context.registerReceiver(this.loginReceiver, filter);
+        }
     }
 
 
@@ -598,8 +602,9 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
                         handler.sendEmptyMessage(1);
                     }
                 } catch (JSONException e) {
-                    // A malformed body posts no message, so the loading indicator stays up.
+                    // A malformed body posts message 1, which hides loading and shows a toast.
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
@@ -647,6 +652,7 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
                     }
                 } catch (JSONException | NoSuchAlgorithmException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
         });
@@ -686,6 +692,7 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
             this.hideLoading();
             // On failure the token is cleared, so no stale token is sent with later requests.
             ApiHttpClient.getInstance().setToken("");
+            ApiClient2.getInstance().setToken("");
         }
     }
 
