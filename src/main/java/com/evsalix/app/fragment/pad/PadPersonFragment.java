@@ -115,6 +115,9 @@ public class PadPersonFragment extends BaseFragment<RunPresenter> implements Run
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (getFragmentManager() != null) {
+      getFragmentManager().removeOnBackStackChangedListener(this);
+    }
     if (refreshReceiver != null && context != null) {
       context.unregisterReceiver(refreshReceiver);
     }
@@ -205,6 +208,9 @@ public class PadPersonFragment extends BaseFragment<RunPresenter> implements Run
     badgeView.setBadgeGravity(Gravity.END);
     badgeView.setBadgeStyle(9, Color.parseColor("#ff0000")); //设置固定DP和颜色
 
+    if (refreshReceiver != null) {
+      context.unregisterReceiver(refreshReceiver);
+    }
     refreshReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
@@ -224,6 +230,7 @@ public class PadPersonFragment extends BaseFragment<RunPresenter> implements Run
   private void initListener() {
     // getFragmentManager() is null when the fragment is not attached.
     if (getFragmentManager() != null) {
+      getFragmentManager().removeOnBackStackChangedListener(this);
       getFragmentManager().addOnBackStackChangedListener(this);
     }
     msgButton.setOnClickListener(this);
@@ -433,6 +440,8 @@ public class PadPersonFragment extends BaseFragment<RunPresenter> implements Run
       } else {
         presenter.loadRunParams(selectedUuid);
       }
+    } else {
+      hideLoading();
     }
   }
 
