@@ -87,6 +87,14 @@ public class PadRecommendFragment extends BaseFragment<GameDetailPresenter3> imp
     }
 
     @Override
+    public void onDestroyView() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -204,7 +212,7 @@ public class PadRecommendFragment extends BaseFragment<GameDetailPresenter3> imp
 
     @Override
     public void showErrorMessage(int code, String message) {
-        // Non-zero codes are ignored here. With code 0, a null or literal "null" message leads to
+        // Non-zero codes only hide loading. With code 0, a null or literal "null" message leads to
         // a run-params query and loading stays up until showRunParams. Any other message goes to
         // fetchAppConfig.
         if (code == 0) {
@@ -220,6 +228,8 @@ public class PadRecommendFragment extends BaseFragment<GameDetailPresenter3> imp
                 params.setCodec(GWEApplication.codec);
                 PYGameSDK.fetchAppConfig(message, params);
             }
+        } else {
+            hideLoading();
         }
     }
 
