@@ -76,6 +76,14 @@ public class PadSpecialFragment extends BaseFragment<GameDetailPresenter> implem
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(this);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -203,6 +211,8 @@ public class PadSpecialFragment extends BaseFragment<GameDetailPresenter> implem
                 // Loading stays visible on this path; onSpecialRunParams hides it.
                 presenter.loadRunParams(selectedUuid);
             }
+        } else {
+            hideLoading();
         }
     }
 
