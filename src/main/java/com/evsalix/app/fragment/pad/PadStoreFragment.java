@@ -56,6 +56,7 @@ public class PadStoreFragment extends BaseFragment<FindListPresenter> implements
     private PadDetailFragment detailFragment;
     private RecyclerView recyclerView;
     private int selectedPosition;
+    private String selectedUuid;
     private TextView emptyText;
 
     @Nullable
@@ -148,11 +149,12 @@ public class PadStoreFragment extends BaseFragment<FindListPresenter> implements
 
         // 取消收藏
         adapter.setButtonClickListener(position -> {
-            // The position is kept until onFindSearchDone so the same row can be removed once the
+            // The uuid is kept until onFindSearchDone so the same row can be removed once the
             // server confirms.
             selectedPosition = position;
+            selectedUuid = storeList.get(selectedPosition).getUuid();
             showLoading(false);
-            presenter.cancelCollection(storeList.get(selectedPosition).getUuid());
+            presenter.cancelCollection(selectedUuid);
         });
 
         refreshLayout.setOnPullListener(new RemotePullFreshLayout.PullListener() {
@@ -192,7 +194,9 @@ public class PadStoreFragment extends BaseFragment<FindListPresenter> implements
     public void onFindSearchLoaded(String msg, List<FindListInfo> storeList) {
         hideLoading();
         refreshLayout.finishRefresh();
-        adapter.setData(storeList);
+        // On failure this.storeList stays as it was and the adapter keeps showing it, the list row
+        // taps read from.
+        adapter.setData(this.storeList);
     }
 
     @Override
@@ -200,9 +204,14 @@ public class PadStoreFragment extends BaseFragment<FindListPresenter> implements
         hideLoading();
         ToastUtil.show(context, msg);
         if (code == 0) {
-            // Removes the row remembered at tap time. A failed call leaves the list untouched.
-            storeList.remove(selectedPosition);
-            adapter.notifyItemRemoved(selectedPosition);
+            // Removes the row whose uuid was remembered at tap time. A failed call leaves the list untouched.
+            for (int i = 0; i < storeList.size(); i++) {
+                if (Objects.equals(storeList.get(i).getUuid(), selectedUuid)) {
+                    storeList.remove(i);
+                    adapter.notifyItemRemoved(i);
+                    break;
+                }
+            }
         }
     }
 
