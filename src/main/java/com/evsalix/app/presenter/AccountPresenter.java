@@ -28,7 +28,7 @@ public class AccountPresenter extends BasePresenter<ClientVersionListener> {
             protected void onSuccess(m model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    if (jsonObject.get("data") != null) {
+                    if (!jsonObject.isNull("data")) {
                         Type type = new a_2<UserInfo>() {
                         }.b();
                         UserInfo UserInfo = new e_2().a(jsonObject.getString("data"), type);
@@ -43,6 +43,10 @@ public class AccountPresenter extends BasePresenter<ClientVersionListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.onUserRefreshed(1,"获取信息失败",new UserInfo());
+                        view.hideLoading();
+                    }
                 }
             }
 
@@ -137,6 +141,9 @@ public class AccountPresenter extends BasePresenter<ClientVersionListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
                 }
             }
 
