@@ -263,6 +263,8 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
                         view.onVerifyDone(jsonObject.getInt("code"), jsonObject.getString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) view.onVerifyDone(1, "服务器开小差了");
+                    if (view != null) view.hideLoading();
                 }
 
             }
@@ -301,6 +303,8 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
                     if (view != null) view.onCheckCodeLoaded(jsonObject.getInt("code"), jsonObject.getString("message"), checkCodeInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) view.onCheckCodeLoaded(1, "服务器开小差了", null);
+                    if (view != null) view.hideLoading();
                 }
             }
 
