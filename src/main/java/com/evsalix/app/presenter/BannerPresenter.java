@@ -29,7 +29,7 @@ public class BannerPresenter extends BasePresenter<BannerListListener> {
                     JSONObject jo = new JSONObject(model.toString());
                     Log.i("TAG", jo.toString());
                     // org.json throws for a missing "data" key, so that case lands in the catch
-                    // block and the view receives nothing.
+                    // block, which ends the loading state on the view.
                     if (jo.get("data") != null) {
                         Gson gson = new Gson();
                         List<BannerInfo> finalList = gson.fromJson(
@@ -44,6 +44,8 @@ public class BannerPresenter extends BasePresenter<BannerListListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) view.hideLoading();
+                    if (view != null) view.onPageLoaded();
                 }
             }
 
