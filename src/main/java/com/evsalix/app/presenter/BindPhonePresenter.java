@@ -150,9 +150,9 @@ public class BindPhonePresenter extends DataBasePresenter<BindPhoneContract.View
                     JSONObject json=new JSONObject(jsonObject.toString());
                     Log.i("LoginActivity",json.toString());
                     if (mView!=null){
-                        // code, message and data must all be present; a missing key throws and the
-                        // view gets no callback.
-                        mView.showCodeResult(json.getInt("code"),json.getString("message"),json.getString("data"));
+                        // code must be present; a missing message or data is passed on as an
+                        // empty string.
+                        mView.showCodeResult(json.getInt("code"),json.optString("message"),json.optString("data"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
