@@ -89,9 +89,9 @@ public class BindThirdPresenter extends DataBasePresenter<BindThirdContract.View
             protected void onSuccess(JsonObject jsonObject) {
                 try {
                     JSONObject json=new JSONObject(jsonObject.toString());
-                    // A reply without "data" throws JSONException here and ends in the catch with
-                    // no view callback.
-                    if (json.get("data")!=null){
+                    // A missing or null "data" takes the empty-UserInfo branch; a JSONException ends
+                    // in the catch, which reports a failure to the view.
+                    if (!json.isNull("data")){
                         Gson gson=new Gson();
                         UserInfo userinfo = gson.fromJson(json.getString("data"),new TypeToken<UserInfo>(){}.getType());
                         if (mView!=null){
@@ -105,6 +105,10 @@ public class BindThirdPresenter extends DataBasePresenter<BindThirdContract.View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mView!=null){
+                        mView.showUserResult(1,"获取信息失败",new UserInfo());
+                        mView.hideLoading();
+                    }
                 }
             }
 
