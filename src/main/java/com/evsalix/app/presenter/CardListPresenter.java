@@ -69,6 +69,10 @@ public class CardListPresenter extends BasePresenter<CardListListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.hideLoading();
+                        view.onCardsLoaded(1, pageNo == 1 ? "刷新失败" : "加载失败", null, pageNo == 1 ? 0 : 1);
+                    }
                 }
             }
 
