@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.DataBasePresenter;
@@ -64,6 +65,10 @@ public class CategoryGamePresenter extends DataBasePresenter<CategoryGameContrac
         CategoryGameModel.getInstance().getCategoryList(pageNum, pageSize,id, new SubscribeCallBack() {
             @Override
             protected void onSuccess(JsonObject jsonObject) {
+                // A reply for a category that is no longer the current one is dropped.
+                if (id!=CategoryGamePresenter.this.id){
+                    return;
+                }
                 try {
                     JSONObject json=new JSONObject(jsonObject.toString());
                     Log.i("TAG",json.toString());
@@ -94,8 +99,13 @@ public class CategoryGamePresenter extends DataBasePresenter<CategoryGameContrac
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
+                    List<FindListInfo> list =new ArrayList<>();
+                    if (mView!=null){
+                        mView.showError(index==1 ? "刷新失败" : "加载失败", list);
+                        mView.hideLoading();
+                    }
                 }
             }
 
