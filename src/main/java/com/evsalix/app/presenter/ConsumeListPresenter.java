@@ -35,6 +35,7 @@ public class ConsumeListPresenter extends BasePresenter<ConsumeListListener> {
         ConsumeApi.getInstance().loadConsumeList(page, size, new SubscribeCallBack() {
             @Override
             protected void onSuccess(d.c.b.m model) {
+                boolean delivered = false;
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     List<ConsumeInfo> dictInfoList = new d.c.b.e_2().a(jsonObject.getString("data")
@@ -49,6 +50,7 @@ public class ConsumeListPresenter extends BasePresenter<ConsumeListListener> {
                             view.onConsumePage(jsonObject.getInt("code"), jsonObject.getString("message"), dictInfoList, 1);
                         }
                     }
+                    delivered = true;
                     int allSize;
                     // The page count rounds up. With pageSize 20, a count of 45 gives 3 pages and
                     // a count of 40 gives 2.
@@ -63,10 +65,18 @@ public class ConsumeListPresenter extends BasePresenter<ConsumeListListener> {
                         pageNo++;
                     }
 
-                } catch (JSONException e) {
-                    // A malformed body or a missing key is only printed, and the view gets no
-                    // callback.
+                } catch (Exception e) {
+                    // A malformed body or a missing key is printed. If no page was sent yet, the
+                    // view gets an empty list with code 1 so it can leave its refresh or load-more state.
                     e.printStackTrace();
+                    if (!delivered && null != view) {
+                        List<ConsumeInfo> emptyList = new ArrayList<>();
+                        if (pageNo == 1) {
+                            view.onConsumePage(1, "刷新失败", emptyList, 0);
+                        } else if (pageNo > 1) {
+                            view.onConsumePage(1, "加载失败", emptyList, 1);
+                        }
+                    }
                 }
             }
 
