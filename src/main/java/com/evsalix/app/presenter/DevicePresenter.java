@@ -82,13 +82,14 @@ public class DevicePresenter extends BasePresenter<FindListView> {
                 try {
                     JSONObject json=  new JSONObject(model.toString());
                     Log.i("TAG", json.toString());
-                    // json.get throws when "data" is absent, so such a reply goes to the catch and
-                    // the view is not called.
+                    // json.get throws when "data" is absent, so such a reply goes to the catch,
+                    // which hands the view an empty list.
                     if(json.get("data") != null){
                         if(json.getInt("code") == 0){
                             e_2 parser = new e_2();
                             Type type = new a_2<List<FindListInfo>>(){}.b();
                             List<FindListInfo> listInfo = (List<FindListInfo>) parser.a(json.getString("data"), type);
+                            int count = json.getInt("count");
 
                             // The last argument is 0 for the first page and 1 for a later page.
                             // With pageNo below 1 the view is not called.
@@ -102,10 +103,10 @@ public class DevicePresenter extends BasePresenter<FindListView> {
                             }
                             // Ceiling division: count 45 with pageSize 20 gives 3 pages, count 40
                             // gives 2.
-                            int pageCount = json.getInt("count")%pageSize > 0?(json.getInt("count")/pageSize+1):(json.getInt("count")/pageSize);
+                            int pageCount = count%pageSize > 0?(count/pageSize+1):(count/pageSize);
                             // pageNo advances only when more than 20 items exist in total and it
                             // has not passed pageCount.
-                            if(json.getInt("count") > 20 && pageNo <= pageCount){
+                            if(count > 20 && pageNo <= pageCount){
                                 pageNo++;
                             }
                         }else {
@@ -117,8 +118,11 @@ public class DevicePresenter extends BasePresenter<FindListView> {
                         }
 
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     e.printStackTrace();
+                    List<FindListInfo> list = new ArrayList<>();
+                    if(view != null)
+                        view.showFindList(pageNo == 1 ? "刷新失败" : "加载失败", list);
                 }
             }
 
