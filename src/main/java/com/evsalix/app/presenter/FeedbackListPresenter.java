@@ -36,6 +36,7 @@ public class FeedbackListPresenter extends BasePresenter<FeedbackListListener> {
             @Override
             protected void onSuccess(m model) {
                 JSONObject jsonObject ;
+                boolean delivered = false;
                 try {
                     jsonObject = new JSONObject(model.toString());
                     List<FeedbackListInfo> list = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<FeedbackListInfo>>() {}.getType());
@@ -47,6 +48,7 @@ public class FeedbackListPresenter extends BasePresenter<FeedbackListListener> {
                     }else if(pageNo >1){
                         if (view != null) view.onFeedbackPage(jsonObject.getInt("code"), jsonObject.getString("message"), list,1);
                     }
+                    delivered = true;
 
                     int shengyu = 0;
                     // The qualifier is needed because the pageSize parameter shadows the field.
@@ -65,6 +67,14 @@ public class FeedbackListPresenter extends BasePresenter<FeedbackListListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!delivered) {
+                        if (view != null) view.hideLoading();
+                        if (pageNo == 1) {
+                            if (view != null) view.onFeedbackPage(1, "刷新失败", null, 0);
+                        } else if (pageNo > 1) {
+                            if (view != null) view.onFeedbackPage(1, "加载失败", null, 1);
+                        }
+                    }
                 }
 
             }
