@@ -80,6 +80,8 @@ public class FeedbackPresenter extends BasePresenter<TagsListener> {
                     if (view != null) view.onTagsLoaded(jsonObject.getInt("code"), jsonObject.getString("message"), tagsInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) view.onTagsLoaded(1, "获取标签失败", null);
+                    if (view != null) view.hideLoading();
                 }
 
             }
