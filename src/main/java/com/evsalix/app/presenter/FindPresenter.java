@@ -214,6 +214,8 @@ public class FindPresenter extends BasePresenter<FindRunListener> {
                         view.onFindRunParams(jo.getInt("code"), ri);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) view.onFindRunParams(1, new RunParamsInfo());
+                    if (view != null) view.hideLoading();
                 }
             }
 
