@@ -51,14 +51,14 @@ public class FindPresenter2 extends BasePresenter<FindSectionListener> {
             }
         }
         if (categoryId == 0) {
-            selectedId = 1;
+            categoryId = 1;
             secondPageNo--;
             if (secondPageNo == 0) {
                 secondPageNo = filterType;
             }
         }
         if (gameId == 0) {
-            selectedId = 1;
+            gameId = 1;
             thirdPageNo--;
             if (thirdPageNo == 0) {
                 // The third section always has two pages, so stepping back from page 1 lands on 2.
