@@ -33,14 +33,17 @@ public class ForgetPasswordPresenter extends DataBasePresenter<ForgetPasswordCon
             @Override
             protected void onSuccess(JsonObject message) {
                 try {
-                    // A missing "code" or "message" throws and is only logged. Loading is not
-                    // hidden on this path.
+                    // A missing "code" or "message" throws and is only logged. Loading is still
+                    // hidden after the try.
                     JSONObject result = new JSONObject(message.toString());
                     if (mView != null) {
                         mView.showResult(result.getInt("code"), result.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if(mView != null){
+                    mView.hideLoading();
                 }
             }
 
