@@ -32,7 +32,7 @@ public class GamePresenter extends BasePresenter<FreeTimeListener> {
 
                     Gson gson = new Gson();
                     // There is no "data" check here. A missing key throws into the catch, and the
-                    // view gets nothing.
+                    // view gets the failure result.
                     List<GameLabelInfo> list = gson.fromJson(
                             jo.getString("data"), new TypeToken<List<GameLabelInfo>>() {
                             }.getType());
@@ -41,6 +41,8 @@ public class GamePresenter extends BasePresenter<FreeTimeListener> {
                         view.onGameLabelsLoaded(jo.getInt("code"), jo.getString("message"), list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) view.onGameLabelsLoaded(1, "服务器开小差了", null);
+                    if (view != null) view.hideLoading();
                 }
             }
 
@@ -85,6 +87,8 @@ public class GamePresenter extends BasePresenter<FreeTimeListener> {
                         view.onFreeTimeLoaded(jo.getInt("code"), jo.getString("message"), list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) view.hideLoading();
+                    if (view != null) view.onFreeTimeLoaded(1, "服务器开小差了", null);
                 }
             }
 
