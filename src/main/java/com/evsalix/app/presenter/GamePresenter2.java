@@ -47,8 +47,15 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON, or lacks data, code or message, ends here. The view
-                    // is not called and hideLoading does not run.
+                    // gets code 1 with a null list and loading is hidden.
                     e.printStackTrace();
+                    if (view!=null){
+                        view.onPicActivities(1,
+                                "服务器开小差了",null);
+                    }
+                    if (view!=null){
+                        view.hideLoading();
+                    }
                 }
             }
 
@@ -100,6 +107,13 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (view!=null){
+                                view.onPicGames(1,
+                                        "服务器开小差了",null);
+                            }
+                            if (view!=null){
+                                view.hideLoading();
+                            }
                         }
                     }
 
@@ -195,6 +209,20 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (view!=null){
+                                view.hideLoading();
+                            }
+                            if (pageNo==1){
+                                if (view!=null){
+                                    view.onPicGamesPage(1,"刷新失败",
+                                            null,0);
+                                }
+                            } else if (pageNo>1){
+                                if (view!=null){
+                                    view.onPicGamesPage(1,"加载失败",
+                                            null,1);
+                                }
+                            }
                         }
                     }
 
@@ -251,6 +279,12 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view!=null){
+                        view.onPicCode(1,"");
+                    }
+                    if (view!=null){
+                        view.hideLoading();
+                    }
                 }
             }
 
@@ -299,6 +333,12 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view!=null){
+                        view.onPicRunParams(1,new RunParamsInfo());
+                    }
+                    if (view!=null){
+                        view.hideLoading();
+                    }
                 }
             }
 
