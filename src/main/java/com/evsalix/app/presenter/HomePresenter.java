@@ -63,9 +63,12 @@ public class HomePresenter extends BasePresenter<RecommendListener> {
                         pageNo++;
                     }
                 } catch (JSONException e) {
-                    // On a parse error the view receives nothing, so no list callback is made for
-                    // that page.
+                    // On a parse error the view is told the page failed with an empty list.
                     e.printStackTrace();
+                    if (null != view) {
+                        view.hideLoading();
+                        view.onRecommendPageLoaded(1, pageNo == 1 ? "刷新失败" : "加载失败", new ArrayList<RecommendInfo>(), pageNo == 1 ? 0 : 1);
+                    }
                 }
             }
 
@@ -121,6 +124,7 @@ public class HomePresenter extends BasePresenter<RecommendListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
