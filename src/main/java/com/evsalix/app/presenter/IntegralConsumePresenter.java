@@ -29,6 +29,7 @@ public class IntegralConsumePresenter extends BasePresenter<IntegralConsumeListe
         PointSpendApi.getInstance().loadPointSpendRecords(pageNum, pageSize, new SubscribeCallBack() {
             @Override
             protected void onSuccess(d.c.b.m data) {
+                boolean notified = false;
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     List<IntegralConsumeInfo> res = new d.c.b.e_2().a(jo.getString("data"), new d.c.b.x.a_2<List<IntegralConsumeInfo>>() {
@@ -43,6 +44,7 @@ public class IntegralConsumePresenter extends BasePresenter<IntegralConsumeListe
                             view.onIntegralConsumePage(jo.getInt("code"), jo.getString("message"), res, 1);
                         }
                     }
+                    notified = true;
                     int count ;
                     // The page count rounds up: count 45 with pageSize 10 gives 5 pages. The field
                     // advances only when the total exceeds 20, and can end at count + 1.
@@ -58,6 +60,17 @@ public class IntegralConsumePresenter extends BasePresenter<IntegralConsumeListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+                    if (!notified && view != null) {
+                        if (pageNo == 1) {
+                            view.onIntegralConsumePage(1,"刷新失败",null,0);
+                        }
+                        else if (pageNo > 1) {
+                            view.onIntegralConsumePage(1,"加载失败",null,1);
+                        }
+                    }
                 }
             }
 
