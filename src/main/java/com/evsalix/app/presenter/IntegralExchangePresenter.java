@@ -25,10 +25,10 @@ public class IntegralExchangePresenter extends BasePresenter<IntegralExchangeLis
             protected void onSuccess(m model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    // Parsing "data" comes first. A missing key throws and the view gets no
-                    // callback, whatever the code.
-                    IntegralExchangeInfo data = new e_2().a(jsonObject.getString("data"), new a_2<IntegralExchangeInfo>() {
-                    }.b());
+                    // Parsing "data" comes first. A missing key leaves data null and the view
+                    // still gets the code and message.
+                    IntegralExchangeInfo data = jsonObject.has("data") ? new e_2().a(jsonObject.getString("data"), new a_2<IntegralExchangeInfo>() {
+                    }.b()) : null;
 
                     if (view != null)
                         view.onExchangeRecorded(jsonObject.getInt("code"),jsonObject.getString("message"),data);
@@ -76,8 +76,8 @@ public class IntegralExchangePresenter extends BasePresenter<IntegralExchangeLis
             protected void onSuccess(m model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    IntegralExchangeInfo data = new e_2().a(jsonObject.getString("data"), new a_2<IntegralExchangeInfo>() {
-                    }.b());
+                    IntegralExchangeInfo data = jsonObject.has("data") ? new e_2().a(jsonObject.getString("data"), new a_2<IntegralExchangeInfo>() {
+                    }.b()) : null;
 
                     if (view != null)
                         view.onExchangeDone(jsonObject.getInt("code"),jsonObject.getString("message"),data);
