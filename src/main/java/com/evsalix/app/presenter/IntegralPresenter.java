@@ -35,6 +35,7 @@ public class IntegralPresenter extends BasePresenter<IntegralGetListener> {
         PointRecordApi.getInstance().loadPointRecords(num, size, new SubscribeCallBack() {
             @Override
             protected void onSuccess(m model) {
+                boolean delivered = false;
                 try {
                     JSONObject json = new JSONObject(model.toString());
                     e_2 parser = new e_2();
@@ -49,6 +50,7 @@ public class IntegralPresenter extends BasePresenter<IntegralGetListener> {
                         if(view != null)
                             view.onIntegralGetPage(json.getInt("code"), json.getString("message"),listInfo, 1);
                     }
+                    delivered = true;
                     // Ceiling division: count 45 with pageSize 20 gives 3. pageNo advances only
                     // once the total exceeds 20 items.
                     int pageCount = json.getInt("count")%pageSize > 0?(json.getInt("count")/pageSize+1):(json.getInt("count")/pageSize);
@@ -57,8 +59,12 @@ public class IntegralPresenter extends BasePresenter<IntegralGetListener> {
                     }
                 } catch (JSONException e) {
                     // A malformed reply, or one missing "data", "code", "message" or "count", is
-                    // only logged, and the view gets no page callback.
+                    // logged, and the view gets a failure page callback if none was sent yet.
                     e.printStackTrace();
+                    if(!delivered && view != null){
+                        view.hideLoading();
+                        view.onIntegralGetPage(1, pageNo == 1 ? "刷新失败" : "加载失败", null, pageNo == 1 ? 0 : 1);
+                    }
                 }
             }
 
