@@ -53,7 +53,7 @@ public class LatestPresenter extends DataBasePresenter<LatestContract.View> impl
                     JSONObject objects = new JSONObject(data.toString());
                     Log.i("TAG", objects.toString());
                     // A reply without "data" makes JSONObject.get throw, so it ends in the catch
-                    // block without any view callback.
+                    // block, which reports it through showError.
                     if (objects.get("data") != null) {
                         // A non-zero code sends the server message and an empty list to showError
                         // and leaves index unchanged.
@@ -85,6 +85,9 @@ public class LatestPresenter extends DataBasePresenter<LatestContract.View> impl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mView != null) {
+                        mView.showError(index == 1 ? "\u5237\u65b0\u5931\u8d25" : "\u52a0\u8f7d\u5931\u8d25", new ArrayList<FindListInfo>());
+                    }
                 }
             }
 
