@@ -47,6 +47,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
                 }
 
             }
@@ -107,6 +110,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
                 }
             }
 
@@ -160,6 +166,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
                 }
             }
 
@@ -301,7 +310,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     UserInfo userInfo;
-                    if (jsonObject.get("data") != null) {
+                    if (!jsonObject.isNull("data")) {
                         userInfo = new e_2().a(jsonObject.getString("data"), new a_2<UserInfo>() {
                         }.b());
                         if (view != null) {
