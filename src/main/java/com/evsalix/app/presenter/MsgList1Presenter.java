@@ -49,7 +49,7 @@ public class MsgList1Presenter extends DataBasePresenter<MsgList1Contract.View> 
                     JSONObject jsObj =new JSONObject(paramObject.toString());
                     Log.i("TAG", jsObj.toString());
                     // JSONObject.get throws rather than returning null when "data" is absent, so
-                    // such a response ends in the catch and the view is not told.
+                    // such a response ends in the catch, which shows an error and hides loading.
                     if (jsObj.get("data")!=null){
                         // Code 0 is the only success. Any other code shows the server message with
                         // an empty list and leaves index unchanged.
@@ -78,6 +78,10 @@ public class MsgList1Presenter extends DataBasePresenter<MsgList1Contract.View> 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mView!=null){
+                        mView.showError(index>1?"加载失败":"刷新失败",new ArrayList<NewsListInfo>());
+                        mView.hideLoading();
+                    }
                 }
             }
 
