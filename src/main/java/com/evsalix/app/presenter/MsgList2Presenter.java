@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.DataBasePresenter;
@@ -43,7 +44,7 @@ public class MsgList2Presenter extends DataBasePresenter<MsgList2Contract.View> 
                     JSONObject object = new JSONObject(response.toString());
                     Log.i("TAG", object.toString());
                     // A missing "data", "code" or "message" key throws JSONException. The
-                    // exception is only printed, so the view gets no callback.
+                    // view then gets an error with an empty list and loading is hidden.
                     if (object.get("data") != null) {
                         if (object.getInt("code") == 0) {
                             List<NewsListInfo> pushMessagesList = new Gson().fromJson(
@@ -72,8 +73,12 @@ public class MsgList2Presenter extends DataBasePresenter<MsgList2Contract.View> 
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (mView != null) {
+                        mView.showError(index == 1 ? "刷新失败" : "加载失败", new ArrayList<NewsListInfo>());
+                        mView.hideLoading();
+                    }
                 }
             }
 
