@@ -41,8 +41,8 @@ public class MsgList3Presenter extends DataBasePresenter<MsgList3Contract.View> 
                 try {
                     JSONObject object = new JSONObject(response.toString());
                     Log.i("TAG", object.toString());
-                    // If "data", "code" or "message" is missing, a JSONException is printed and
-                    // the view hears nothing.
+                    // If "data", "code" or "message" is missing, a JSONException is printed, the
+                    // view receives an error and loading is hidden.
                     if (object.get("data") != null) {
                         if (object.getInt("code") == 0) {
                             List<NewsListInfo> pushMessagesList = new Gson().fromJson(
@@ -73,6 +73,10 @@ public class MsgList3Presenter extends DataBasePresenter<MsgList3Contract.View> 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mView != null) {
+                        mView.showError(index == 1 ? "刷新失败" : "加载失败", new ArrayList<NewsListInfo>());
+                        mView.hideLoading();
+                    }
                 }
             }
 
