@@ -44,6 +44,9 @@ public class NewsListPresenter extends BasePresenter<NewsListListener> {
                             List<NewsListInfo> dictInfoList = new d.c.b.e_2().a(jsonObject.getString("data")
                                     , new d.c.b.x.a_2<List<NewsListInfo>>() {
                                     }.b());
+                            if (dictInfoList == null) {
+                                dictInfoList = new ArrayList<>();
+                            }
                             if (pageNo == 1) {
                                 if (null != view) {
                                     // onNewsPage takes no code argument. The last argument is 0
