@@ -42,11 +42,14 @@ public class NewsPresenter2 extends BasePresenter<SortedNewsListener> {
                     Log.i("TAG",jsonObject.toString());
 
                     // org.json's get throws JSONException when "data" is absent, so such a
-                    // response reaches no callback at all.
+                    // response is handled in the catch below.
                     if(jsonObject.get("data")!=null){
                         if(jsonObject.getInt("code")==0 ){
                             Type newType=new a_2<List<NewsListInfo>>(){}.b();
                             List<NewsListInfo> news = (List<NewsListInfo>) new e_2().a(jsonObject.getString("data"),newType);
+                            if(news==null){
+                                news=new ArrayList<>();
+                            }
                             //没有数据，也需要回调
 
                             if(pageNo == 1){
@@ -91,6 +94,10 @@ public class NewsPresenter2 extends BasePresenter<SortedNewsListener> {
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    if(view!=null){
+                        view.onSortedNewsLoaded(pageNo == 1 ? "刷新失败" : "加载失败", new ArrayList<NewsListInfo>());
+                        view.hideLoading();
+                    }
                 }
             }
 
