@@ -90,9 +90,13 @@ public class PadGameLibPresenter extends DataBasePresenter<PadGameLibContract.Vi
                     }
 
                 } catch (JSONException e) {
-                    // A malformed response is only logged. The view gets no callback and the
-                    // cursor stays put.
+                    // A malformed response is logged and reported to the view as a load failure.
+                    // The cursor stays put.
                     e.printStackTrace();
+                    if (mView != null) {
+                        mView.showError("加载失败", new ArrayList<FindListInfo>());
+                        mView.hideLoading();
+                    }
                 }
             }
 
@@ -179,6 +183,8 @@ public class PadGameLibPresenter extends DataBasePresenter<PadGameLibContract.Vi
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mView != null)
+                        mView.showLatestError("加载失败", new ArrayList<FindListInfo>());
                 }
             }
 
