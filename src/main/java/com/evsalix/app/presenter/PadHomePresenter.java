@@ -25,14 +25,14 @@ public class PadHomePresenter extends DataBasePresenter<PadHomeContract.View> im
     @Override
     public void getData() {
         super.getData();
-        // Both requests go out with the same index. Each success increments it, so the response
-        // that arrives second sees the advanced value, and one getData moves index by 2.
+        // Both requests go out with the same index. Each success sets it to the page after the one
+        // it requested, so one getData moves index by 1.
         getWatchList(index, maxCount);
         getRecommendList(index, maxCount);
     }
 
     @Override
-    public void getWatchList(int pageIndex, int pageSize) {
+    public void getWatchList(final int pageIndex, int pageSize) {
         PadHomeModel.getInstance().getWatchList(pageIndex, pageSize, new SubscribeCallBack() {
             @Override
             protected void onSuccess(JsonObject jsonObject) {
@@ -45,18 +45,18 @@ public class PadHomePresenter extends DataBasePresenter<PadHomeContract.View> im
                             new TypeToken<List<RecommendInfo>>() {
                             }.getType());
                     // The last argument sets the view's mode: 0 for the first page (refresh), 1
-                    // for later pages (load more). An index below 1 shows nothing but still
-                    // increments.
-                    if (index == 1) {
+                    // for later pages (load more). A page index below 1 shows nothing but still
+                    // advances the index.
+                    if (pageIndex == 1) {
                         if (mView != null)
                             mView.showWatchList(obj.getInt("code"), obj.getString("message"), recommendInfoList, 0);
-                    } else if(index > 1){
+                    } else if(pageIndex > 1){
                         if (mView != null)
                             mView.showWatchList(obj.getInt("code"), obj.getString("message"), recommendInfoList, 1);
                     }
                     // The index advances only on success, so a failed page is requested again on
                     // the next call.
-                    index++;
+                    index = pageIndex + 1;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -95,7 +95,7 @@ public class PadHomePresenter extends DataBasePresenter<PadHomeContract.View> im
     }
 
     @Override
-    public void getRecommendList(int pageIndex, int pageSize) {
+    public void getRecommendList(final int pageIndex, int pageSize) {
         PadHomeModel.getInstance().getRecommendList(pageIndex, pageSize, new SubscribeCallBack() {
             @Override
             protected void onSuccess(JsonObject jsonObject) {
@@ -105,14 +105,14 @@ public class PadHomePresenter extends DataBasePresenter<PadHomeContract.View> im
                     List<RecommendInfo> recommendInfoList = gson.fromJson(obj.getString("data"),
                             new TypeToken<List<RecommendInfo>>() {
                             }.getType());
-                    if (index == 1) {
+                    if (pageIndex == 1) {
                         if (mView != null)
                             mView.showRecommendList(obj.getInt("code"), obj.getString("message"), recommendInfoList, 0);
-                    } else if(index > 1){
+                    } else if(pageIndex > 1){
                         if (mView != null)
                             mView.showRecommendList(obj.getInt("code"), obj.getString("message"), recommendInfoList, 1);
                     }
-                    index++;
+                    index = pageIndex + 1;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
