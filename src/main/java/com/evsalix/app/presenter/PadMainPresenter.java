@@ -27,7 +27,7 @@ public class PadMainPresenter extends DataBasePresenter<PadMainContract.View>
             protected void onSuccess(JsonObject jsonObject) {
                 try {
                     JSONObject obj = new JSONObject(jsonObject.toString());
-                    if (obj.get("data")!=null){
+                    if (!obj.isNull("data")){
                         Gson gson = new Gson();
                         UserInfo data = gson.fromJson(obj.getString("data"), new TypeToken<UserInfo>() {
                         }.getType());
@@ -42,8 +42,12 @@ public class PadMainPresenter extends DataBasePresenter<PadMainContract.View>
                     }
 
                 } catch (JSONException e) {
-                    // Malformed JSON is only logged. The view gets neither a result nor an error.
+                    // Malformed JSON is logged and reported to the view as an error.
                     e.printStackTrace();
+                    if (mView != null)
+                        mView.showError("获取个人信息失败");
+                    if (mView != null)
+                        mView.hideLoading();
                 }
             }
 
