@@ -41,8 +41,8 @@ public class PadPersonPresenter extends DataBasePresenter<PadPersonContract.View
         // class leaves them.
         super.getData();
         // Both requests share the field index. Only getRunRecord's success advances it, and
-        // getRunning shows its list only while index is 1, so whether the running list appears
-        // depends on which response arrives first.
+        // getRunning shows its list only when it asked for page 1, so the running list does not
+        // depend on which response arrives first.
         getRunRecord(index,maxCount);
         getRunning(index,maxCount);
     }
@@ -57,7 +57,7 @@ public class PadPersonPresenter extends DataBasePresenter<PadPersonContract.View
                     JSONObject jsonObject = new JSONObject(object.toString());
                     Log.i("TAG",jsonObject.toString());
                     // org.json's get throws JSONException when "data" is absent, so such a reply
-                    // ends in the catch below and the view is not called.
+                    // ends in the catch below, which reports an error to the view.
                     if(jsonObject.get("data")!=null){
                         if (jsonObject.getInt("code")==0){//返回数据正确
                             List<RunGameInfo> list = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<RunGameInfo>>() {
@@ -87,6 +87,8 @@ public class PadPersonPresenter extends DataBasePresenter<PadPersonContract.View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(mView!=null){mView.showError(index > 1 ? "加载失败" : "刷新失败", new ArrayList<RunGameInfo>());}
+                    if(mView!=null){mView.hideLoading();}
                 }
             }
 
@@ -135,7 +137,7 @@ public class PadPersonPresenter extends DataBasePresenter<PadPersonContract.View
                     JSONObject jsonObject = new JSONObject(object.toString());
                     // Code and the raw data string are passed on unchecked, so the view must act
                     // on the code itself.
-                    if(mView!=null){ mView.showRunGameInfo( jsonObject.getInt("code"),jsonObject.getString("data"));}
+                    if(mView!=null){ mView.showRunGameInfo( jsonObject.getInt("code"),jsonObject.optString("data"));}
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -173,9 +175,9 @@ public class PadPersonPresenter extends DataBasePresenter<PadPersonContract.View
             protected void onSuccess(JsonObject object) {
                 try {
                     JSONObject object1 = new JSONObject(object.toString());
-                    // data is parsed before code is looked at; a reply without a data field ends
-                    // in the catch and the view is not called.
-                    RunParamsInfo paramsInfo = new Gson().fromJson(object1.getString("data"),new TypeToken<RunParamsInfo>(){}.getType());
+                    // data is parsed before code is looked at; a reply without a data field is
+                    // parsed as an empty object.
+                    RunParamsInfo paramsInfo = new Gson().fromJson(object1.optString("data","{}"),new TypeToken<RunParamsInfo>(){}.getType());
                     if(mView!=null){ mView.showRunParams(object1.getInt("code"),paramsInfo);}
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -214,7 +216,7 @@ public class PadPersonPresenter extends DataBasePresenter<PadPersonContract.View
             protected void onSuccess(JsonObject object) {
                 try {
                     JSONObject object1 = new JSONObject(object.toString());
-                    if (object1.get("data") != null) {
+                    if (object1.opt("data") != null) {
                         UserInfo userInfo = new Gson().fromJson(object1.getString("data"), new TypeToken<UserInfo>() {
                         }.getType());
                         // The server code and message are passed as they are; the view must check
@@ -252,7 +254,7 @@ public class PadPersonPresenter extends DataBasePresenter<PadPersonContract.View
     }
 
     @Override
-    public void getRunning(int pageIndex, int pageCount) {
+    public void getRunning(final int pageIndex, int pageCount) {
         PadPersonModel.getInstance().getRunning(pageIndex, pageCount, new SubscribeCallBack() {
             @Override
             protected void onSuccess(JsonObject object) {
@@ -263,9 +265,9 @@ public class PadPersonPresenter extends DataBasePresenter<PadPersonContract.View
                         if (jsonObject.getInt("code")== 0){//返回数据正确
                             List<RunningInfo> list = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<RunningInfo>>() {
                             }.getType());
-                            // Only the first page is shown. Any later index drops the list, and
+                            // Only the first page is shown. Any later page drops the list, and
                             // this callback never advances index.
-                            if(index==1){
+                            if(pageIndex==1){
                                 if(mView!=null){
                                     mView.showRunningList(jsonObject.getString("message"),list,0);
                                 }
