@@ -65,6 +65,10 @@ public class PadStorePresenter extends DataBasePresenter<PadStoreContract.View> 
                     index++;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(mView!=null){
+                        mView.showError(index == 1 ? "刷新失败" : "加载失败", new ArrayList<FindListInfo>());
+                        mView.hideLoading();
+                    }
                 }
             }
 
