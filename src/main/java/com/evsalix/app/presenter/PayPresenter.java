@@ -28,8 +28,8 @@ public class PayPresenter extends BasePresenter<PayListener> {
             protected void onSuccess(m model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
-                    // A missing "data" key throws JSONException, so the view gets no callback and
-                    // loading is not hidden.
+                    // A missing "data" key throws JSONException, which is reported through the
+                    // failure path.
                     CardPayInfo info = new e_2().a(object.getString("data"), new a_2<CardPayInfo>() {
                     }.b());
                     // Code and message go through as the server sent them, non-zero codes
@@ -39,6 +39,7 @@ public class PayPresenter extends BasePresenter<PayListener> {
                         view.onCardPayOrder(object.getInt("code"), object.getString("message"), info);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -95,6 +96,7 @@ public class PayPresenter extends BasePresenter<PayListener> {
                         view.onAliPayOrder(object.getInt("code"), object.getString("message"), info);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -149,6 +151,7 @@ public class PayPresenter extends BasePresenter<PayListener> {
                         view.onWeiXinPayOrder(object.getInt("code"), object.getString("message"), info);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -202,6 +205,7 @@ public class PayPresenter extends BasePresenter<PayListener> {
                         view.onAliPayOrder(object.getInt("code"), object.getString("message"), info);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -257,6 +261,7 @@ public class PayPresenter extends BasePresenter<PayListener> {
                         view.onWeiXinPayOrder(object.getInt("code"), object.getString("message"), info);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
