@@ -130,15 +130,15 @@ public class PayPresenter2 extends BasePresenter<PayResultListener> {
      * 查询支付结果
      */
     public void queryPayResult(String vipPayNumber){
-        // The reply must contain code, message and data. If any is missing, the reply is only
-        // logged and the view receives nothing.
+        // The reply must contain code; a missing message or data is passed on as an empty string.
+        // Without code, the reply is only logged and the view receives nothing.
         WeixinPayApi.getInstance().uploadPay(vipPayNumber, new SubscribeCallBack() {
             @Override
             protected void onSuccess(m model) {
                 try {
                     JSONObject json = new JSONObject(model.toString());
                     if (view != null)
-                        view.onPayStringResult(json.getInt("code"), json.getString("message"),json.getString("data"));
+                        view.onPayStringResult(json.getInt("code"), json.optString("message"),json.optString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
