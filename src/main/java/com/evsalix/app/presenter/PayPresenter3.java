@@ -32,13 +32,14 @@ public class PayPresenter3 extends BasePresenter<PayResultView> {
                     Type type = new TypeToken<AliPayInfo>() {
                     }.getType();
                     // "data" is parsed before "code" and "message" are read. A missing field in
-                    // any of the three throws JSONException, and then the view hears nothing, not
-                    // even hideLoading.
+                    // any of the three throws JSONException, which is reported through the
+                    // failure path.
                     AliPayInfo infos = new Gson().fromJson(jsonObject.getString("data"), type);
                     if (view != null)
                         view.onAliPayOrder(jsonObject.getInt("code"), jsonObject.getString("message"), infos);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -86,6 +87,7 @@ public class PayPresenter3 extends BasePresenter<PayResultView> {
                         view.onWeiXinPayOrder(jsonObject.getInt("code"), jsonObject.getString("message"), infos);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -265,6 +267,7 @@ public class PayPresenter3 extends BasePresenter<PayResultView> {
                         view.onWeiXinPayQuery(jsonObject.getInt("code"), jsonObject.getString("message"), infos);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -305,13 +308,14 @@ public class PayPresenter3 extends BasePresenter<PayResultView> {
                         view.onAliPayQuery(jsonObject.getInt("code"), jsonObject.getString("message"), infos);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
             @Override
             protected void onFailure(String reason) {
                 if (view != null)
-                    view.onWeiXinPayQuery(1, "服务器开小差了", null);
+                    view.onAliPayQuery(1, "服务器开小差了", null);
                 if (view != null)
                     view.hideLoading();
                 if (view != null)
