@@ -51,7 +51,7 @@ public class PersonalPresenter extends DataBasePresenter<PersonalContract.View> 
             protected void onSuccess(JsonObject jsonObject) {
                 try {
                     JSONObject jsonObject1=new JSONObject(jsonObject.toString());
-                    if(jsonObject1.get("data")!=null){
+                    if(!jsonObject1.isNull("data")){
                         Gson gson=new Gson();
                         UserInfo userInfo=gson.fromJson(jsonObject1.getString("data"),new TypeToken<UserInfo>(){}.getType());
                         // mView is checked before each call because the callback runs after the
@@ -104,9 +104,9 @@ public class PersonalPresenter extends DataBasePresenter<PersonalContract.View> 
                 try {
                     JSONObject jsonObject1=new JSONObject(jsonObject.toString());
                     if(mView!=null){
-                        // "count" is read with getInt. If it is missing the call throws, and
-                        // hideLoading below is skipped as well.
-                        mView.showMessageCount(jsonObject1.getInt("code"),jsonObject1.getInt("count"));
+                        // "count" is read with optInt, so a response without it still reaches the
+                        // view and hideLoading below runs.
+                        mView.showMessageCount(jsonObject1.getInt("code"),jsonObject1.optInt("count"));
                     }
                     if(mView!=null){
                         mView.hideLoading();
@@ -198,9 +198,9 @@ public class PersonalPresenter extends DataBasePresenter<PersonalContract.View> 
     }
 
     @Override
-    public void getRunning(int index, int count) {
-        // The parameters index and count go only to the request. The callback reads the field
-        // PersonalPresenter.this.index, not this parameter.
+    public void getRunning(final int index, int count) {
+        // The parameters index and count go to the request. onSuccess reads the parameter index,
+        // while onFailure reads the field PersonalPresenter.this.index.
         PersonalModel.getInstance().getRunning(index, count, new SubscribeCallBack() {
             @Override
             protected void onSuccess(JsonObject jsonObject) {
@@ -216,11 +216,10 @@ public class PersonalPresenter extends DataBasePresenter<PersonalContract.View> 
                             // A TypeToken is needed here because a List's element type is erased
                             // at runtime. Without it Gson would not build RunningInfo elements.
                             List<RunningInfo> runningInfos=gson.fromJson(jsonObject1.getString("data"),new TypeToken<List<RunningInfo>>(){}.getType());
-                            // The running list is shown only while the shared page counter is
-                            // still 1. getRunRecord's success advances that same counter, so which
-                            // of the two responses is handled first decides whether this list
-                            // reaches the view.
-                            if(PersonalPresenter.this.index==1){
+                            // The running list is shown only when the first page was requested.
+                            // The requested index is used, so getRunRecord advancing the shared
+                            // counter does not decide whether this list reaches the view.
+                            if(index==1){
                                 if(mView!=null){
                                     mView.showRunningList(jsonObject1.getString("message"),runningInfos,0);
                                 }
@@ -395,9 +394,9 @@ public class PersonalPresenter extends DataBasePresenter<PersonalContract.View> 
                 try {
                     JSONObject jsonObject1=new JSONObject(jsonObject.toString());
                     Gson gson=new Gson();
-                    // "data" is parsed before "code" is read. A response without "data" throws,
-                    // and showRunParams is not called even when the code is non-zero.
-                    RunParamsInfo paramsInfo=gson.fromJson(jsonObject1.getString("data"),new TypeToken<RunParamsInfo>(){}.getType());
+                    // A response without "data" gets an empty RunParamsInfo, so showRunParams is
+                    // still called with the server's code.
+                    RunParamsInfo paramsInfo=jsonObject1.isNull("data")?new RunParamsInfo():gson.<RunParamsInfo>fromJson(jsonObject1.getString("data"),new TypeToken<RunParamsInfo>(){}.getType());
                     if (mView!=null){
                         mView.showRunParams(jsonObject1.getInt("code"),paramsInfo);
                     }
@@ -547,7 +546,7 @@ public class PersonalPresenter extends DataBasePresenter<PersonalContract.View> 
                 try {
                     JSONObject jsonObject1=new JSONObject(jsonObject.toString());
                     Gson gson=new Gson();
-                    // As in getRunParams, "data" must be present even for a non-zero code.
+                    // Unlike getRunParams, "data" must be present here even for a non-zero code.
                     // Otherwise showAliPayInfo is never called.
                     AliPayInfo aliPayInfo=gson.fromJson(jsonObject1.getString("data"),new TypeToken<AliPayInfo>(){}.getType());
                     if (mView!=null){
