@@ -141,6 +141,9 @@ public class PhoneLoginPresenter extends BasePresenter<TokenListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.hideLoading();
+                    }
                 }
             }
 
