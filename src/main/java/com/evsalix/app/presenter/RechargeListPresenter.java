@@ -38,11 +38,12 @@ public class RechargeListPresenter extends BasePresenter<RechargeHistoryView> {
         PayRecordApi.getInstance().loadPayHistory(num, size, new SubscribeCallBack() {
             @Override
             protected void onSuccess(m model) {
+                boolean shown = false;
                 try {
                     JSONObject json= new JSONObject(model.toString());
                     Log.i("TAG", json.toString());
                     // json.get throws JSONException when "data" is absent, so such a reply goes to
-                    // the catch without a view callback.
+                    // the catch, which reports an empty list to the view.
                     if(json.get("data") != null){
                         if(json.getInt("code") == 0){
                             e_2 parser = new e_2();
@@ -58,6 +59,7 @@ public class RechargeListPresenter extends BasePresenter<RechargeHistoryView> {
                                 if(view != null)
                                     view.showRechargeHistoryPage(json.getString("message"),listInfo,1);
                             }
+                            shown = true;
                             // Ceiling division: count 45 with pageSize 20 gives 3 pages, count 40
                             // gives 2.
                             int pageCount = json.getInt("count")%pageSize > 0?(json.getInt("count")/pageSize+1):(json.getInt("count")/pageSize);
@@ -77,6 +79,9 @@ public class RechargeListPresenter extends BasePresenter<RechargeHistoryView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    List<ReChargeHistoryInfo> list = new ArrayList<>();
+                    if(!shown && view != null)
+                        view.showRechargeHistory(pageNo == 1 ? "刷新失败" : "加载失败", list);
                 }
             }
 
