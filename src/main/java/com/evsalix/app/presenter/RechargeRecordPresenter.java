@@ -54,8 +54,8 @@ public class RechargeRecordPresenter extends DataBasePresenter<RechargeRecordCon
                 try {
                     JSONObject jsonObject1= new JSONObject(jsonObject.toString());
                     Log.i("TAG",jsonObject1.toString());
-                    // A reply without "data" makes get throw; it is only printed and the view is
-                    // not told.
+                    // A reply without "data" makes get throw; it is printed and the view is told
+                    // of the failure.
                     if (jsonObject1.get("data")!=null){
                         if (jsonObject1.getInt("code")==0){
                             Gson gson = new Gson();
@@ -78,6 +78,11 @@ public class RechargeRecordPresenter extends DataBasePresenter<RechargeRecordCon
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mView != null && RechargeRecordPresenter.this.index == 1) {
+                        mView.showError("刷新失败", new ArrayList<ReChargeHistoryInfo>());
+                    } else if (mView != null && RechargeRecordPresenter.this.index > 1) {
+                        mView.showError("加载失败", new ArrayList<ReChargeHistoryInfo>());
+                    }
                 }
             }
 
