@@ -34,6 +34,7 @@ public class RecommendPresenter extends BasePresenter<MoreBannerListener> {
         RecommendApi.getInstance().getRecommendList(pageNum, pageSize, new SubscribeCallBack() {
             @Override
             protected void onSuccess(m model) {
+                boolean shown = false;
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
 
@@ -51,6 +52,7 @@ public class RecommendPresenter extends BasePresenter<MoreBannerListener> {
                             view.onRecommendPage(jsonObject.getInt("code"),jsonObject.getString("message"), githubServiceList1,1);
                         }
                     }
+                    shown = true;
                     int totalPage;
                     // Ceiling division; for example, count 45 with pageSize 20 gives 3 pages.
                     // pageNo then moves on only when count is over 20, and stops at totalPage + 1.
@@ -66,7 +68,8 @@ public class RecommendPresenter extends BasePresenter<MoreBannerListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    if (!shown)
+                        onFailure(e.getMessage());
                 }
             }
 
