@@ -21,15 +21,14 @@ public class RecommendPresenter2 extends BasePresenter<RecommendPageListener> {
     @Override
     public void onPageLoaded() {
         super.onPageLoaded();
-        // Both requests start from the same pageNo, and each successful response may advance that
-        // shared field. Whichever response arrives second therefore reads the value the first one
-        // left.
+        // Both requests start from the same pageNo, and each successful response sets that shared
+        // field from the page it requested, so the order of arrival does not matter.
         refreshRecommends(pageNo,pageSize);
         loadMoreRecommends(pageNo,pageSize);
     }
 
     /**
-     * Loads the theme list into onThemeListLoaded: flag 0 when pageNo is 1, 1 when it is above 1,
+     * Loads the theme list into onThemeListLoaded: flag 0 when pageNum is 1, 1 when it is above 1,
      * no call when it is below 1.
      */
     public void refreshRecommends(int pageNum,int pageSize){
@@ -41,12 +40,12 @@ public class RecommendPresenter2 extends BasePresenter<RecommendPageListener> {
                             JSONObject jsonObject=new JSONObject(model.toString());
                             List<RecommendInfo> data=new d.c.b.e_2().a(jsonObject.getString("data"),
                                     new d.c.b.x.a_2<List<RecommendInfo>>(){}.b());
-                            if (pageNo==1){
+                            if (pageNum==1){
                                 if (view!=null){
                                     view.onThemeListLoaded(jsonObject.getInt("code"),
                                             jsonObject.getString("message"),data,0);
                                 }
-                            } else if (pageNo>1){
+                            } else if (pageNum>1){
                                 if (view!=null){
                                     view.onThemeListLoaded(jsonObject.getInt("code"),
                                             jsonObject.getString("message"),data,1);
@@ -61,8 +60,8 @@ public class RecommendPresenter2 extends BasePresenter<RecommendPageListener> {
                             }else {
                                 pageCount=(jsonObject.getInt("count")/RecommendPresenter2.this.pageSize);
                             }
-                            if ((jsonObject.getInt("count")>20) && pageNo<=(pageCount)) {
-                                pageNo++;
+                            if ((jsonObject.getInt("count")>20) && pageNum<=(pageCount)) {
+                                pageNo=pageNum+1;
                             }
                         } catch (JSONException e) {
                             // A malformed body ends here. The view is not called and pageNo is not
@@ -120,12 +119,12 @@ public class RecommendPresenter2 extends BasePresenter<RecommendPageListener> {
                             JSONObject jsonObject=new JSONObject(model.toString());
                             List<RecommendInfo> data=new d.c.b.e_2().a(jsonObject.getString("data"),
                                     new d.c.b.x.a_2<List<RecommendInfo>>(){}.b());
-                            if (pageNo==1){
+                            if (pageNum==1){
                                 if (view!=null){
                                     view.onRecommendListLoaded(jsonObject.getInt("code"),
                                             jsonObject.getString("message"),data,0);
                                 }
-                            } else if (pageNo>1){
+                            } else if (pageNum>1){
                                 if (view!=null){
                                     view.onRecommendListLoaded(jsonObject.getInt("code"),
                                             jsonObject.getString("message"),data,1);
@@ -137,8 +136,8 @@ public class RecommendPresenter2 extends BasePresenter<RecommendPageListener> {
                             }else {
                                 pageCount=(jsonObject.getInt("count")/RecommendPresenter2.this.pageSize);
                             }
-                            if ((jsonObject.getInt("count")>20) && pageNo<=(pageCount)) {
-                                pageNo++;
+                            if ((jsonObject.getInt("count")>20) && pageNum<=(pageCount)) {
+                                pageNo=pageNum+1;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
