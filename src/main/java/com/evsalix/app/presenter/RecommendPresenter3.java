@@ -33,6 +33,7 @@ public class RecommendPresenter3 extends BasePresenter<RecommendView> {
         RecommendListApi.getInstance().loadRecommendations(pageNum, pageSize, new SubscribeCallBack() {
             @Override
             protected void onSuccess(JsonObject model) {
+                boolean shown = false;
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Type type = new TypeToken<List<RecommendInfo>>() {
@@ -49,6 +50,7 @@ public class RecommendPresenter3 extends BasePresenter<RecommendView> {
                         if (view != null)
                             view.showRecommendList(jsonObject.getInt("code"), jsonObject.getString("message"), infos, 1);
                     }
+                    shown = true;
                     // Total pages, rounding up for a partial last page
                     if (jsonObject.getInt("count") % RecommendPresenter3.this.pageSize > 0) {
                         // For example, count 45 with pageSize 20 gives 45 / 20 + 1 = 3 pages,
@@ -65,6 +67,13 @@ public class RecommendPresenter3 extends BasePresenter<RecommendView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!shown && view != null) {
+                        view.hideLoading();
+                        if (RecommendPresenter3.this.pageNo == 1)
+                            view.showRecommendList(1, "刷新失败", new ArrayList<RecommendInfo>(), 0);
+                        else if (RecommendPresenter3.this.pageNo > 1)
+                            view.showRecommendList(1, "加载失败", new ArrayList<RecommendInfo>(), 1);
+                    }
                 }
             }
 
