@@ -133,9 +133,9 @@ public class RegisterPresenter extends DataBasePresenter<RegisterContract.View>
             protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jsonObject = new JSONObject(data.toString());
-                    // "data" is read before "code" and "message", so a response without "data"
-                    // throws and no login result reaches the view.
-                    TokenResponse response = (TokenResponse) new Gson().fromJson(jsonObject.getString("data") , new TypeToken<TokenResponse>(){}.getType());
+                    // A response without "data" (e.g. a login error) still reaches the view, with a
+                    // null token response.
+                    TokenResponse response = jsonObject.has("data") ? (TokenResponse) new Gson().fromJson(jsonObject.getString("data") , new TypeToken<TokenResponse>(){}.getType()) : null;
                     if (mView != null) {
                         mView.showLoginResult(jsonObject.getInt("code"),jsonObject.getString("message"),response);
                     }
