@@ -41,9 +41,9 @@ public class RunGamePresenter extends BasePresenter<RunGameListListener> {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG", jsonObject.toString());
-                    // get throws JSONException for a missing "data" key instead of returning null,
-                    // so that case ends in the catch below.
-                    if (jsonObject.get("data") != null) {
+                    // opt returns null for a missing "data" key; a non-zero code still reaches
+                    // the error branch below.
+                    if (jsonObject.opt("data") != null || jsonObject.getInt("code") != 0) {
                         // Only code 0 parses the list. Any other code reaches the view through
                         // onRunGameListLoaded with an empty list and the server message, and
                         // pageNo stays unchanged.
