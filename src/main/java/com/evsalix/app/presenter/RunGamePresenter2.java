@@ -33,9 +33,8 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
             protected void onSuccess(d.c.b.m data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
-                    // JSONObject.get throws JSONException for a missing "data" key, so that case
-                    // lands in the catch and no view callback fires.
-                    if (jo.get("data") != null) {
+                    // A missing "data" key goes to the empty-user branch below.
+                    if (jo.opt("data") != null) {
                         UserInfo res=   new d.c.b.e_2().a(jo.getString("data"),new d.c.b.x.a_2<UserInfo>(){}.b());
                         if (view != null) {
                             view.onStateUserLoaded(jo.getInt("code"), jo.getString("message"),res);
@@ -85,12 +84,11 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
         PayApi2.getInstance().loadMessages(new SubscribeCallBack() {
             @Override
             protected void onSuccess(d.c.b.m data) {
-                // hideLoading runs only after "code" and "count" parse; a missing key throws
-                // first, and loading is not hidden.
+                // hideLoading runs only after "code" parses; a missing "count" is passed as 0.
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     if (view != null) {
-                        view.onStateIntResult(jo.getInt("code"), jo.getInt("count"));
+                        view.onStateIntResult(jo.getInt("code"), jo.optInt("count"));
                     }
                     if (view != null) {
                         view.hideLoading();
@@ -133,6 +131,7 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
          * This never changes the pageNo field, and a code-0 success always reports type 0.
          */
         public void loadRunningList(int pageNo,int pageSize) {
+            final int requestPage = pageNo;
             PayApi2.getInstance().loadInstances(pageNo, pageSize, new SubscribeCallBack() {
                 @Override
                 protected void onSuccess(d.c.b.m data) {
@@ -162,15 +161,18 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
                 @Override
                 protected void onFailure(String message) {
                     List<RunningInfo> list=new ArrayList<>();
-                    // A failure is reported only while the pageNo field is 1. On later pages it is
-                    // silent, and hideLoading is not called on any page.
-                    if (RunGamePresenter2.this.pageNo == 1) {
+                    // A failure is reported only when the requested page is 1. On later pages it
+                    // is silent; hideLoading is called on every page.
+                    if (requestPage == 1) {
                         if (view != null) {
                             view.onStateRunningLoaded("刷新失败",list);
                         }
                         if (view != null) {
                             view.checkNetWorkInfo(message);
                         }
+                    }
+                    if (view != null) {
+                        view.hideLoading();
                     }
                 }
                 @Override
@@ -186,10 +188,11 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
             });
         }
     /**
-     * The request sends the parameters, but the type flag and paging below read the pageNo and
-     * pageSize fields.
+     * The request sends the parameters; the type flag and paging below read the pageNo field,
+     * and the page count uses the requested page size.
      */
     public void loadRunGameList(int pageNo,int pageSize) {
+        final int requestSize = pageSize;
         PayApi2.getInstance().loadRunRecords(pageNo, pageSize, new SubscribeCallBack() {
             @Override
             protected void onSuccess(d.c.b.m data) {
@@ -215,10 +218,10 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
                             // pages, and count 40 gives exactly 4. A pageSize of 0 throws
                             // ArithmeticException, which the JSONException catch does not handle.
                             int count;
-                            if (jo.getInt("count") % RunGamePresenter2.this.pageSize > 0) {
-                                count = (jo.getInt("count") / RunGamePresenter2.this.pageSize) + 1;
+                            if (jo.getInt("count") % requestSize > 0) {
+                                count = (jo.getInt("count") / requestSize) + 1;
                             } else {
-                                count = jo.getInt("count") / RunGamePresenter2.this.pageSize;
+                                count = jo.getInt("count") / requestSize;
                             }
                             // The field advances only when the total exceeds 20. Because the test
                             // is <=, it can reach count + 1: with 5 pages, a successful load of
@@ -326,9 +329,12 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
             protected void onSuccess(d.c.b.m data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
-                    // "data" is parsed before the view is called, so a missing key throws into the
-                    // catch and onStateRunParams is skipped.
-                    RunParamsInfo res=  new d.c.b.e_2().a(jo.getString("data"),new d.c.b.x.a_2<RunParamsInfo>(){}.b());
+                    // "data" is parsed before the view is called; a missing key leaves an empty
+                    // RunParamsInfo so the code still reaches onStateRunParams.
+                    RunParamsInfo res= new RunParamsInfo();
+                    if (jo.has("data")) {
+                        res=  new d.c.b.e_2().a(jo.getString("data"),new d.c.b.x.a_2<RunParamsInfo>(){}.b());
+                    }
                     if (view != null) {
                         view.onStateRunParams(jo.getInt("code"),res);
                     }
