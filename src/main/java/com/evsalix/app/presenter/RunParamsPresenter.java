@@ -30,8 +30,14 @@ public class RunParamsPresenter extends BasePresenter<RunParamsListener> {
                                 ,jsonObject.getString("data"));
                     }
                 } catch (JSONException e) {
-                    // A malformed body ends here, and the view receives nothing.
+                    // A malformed body is reported to the view as code 1.
                     e.printStackTrace();
+                    if (view!=null){
+                        view.onRunActionDone(1,"");
+                    }
+                    if (view!=null){
+                        view.hideLoading();
+                    }
                 }
             }
 
@@ -78,6 +84,12 @@ public class RunParamsPresenter extends BasePresenter<RunParamsListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view!=null){
+                        view.onRunParamsReceived(1,new RunParamsInfo());
+                    }
+                    if (view!=null){
+                        view.hideLoading();
+                    }
                 }
             }
 
