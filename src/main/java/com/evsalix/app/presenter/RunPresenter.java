@@ -29,9 +29,9 @@ import org.json.JSONObject;
 public class RunPresenter extends BasePresenter<RunGameListener> {
 
     /**
-     * Both lists are requested with the same pageNo and pageSize. Their callbacks share pageNo, so
-     * if the run-records response advances it first, the running-games response no longer matches
-     * pageNo == 1 and is not reported.
+     * Both lists are requested with the same pageNo and pageSize. The running-games callbacks check
+     * the requested page rather than the shared pageNo, so an advance by the run-records response
+     * does not hide them.
      */
     @Override
     public void onPageLoaded() {
@@ -222,7 +222,7 @@ public class RunPresenter extends BasePresenter<RunGameListener> {
             protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    if (jsonObject.get("data") != null) {
+                    if (jsonObject.opt("data") != null) {
                         UserInfo result = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<UserInfo>() {
                         }.getType());
                         if(view!=null) {
@@ -278,9 +278,9 @@ public class RunPresenter extends BasePresenter<RunGameListener> {
                         if (jsonObject.getInt("code")==0) {
                             List<RunningInfo> result = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<RunningInfo>>() {
                             }.getType());
-                            // Success is reported only while pageNo is 1, and this loader never
-                            // advances pageNo.
-                            if (pageNo == 1) {
+                            // Success is reported only for the requested page 1, and this loader
+                            // never advances pageNo.
+                            if (page == 1) {
                                 if(view!=null) {
                                     view.onRunningPage(jsonObject.getString("message"), result,0);
                                 }
@@ -304,7 +304,7 @@ public class RunPresenter extends BasePresenter<RunGameListener> {
                 // Failure is reported only on the first page. It neither hides loading nor calls
                 // checkNetWorkInfo.
                 List<RunningInfo> result = new ArrayList<>();
-                if (pageNo == 1) {
+                if (page == 1) {
                     if(view!=null) {
                         view.onRunningLoaded("刷新失败", result);
                     }
