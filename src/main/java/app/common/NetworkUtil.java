@@ -4,6 +4,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+
 public class NetworkUtil {
 
     /**
@@ -22,5 +26,21 @@ public class NetworkUtil {
 
     public static boolean isConnected(Context context) {
         return isNetworkAvailable(context);
+    }
+
+    /**
+     * Closes a download's stream and connection; either may be null, as when opening failed.
+     */
+    public static void closeQuietly(InputStream inputStream, HttpURLConnection connection) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 }

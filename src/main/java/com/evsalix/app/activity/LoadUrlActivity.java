@@ -65,6 +65,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import app.common.AppConfig;
+import app.common.NetworkUtil;
 import app.common.ToastUtil;
 import app.common.WeakHandler;
 
@@ -349,19 +350,6 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
         downloadManager.enqueue(request);
     }
 
-    private static void closeImageConnection(InputStream is, HttpURLConnection conn) {
-        if (is != null) {
-            try {
-                is.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        if (conn != null) {
-            conn.disconnect();
-        }
-    }
-
     private void syncTitle() {
         WebBackForwardList list = webView.copyBackForwardList();
         WebHistoryItem item = list.getCurrentItem();
@@ -500,12 +488,10 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
 
 
                                     JShareInterface.share(Wechat.Name, shareParams, shareListener);
-
-                                    is.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 } finally {
-                                    closeImageConnection(is, conn);
+                                    NetworkUtil.closeQuietly(is, conn);
                                 }
                             }
                         }).start();
@@ -549,12 +535,10 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
 
 
                                     JShareInterface.share(WechatMoments.Name, shareParams, shareListener);
-
-                                    is.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 } finally {
-                                    closeImageConnection(is, conn);
+                                    NetworkUtil.closeQuietly(is, conn);
                                 }
                             }
                         }).start();
@@ -594,12 +578,10 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
 
 
                                 JShareInterface.share(SinaWeibo.Name, shareParams, shareListener);
-
-                                is.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } finally {
-                                closeImageConnection(is, conn);
+                                NetworkUtil.closeQuietly(is, conn);
                             }
                         }
                     }).start();

@@ -47,6 +47,7 @@ import com.evsalix.gamelib.widget.DensityUtils;
 
 import app.common.AppConfig;
 import app.common.CryptoUtil;
+import app.common.NetworkUtil;
 import app.common.ToastUtil;
 import app.common.WeakHandler;
 
@@ -207,19 +208,6 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
     private void onShareImageFailed() {
         hasShare = true;
         runOnUiThread(() -> ToastUtil.show(ShareActivity.this, "分享失败"));
-    }
-
-    private static void closeQuietly(InputStream inputStream, HttpURLConnection connection) {
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        if (connection != null) {
-            connection.disconnect();
-        }
     }
 
     /**
@@ -388,7 +376,7 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
                                                    e.printStackTrace();
                                                    onShareImageFailed();
                                                } finally {
-                                                   closeQuietly(inputStream, connection);
+                                                   NetworkUtil.closeQuietly(inputStream, connection);
                                                }
 
                                            }
@@ -429,7 +417,7 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
                                                    e.printStackTrace();
                                                    onShareImageFailed();
                                                } finally {
-                                                   closeQuietly(inputStream, connection);
+                                                   NetworkUtil.closeQuietly(inputStream, connection);
                                                }
 
                                            }
@@ -501,7 +489,7 @@ public class ShareActivity extends BaseActivity<ShareSignPresenter> implements S
                                                    e.printStackTrace();
                                                    onShareImageFailed();
                                                } finally {
-                                                   closeQuietly(inputStream, connection);
+                                                   NetworkUtil.closeQuietly(inputStream, connection);
                                                }
 
                                            }
