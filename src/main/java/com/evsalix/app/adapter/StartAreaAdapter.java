@@ -56,13 +56,11 @@ public class StartAreaAdapter extends RecyclerView.Adapter<StartAreaAdapter.Regi
         // gets another; for example, 45 shows "45ms" in the first and 120 shows "120ms" in the
         // second.
         if (regionList.get(position).getDelay() >= 0 && regionList.get(position).getDelay() < 10000) {
-            if (regionList.get(position).getDelay() >= 0 && regionList.get(position).getDelay() < 10000) {
-                holder.delayView.setText(String.format(Locale.getDefault(),"%dms", regionList.get(position).getDelay()));
-                if (regionList.get(position).getDelay() <= 60) {
-                    holder.delayView.setTextColor(context.getResources().getColor(2131099814));
-                } else {
-                    holder.delayView.setTextColor(context.getResources().getColor(2131099885));
-                }
+            holder.delayView.setText(String.format(Locale.getDefault(),"%dms", regionList.get(position).getDelay()));
+            if (regionList.get(position).getDelay() <= 60) {
+                holder.delayView.setTextColor(context.getResources().getColor(2131099814));
+            } else {
+                holder.delayView.setTextColor(context.getResources().getColor(2131099885));
             }
         } else {
             holder.delayView.setText("超时");

@@ -137,7 +137,6 @@ public class MoreSpecialFragment extends BaseFragment<HomePresenter> implements 
             adapter.setData(specials);
         } else {//出错
             // On failure specials stays as it was and the adapter keeps showing it.
-            List<RecommendInfo> emptyList = recommendInfos == null ? new ArrayList<>() : recommendInfos;
             adapter.setData(specials);
         }
     }
