@@ -46,16 +46,10 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
                                 jsonObject.getString("message"),data);
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON, or lacks data, code or message, ends here. The view
-                    // gets code 1 with a null list and loading is hidden.
+                    // A body that is not JSON, or lacks data, code or message, ends here and takes
+                    // the failure path.
                     e.printStackTrace();
-                    if (view!=null){
-                        view.onPicActivities(1,
-                                "服务器开小差了",null);
-                    }
-                    if (view!=null){
-                        view.hideLoading();
-                    }
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -107,13 +101,7 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (view!=null){
-                                view.onPicGames(1,
-                                        "服务器开小差了",null);
-                            }
-                            if (view!=null){
-                                view.hideLoading();
-                            }
+                            onFailure(e.getMessage());
                         }
                     }
 
@@ -209,20 +197,7 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (view!=null){
-                                view.hideLoading();
-                            }
-                            if (pageNo==1){
-                                if (view!=null){
-                                    view.onPicGamesPage(1,"刷新失败",
-                                            null,0);
-                                }
-                            } else if (pageNo>1){
-                                if (view!=null){
-                                    view.onPicGamesPage(1,"加载失败",
-                                            null,1);
-                                }
-                            }
+                            onFailure(e.getMessage());
                         }
                     }
 
@@ -279,12 +254,7 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (view!=null){
-                        view.onPicCode(1,"");
-                    }
-                    if (view!=null){
-                        view.hideLoading();
-                    }
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -333,12 +303,7 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (view!=null){
-                        view.onPicRunParams(1,new RunParamsInfo());
-                    }
-                    if (view!=null){
-                        view.hideLoading();
-                    }
+                    onFailure(e.getMessage());
                 }
             }
 
