@@ -59,8 +59,11 @@ public class RunningInfoPresenter extends BasePresenter<RunningListListener> {
                         }
                     }
                 } catch (JSONException e) {
-                    // A malformed body is only logged; the view gets no callback.
+                    // A malformed body is logged and the view gets an empty list.
                     e.printStackTrace();
+                    if (view != null) {
+                        view.onRunningListLoaded("刷新失败", new ArrayList<RunningInfo>());
+                    }
                 }
 
             }
