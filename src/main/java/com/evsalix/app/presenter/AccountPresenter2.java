@@ -35,14 +35,14 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
                 JSONObject jsonObject;
                 try {
                     // A missing data or code key, or a non-numeric code, throws JSONException. The
-                    // trace is printed and the view is not called, so its loading state is left as
-                    // it was.
+                    // trace is printed and the failure path below runs.
                     jsonObject = new JSONObject(model.toString());
                     RunParamsInfo runParamsInfo = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<RunParamsInfo>() {
                     }.getType());
                     if (view != null) view.onRunParamsReady(jsonObject.getInt("code"), runParamsInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

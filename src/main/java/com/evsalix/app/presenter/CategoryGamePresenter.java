@@ -160,6 +160,7 @@ public class CategoryGamePresenter extends DataBasePresenter<CategoryGameContrac
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -200,13 +201,14 @@ public class CategoryGamePresenter extends DataBasePresenter<CategoryGameContrac
                 try {
                     JSONObject json=new JSONObject(jsonObject.toString());
                     Gson gson=new Gson();
-                    // A reply without "data" throws and the view is not called.
+                    // A reply without "data" throws and the catch falls back to onFailure.
                     RunParamsInfo runParamsInfo = gson.fromJson(json.getString("data"),new TypeToken<RunParamsInfo>(){}.getType());
                     if (mView!=null){
                         mView.showRunParams(json.getInt("code"),runParamsInfo);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

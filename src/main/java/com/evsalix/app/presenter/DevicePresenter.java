@@ -47,6 +47,7 @@ public class DevicePresenter extends BasePresenter<FindListView> {
                         view.showErrorMessage(json.getInt("code"), json.getString("data") );
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -172,6 +173,7 @@ public class DevicePresenter extends BasePresenter<FindListView> {
                         view.showRunParams(json.getInt("code"), paramsInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

@@ -130,6 +130,7 @@ public class FindListPresenter2 extends BasePresenter<FindFilterListener> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
             @Override
@@ -178,6 +179,7 @@ public class FindListPresenter2 extends BasePresenter<FindFilterListener> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
             @Override

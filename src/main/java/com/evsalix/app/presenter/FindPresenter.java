@@ -172,6 +172,7 @@ public class FindPresenter extends BasePresenter<FindRunListener> {
                         view.onFindCode(jo.getInt("code"), jo.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

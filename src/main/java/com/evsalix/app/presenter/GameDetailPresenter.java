@@ -78,6 +78,7 @@ public class GameDetailPresenter extends BasePresenter<SpecialListener> {
                         view.onSpecialCode(jsonObject.getInt("code"), jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -119,6 +120,7 @@ public class GameDetailPresenter extends BasePresenter<SpecialListener> {
                         view.onSpecialRunParams(jsonObject.getInt("code"), runParamsInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

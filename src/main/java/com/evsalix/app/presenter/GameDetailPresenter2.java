@@ -198,6 +198,7 @@ public class GameDetailPresenter2 extends BasePresenter<GameDetailListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -244,6 +245,7 @@ public class GameDetailPresenter2 extends BasePresenter<GameDetailListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

@@ -73,6 +73,7 @@ public class GameDetailPresenter3 extends BasePresenter<RecommendGameView> {
                         view.showErrorMessage(jsonObject.getInt("code"), jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -109,13 +110,14 @@ public class GameDetailPresenter3 extends BasePresenter<RecommendGameView> {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Type type = new TypeToken<RunParamsInfo>() {
                     }.getType();
-                    // If "data" or "code" is missing, showRunParams is never called and loading is
-                    // not hidden here.
+                    // If "data" or "code" is missing, the catch falls back to onFailure, which
+                    // sends code 1 and hides loading.
                     RunParamsInfo params = new Gson().fromJson(jsonObject.getString("data"), type);
                     if (view != null)
                         view.showRunParams(jsonObject.getInt("code"), params);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

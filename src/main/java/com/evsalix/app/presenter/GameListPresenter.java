@@ -150,6 +150,7 @@ public class GameListPresenter extends BasePresenter<GamesRunListener> {
                             }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -195,6 +196,7 @@ public class GameListPresenter extends BasePresenter<GamesRunListener> {
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        onFailure(e.getMessage());
                     }
                 }
 

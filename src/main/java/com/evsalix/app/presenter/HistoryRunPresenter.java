@@ -306,6 +306,7 @@ public class HistoryRunPresenter extends DataBasePresenter<HistoryRunContract.Vi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -355,6 +356,7 @@ public class HistoryRunPresenter extends DataBasePresenter<HistoryRunContract.Vi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

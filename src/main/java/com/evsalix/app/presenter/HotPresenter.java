@@ -141,6 +141,7 @@ public class HotPresenter extends DataBasePresenter<HotContract.View> implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -189,6 +190,7 @@ public class HotPresenter extends DataBasePresenter<HotContract.View> implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

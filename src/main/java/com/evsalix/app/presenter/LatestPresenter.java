@@ -139,6 +139,7 @@ public class LatestPresenter extends DataBasePresenter<LatestContract.View> impl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -187,6 +188,7 @@ public class LatestPresenter extends DataBasePresenter<LatestContract.View> impl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

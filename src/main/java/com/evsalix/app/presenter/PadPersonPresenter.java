@@ -140,6 +140,7 @@ public class PadPersonPresenter extends DataBasePresenter<PadPersonContract.View
                     if(mView!=null){ mView.showRunGameInfo( jsonObject.getInt("code"),jsonObject.optString("data"));}
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -181,6 +182,7 @@ public class PadPersonPresenter extends DataBasePresenter<PadPersonContract.View
                     if(mView!=null){ mView.showRunParams(object1.getInt("code"),paramsInfo);}
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

@@ -355,6 +355,7 @@ public class PersonalPresenter extends DataBasePresenter<PersonalContract.View> 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -402,6 +403,7 @@ public class PersonalPresenter extends DataBasePresenter<PersonalContract.View> 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

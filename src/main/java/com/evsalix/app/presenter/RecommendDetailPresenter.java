@@ -87,12 +87,13 @@ public class RecommendDetailPresenter extends DataBasePresenter<RecommendDetailC
                 try {
                     JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
 
-                    // data is handed over as JSON text. A missing "code" or "data" skips the call
-                    // entirely.
+                    // data is handed over as JSON text. A missing "code" or "data" goes to the
+                    // catch, which falls back to onFailure.
                     if (mView != null) mView.showRunGameInfo(jsonObject1.getInt("code"), jsonObject1.getString("data"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -140,6 +141,7 @@ public class RecommendDetailPresenter extends DataBasePresenter<RecommendDetailC
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

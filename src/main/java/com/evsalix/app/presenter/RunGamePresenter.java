@@ -267,12 +267,13 @@ public class RunGamePresenter extends BasePresenter<RunGameListListener> {
             protected void onSuccess(m model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    // If "code" or "data" is missing, the getter throws and the view gets no
-                    // callback.
+                    // If "code" or "data" is missing, the getter throws and the catch falls back
+                    // to onFailure.
                     if(view != null)
                         view.onRunGameCode(jsonObject.getInt("code"),jsonObject.getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -316,6 +317,7 @@ public class RunGamePresenter extends BasePresenter<RunGameListListener> {
                         view.onRunGameParams(jsonObject.getInt("code"),data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

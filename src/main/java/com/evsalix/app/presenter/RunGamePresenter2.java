@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Presenter for the run-game screen: user info, play count, run records, run games, instance
  * state, run parameters and payment status. Each view call is guarded because view may be null
  * when a callback runs. A JSONException is only printed, so the view gets no callback for that
- * response.
+ * response; queryGameState instead falls back to onFailure.
  */
 public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
     public void getUserInfo() {
@@ -292,6 +292,7 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
             @Override
@@ -341,6 +342,7 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
             @Override

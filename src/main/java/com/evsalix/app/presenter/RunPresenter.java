@@ -146,6 +146,7 @@ public class RunPresenter extends BasePresenter<RunGameListener> {
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -187,6 +188,7 @@ public class RunPresenter extends BasePresenter<RunGameListener> {
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 

@@ -71,8 +71,12 @@ public class SearchPresenter extends BasePresenter<GamesListener>{
                         view.onRunCode(jsonObject.getInt("code"),jsonObject.getString("data"));
                     }
                 } catch (JSONException e) {
-                    // A body that fails to parse is only printed, and the view gets no callback.
+                    // A body that fails to parse is printed, and the view gets code 1 with empty data.
                     e.printStackTrace();
+                    if (view != null) {
+                        view.onRunCode(1,"");
+                        view.hideLoading();
+                    }
                 }
             }
 
@@ -119,6 +123,10 @@ public class SearchPresenter extends BasePresenter<GamesListener>{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.onRunParams(1,new RunParamsInfo());
+                        view.hideLoading();
+                    }
                 }
             }
 
@@ -376,9 +384,12 @@ public class SearchPresenter extends BasePresenter<GamesListener>{
             @Override
             protected void onCompleted() {
             }
-            // Token expiry is ignored here, so the view is not told.
+            // Token expiry is passed on to the view.
             @Override
             protected void onTokenValid() {
+                if (view != null) {
+                    view.onTokenInvalid();
+                }
             }
         });
     }

@@ -110,6 +110,7 @@ public class SpecialPresenter extends DataBasePresenter<SpecialContract.View> im
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
 
 
@@ -170,6 +171,7 @@ public class SpecialPresenter extends DataBasePresenter<SpecialContract.View> im
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
 
 

@@ -140,6 +140,7 @@ public class TagGamesPresenter extends BasePresenter<FindListListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
@@ -185,6 +186,7 @@ public class TagGamesPresenter extends BasePresenter<FindListListener> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage());
                 }
             }
 
