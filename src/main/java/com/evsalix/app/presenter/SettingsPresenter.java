@@ -37,7 +37,7 @@ public class SettingsPresenter extends DataBasePresenter<SettingsContract.View>
             protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jsonObject = new JSONObject(data.toString());
-                    if (jsonObject.get("data") != null ) {
+                    if (!jsonObject.isNull("data")) {
                         UserInfo userInfo = (UserInfo) new Gson().fromJson(jsonObject.getString("data") , new TypeToken<UserInfo>(){}.getType());
                         if (mView != null) {
                            mView.showUserResult(jsonObject.getInt("code"),jsonObject.getString("message"),userInfo);
