@@ -80,6 +80,9 @@ public class StorePresenter extends DataBasePresenter<StoreContract.View> implem
                     index++;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != mView && index >= 1) {
+                        mView.showError(index == 1 ? "刷新失败" : "加载失败", new ArrayList<FindListInfo>());
+                    }
                 }
             }
 
@@ -146,6 +149,9 @@ public class StorePresenter extends DataBasePresenter<StoreContract.View> implem
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != mView) {
+                        mView.showCollectionResult(1,"请求失败");
+                    }
                 }
             }
 
@@ -199,6 +205,10 @@ public class StorePresenter extends DataBasePresenter<StoreContract.View> implem
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != mView) {
+                        mView.showRunGameInfo(1,"");
+                        mView.hideLoading();
+                    }
                 }
 
             }
@@ -256,6 +266,10 @@ public class StorePresenter extends DataBasePresenter<StoreContract.View> implem
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != mView) {
+                        mView.showRunParams(1,new RunParamsInfo());
+                        mView.hideLoading();
+                    }
                 }
             }
 
