@@ -181,7 +181,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<WeChatBindListener> 
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
 
-                    if (jsonObj.get("data") != null) {
+                    if (jsonObj.opt("data") != null) {
                         d.c.b.e_2 p1 = new d.c.b.e_2();
                         d.c.b.x.a_2<UserInfo> tp1 = new d.c.b.x.a_2<UserInfo>() {
                         };
