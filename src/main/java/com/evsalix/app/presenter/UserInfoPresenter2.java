@@ -22,7 +22,7 @@ public class UserInfoPresenter2 extends BasePresenter<ClientLoginListener> {
             protected void onSuccess(d.c.b.m model) {
                 try {
                     JSONObject jsonObject=new JSONObject(model.toString());
-                    if (jsonObject.get("data")!=null){
+                    if (!jsonObject.isNull("data")){
                         UserInfo data=new d.c.b.e_2().a(jsonObject.getString("data"),
                                 new d.c.b.x.a_2<UserInfo>(){}.b());
                         if (view!=null){
@@ -38,7 +38,7 @@ public class UserInfoPresenter2 extends BasePresenter<ClientLoginListener> {
                         }
                     }
                 } catch (JSONException e) {
-                    // A body without code, message or data ends here, and no view callback runs.
+                    // A body without code or message ends here, and no view callback runs.
                     e.printStackTrace();
                 }
             }
