@@ -27,7 +27,7 @@ public class VipInfoPresenter extends BasePresenter<VipListListener> {
             protected void onSuccess(d.c.b.m model) {
                 try {
                     JSONObject obj = new JSONObject(model.toString());
-                    if (obj.get("data") != null) {
+                    if (obj.opt("data") != null) {
                         Gson gson = new Gson();
                         // The view gets the code and message whatever the code is. The view
                         // decides how a non-zero code is shown.
