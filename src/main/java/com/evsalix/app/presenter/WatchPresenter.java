@@ -69,6 +69,11 @@ public class WatchPresenter extends DataBasePresenter<WatchContract.View> implem
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != mView && index >= 1) {
+                        mView.hideLoading();
+                        mView.showWatchList(1, index == 1 ? "刷新失败" : "加载失败",
+                                new ArrayList<RecommendInfo>(), index == 1 ? 0 : 1);
+                    }
                 }
 
             }
