@@ -64,7 +64,7 @@ public class DownloadService extends IntentService {
             conn.setReadTimeout(10000);
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
 
             conn.connect();//开始连接
 
@@ -84,11 +84,13 @@ public class DownloadService extends IntentService {
             while ((byteread = is.read(buffer)) != -1) {
                 bytesum += byteread;
                 os.write(buffer, 0, byteread);
-                int temp = (int) (bytesum * 100L / bytetotal);
-                if (temp != percent) {
-                    downloader.showProgress(temp);
+                if (bytetotal > 0) {
+                    int temp = (int) (bytesum * 100L / bytetotal);
+                    if (temp != percent) {
+                        downloader.showProgress(temp);
+                    }
+                    percent = temp;
                 }
-                percent = temp;
             }
 
             //下载完成
