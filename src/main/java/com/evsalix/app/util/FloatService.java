@@ -123,13 +123,14 @@ public class FloatService extends Service {
             if (service == null) return;
             switch (msg.what) {
                 case 1:
-                    if (service.queueInfo != null) {
+                    QueueStateInfo info = service.queueInfo;
+                    if (info != null && info.getData() != null) {
                         // Counts above 99 show as "99+". For example, 120 of 300 shows "99+/99+"
-                        // and 5 of 40 shows "5/40". Code 1 is only sent after fetchQueueState saw
-                        // a non-null getData().
+                        // and 5 of 40 shows "5/40". A later poll may have replaced queueInfo
+                        // since code 1 was sent, so getData() is checked again here.
                         service.countText.setText(String.format(Locale.getDefault(), "%s/%s",
-                                service.queueInfo.getData().getCustomerOrderVM().getWaitOrder() > 99 ? "99+" : service.queueInfo.getData().getCustomerOrderVM().getWaitOrder(),
-                                service.queueInfo.getData().getCustomerOrderVM().getTotalWaitOrder() > 99 ? "99+" : service.queueInfo.getData().getCustomerOrderVM().getTotalWaitOrder()));
+                                info.getData().getCustomerOrderVM().getWaitOrder() > 99 ? "99+" : info.getData().getCustomerOrderVM().getWaitOrder(),
+                                info.getData().getCustomerOrderVM().getTotalWaitOrder() > 99 ? "99+" : info.getData().getCustomerOrderVM().getTotalWaitOrder()));
                     }
                     break;
                 case 2:
