@@ -20,6 +20,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class HardDecodeUtil {
     private static boolean hasInputDevice = false;
+    private static boolean sInputListenerRegistered = false;
 
     /**
      * True when a vendor HEVC decoder is found. The model blacklist is checked before the
@@ -99,6 +100,14 @@ public class HardDecodeUtil {
                 }
             } catch (Exception e) {
 
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+
+                    }
+                }
             }
         }
 
@@ -124,13 +133,13 @@ public class HardDecodeUtil {
     }
 
     /**
-     * Registers a new listener on each call and returns the static flag at once. A device added by
-     * this call only shows up on a later call, and the first call returns false unless earlier
-     * events set the flag.
+     * Registers a listener on the first call, checks the devices already attached, and returns
+     * the static flag.
      */
     public static boolean hasInputDevice(Context context) {
         InputManager mInputManager = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
-        if (mInputManager != null) {
+        if (mInputManager != null && !sInputListenerRegistered) {
+            sInputListenerRegistered = true;
             mInputManager.registerInputDeviceListener(new InputManager.InputDeviceListener() {
                 @Override
                 public void onInputDeviceAdded(int i) {
@@ -158,6 +167,14 @@ public class HardDecodeUtil {
 
                 }
             }, null);
+        }
+
+        for (int id : InputDevice.getDeviceIds()) {
+            InputDevice device = InputDevice.getDevice(id);
+            if (device != null && !device.isVirtual()
+                    && (device.getName().contains("Mouse") || device.getName().contains("Keyboard"))) {
+                hasInputDevice = true;
+            }
         }
 
         return hasInputDevice;
