@@ -184,8 +184,8 @@ public class QueuePushBroadcastReceiver extends JPushMessageReceiver {
                     // Only the top task is inspected. From API 21, getRunningTasks returns only
                     // this app's own tasks.
                     List<ActivityManager.RunningTaskInfo> rt = activityManager.getRunningTasks(1);
-                    ActivityManager.RunningTaskInfo ar = rt.get(0);
-                    ComponentName cn = ar.topActivity;
+                    ActivityManager.RunningTaskInfo ar = rt.isEmpty() ? null : rt.get(0);
+                    ComponentName cn = ar == null ? null : ar.topActivity;
                     if (cn != null) {
                         // Matched by class-name substring, so a game that is already on screen is
                         // not restarted.

@@ -4,6 +4,7 @@ import static com.evsalix.app.activity.RunGameActivityTest.LAUNCH;
 import static com.evsalix.app.activity.RunGameActivityTest.started;
 import static com.evsalix.app.activity.RunGameActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,8 +102,14 @@ public class QueueBubbleAndPushTest {
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
-        shadowOf(am).setTasks(Collections.singletonList(top));
         LaunchRoutes.Waiting w = queued(a, 0);
+        // with no task of the app left, a push tap opens nothing
+        shadowOf(am).setTasks(Collections.emptyList());
+        JPushInterface.deliver(RuntimeEnvironment.getApplication(), new NotificationMessage());
+        long answered = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(am).setTasks(Collections.singletonList(top));
         JPushInterface.deliver(RuntimeEnvironment.getApplication(), new NotificationMessage());
         started(RunGameActivity.class);
         // the slot was given up: the queue timed out
