@@ -55,6 +55,9 @@ public class VersionUpdateUtil {
         request.setTitle(title);
         request.setMimeType("application/vnd.android.package-archive"); // 设置下载文件的类型，比如.apk 文件
         downloadFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "anygame.apk");
+        if (downloadFile.exists()) {
+            downloadFile.delete();
+        }
         request.setDestinationUri(Uri.fromFile(downloadFile)); // 下载文件保存的地址
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);  //下载中和下载完成都显示通知栏
         request.setDescription(title + "升级中...");
@@ -104,6 +107,10 @@ public class VersionUpdateUtil {
                 return;
             }
             Cursor c = dm.query(query);
+            if (c != null && c.getCount() == 0) {
+                c.close();
+                return;
+            }
             if (c != null && c.moveToFirst()) {
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
