@@ -287,12 +287,15 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // This only applies while auto play is on. A press pauses scrolling, and each move stamps
-        // the time and schedules the idle check that resumes it. The superclass result is returned
-        // so the pager still gets swipes.
+        // This only applies while auto play is on. A press pauses scrolling, and the press and each
+        // move stamp the time and schedule the idle check that resumes it. The superclass result is
+        // returned so the pager still gets swipes.
         if (autoPlaying) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 handler.removeCallbacks(autoScrollTask);
+                lastTouchTime = System.currentTimeMillis();
+                handler.removeCallbacks(idleCheckTask);
+                handler.postDelayed(idleCheckTask, 100);
             } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
                 lastTouchTime = System.currentTimeMillis();
                 handler.postDelayed(idleCheckTask, 100);
