@@ -207,7 +207,13 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                 String call = response.e().k();
                 Log.i(TAG, call);
                 // the response is wrapped in a callback, so only the part inside the parentheses is JSON
-                String start = call.substring(call.indexOf("(") + 1, call.indexOf(")"));
+                int open = call.indexOf("(");
+                int close = call.indexOf(")");
+                if (close <= open) {
+                    ToastUtil.showInActivity(BindThirdActivity.this, "请求失败");
+                    return;
+                }
+                String start = call.substring(open + 1, close);
                 qqUnionIdInfo = JSON.parseObject(start, QQUnionIdInfo.class);
 
                 b_2 mQQAuth = tencent.b();

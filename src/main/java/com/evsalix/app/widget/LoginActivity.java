@@ -455,10 +455,25 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 Log.i(TAG,"uuid:"+ApiHttpClient.UUID+result);
                 // The body is wrapped in parentheses, so this keeps only the text between the
                 // first '(' and the first ')'. For example, callback( {"unionid":"u1"} ); becomes
-                // {"unionid":"u1"} with its spaces. With no ')' the substring throws, and a ')'
-                // inside the JSON cuts the object short.
-                result = result.substring(result.indexOf("(")+1, result.indexOf(")"));
-                qqUnionIdInfo = JSON.parseObject(result,QQUnionIdInfo.class );
+                // {"unionid":"u1"} with its spaces; without a '(' parsing starts at index 0. Without a
+                // ')' after it, or when the text does not parse, a toast is shown and no login is
+                // sent. A ')' inside the JSON cuts the object short.
+                int start = result.indexOf("(");
+                int end = result.indexOf(")");
+                QQUnionIdInfo info = null;
+                if (end > start) {
+                    result = result.substring(start+1, end);
+                    try {
+                        info = JSON.parseObject(result,QQUnionIdInfo.class );
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (info == null) {
+                    runOnUiThread(() -> ToastUtil.showToast(LoginActivity.this,"服务器开小差了"));
+                    return;
+                }
+                qqUnionIdInfo = info;
                 runOnUiThread(() -> {
                     presenter.loginWithQq( "4.3.7.3","Android Phone", "Android", android.os.Build.VERSION.RELEASE, ApiHttpClient.UUID, qqUnionIdInfo.getUnionid(), name, photoUrl);
                     showLoading(false);

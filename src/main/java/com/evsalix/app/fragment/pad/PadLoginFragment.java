@@ -384,11 +384,24 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
                 String result = response.e().k();
                 Log.i(TAG, result);
                 // The body is expected to wrap JSON in parentheses, as in "callback( {...} );",
-                // and only the text between the first "(" and the first ")" is parsed. If ")" is
-                // missing, indexOf returns -1 and substring throws. If only "(" is missing,
-                // parsing starts at index 0.
-                String unionIdStr = result.substring(result.indexOf("(") + 1, result.indexOf(")"));
-                qqUnionIdInfo = JSON.parseObject(unionIdStr, QQUnionIdInfo.class);
+                // and only the text between the first "(" and the first ")" is parsed. If only "("
+                // is missing, parsing starts at index 0. Without a ")" after it, or when the text
+                // does not parse, a toast is shown and no login is sent.
+                int open = result.indexOf("(");
+                int close = result.indexOf(")");
+                QQUnionIdInfo info = null;
+                if (close > open) {
+                    try {
+                        info = JSON.parseObject(result.substring(open + 1, close), QQUnionIdInfo.class);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (info == null) {
+                    ToastUtil.showInActivity(getActivity(), "请求失败");
+                    return;
+                }
+                qqUnionIdInfo = info;
 
                 // OkHttp calls back on a worker thread, so the presenter call is moved to the UI
                 // thread. If the fragment is already detached, requireNonNull throws.
