@@ -119,7 +119,8 @@ public class RechargeDialogs {
 
         /**
          * Each call builds a new dialog and registers a new receiver on the activity. The receiver
-         * is unregistered in the WeChat status query and after a confirmed payment.
+         * is unregistered in the WeChat status query, after a confirmed payment, and when the
+         * dialog is dismissed.
          */
         public Dialog createDialog() {
             // Callers get null when no activity was given.
@@ -209,6 +210,14 @@ public class RechargeDialogs {
             intentFilter.addAction("WX_PAY");
             intentFilter.addAction("TOKEN_INVALID");
             activity.registerReceiver(payReceiver, intentFilter);
+            BroadcastReceiver registeredReceiver = payReceiver;
+            dialog.setOnDismissListener(d -> {
+                try {
+                    activity.unregisterReceiver(registeredReceiver);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
 
             // Window features must be requested before the content is set.
             dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
