@@ -151,6 +151,8 @@ public class WebRTCActivity extends AppCompatActivity implements View.OnTouchLis
 
     private ScreenStateMonitor screenMonitor = null;
 
+    private View.OnLayoutChangeListener layoutChangeListener = null;
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -488,7 +490,8 @@ public class WebRTCActivity extends AppCompatActivity implements View.OnTouchLis
     protected void onResume() {
         super.onResume();
 
-        getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
+        getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // 获取根布局的可视区域
@@ -591,7 +594,7 @@ public class WebRTCActivity extends AppCompatActivity implements View.OnTouchLis
                     return;
                 }
                 // Later checks override earlier ones. A newline becomes "66" (Enter) and the last
-                // character is removed. That edit re-enters this watcher. A shorter text becomes
+                // character is removed while this watcher is detached, so it does not re-enter. A shorter text becomes
                 // "67" (Delete); for example, "ab" changing to "a" gives "67". Text that is
                 // exactly " " becomes "62" (Space). The codes are stored as text so they match the
                 // map's String keys. Deleting the final character leaves the text empty, so it
@@ -599,7 +602,9 @@ public class WebRTCActivity extends AppCompatActivity implements View.OnTouchLis
                 if (s.length() > 0) {
                     pendingKeyCode = "" + s.charAt(s.toString().length() - 1);
                     if (s.toString().contains("\n")) {
+                        inputEditText.removeTextChangedListener(this);
                         s.delete(s.length() - 1, s.length());
+                        inputEditText.addTextChangedListener(this);
                         pendingKeyCode = "66";
                     }
                     if (s.length() < lastInputText.length()) {
