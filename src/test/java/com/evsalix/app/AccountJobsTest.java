@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -43,6 +44,8 @@ import com.evsalix.gamelib.bean.UserAccountInfo;
 import com.evsalix.gamelib.bean.UserInfo;
 import com.evsalix.server.State;
 import com.luck.picture.lib.config.PictureConfig;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -234,6 +237,18 @@ public class AccountJobsTest {
         waitFor(again::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(a.token, ApiHttpClient.getInstance().getToken());
+    }
+
+    /** WeChat answers that the user cancelled: the entry screen says so and closes. */
+    @Test
+    public void wechatCancelClosesTheEntryScreen() {
+        SendAuth.Resp cancel = new SendAuth.Resp();
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle extras = new Bundle();
+        cancel.toBundle(extras);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup().get();
+        assertEquals("取消登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
     }
 
     @Test

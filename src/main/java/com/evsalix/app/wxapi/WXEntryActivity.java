@@ -101,19 +101,27 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
     @Override
     public void onResp(BaseResp baseResp) {
         Log.i(TAG, "errCode:" + baseResp.errCode);
-        // Only ERR_OK continues the login. Sent-failed and cancel return without closing. Every
-        // other code clears the token and closes.
+        // Only ERR_OK continues the login. Sent-failed and cancel close without clearing the
+        // token. Every other code clears the token and closes.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_SENT_FAILED:
+                hideLoading();
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_OK://用户同意
-                // ERR_OK is read as an auth reply, so the response is taken as SendAuth.Resp for
-                // its code.
+                // Only an auth reply carries a code; any other reply simply closes this screen.
+                if (!(baseResp instanceof SendAuth.Resp)) {
+                    hideLoading();
+                    finish();
+                    break;
+                }
                 String code = ((SendAuth.Resp) baseResp).code;
                 requestAccessToken(code);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消操作
                 ToastUtil.show(this,"取消登录");
+                hideLoading();
+                finish();
                 break;
             default:
                 ToastUtil.show(this,"微信授权失败！");
@@ -148,6 +156,15 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
                 // The profile request starts before the token is saved; both use the same parsed
                 // info.
                 WeChatTokenInfo info = JSON.parseObject(json,WeChatTokenInfo.class);
+                if (info == null) {
+                    runOnUiThread(()->{
+                        ToastUtil.showToast(WXEntryActivity.this, "获取token值失败");
+                        AppPrefs.clearTokenInfo();
+                        hideLoading();
+                        finish();
+                    });
+                    return;
+                }
                 //请求用户信息
                 requestUserInfo(info.getAccess_token(),info.getOpenid());
                 //保存token值

@@ -930,6 +930,11 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
             public void a(g.e_2 call, g.c0 response) {
                 String result = response.e().k();
                 WeChatTokenInfo wxTokenInfo = JSON.parseObject(result, WeChatTokenInfo.class);
+                if (wxTokenInfo == null) {
+                    ToastUtil.show(context, "获取token值失败");
+                    hideLoading();
+                    return;
+                }
                 loadWxUserInfo(wxTokenInfo.getAccess_token(), wxTokenInfo.getOpenid());
             }
         });
