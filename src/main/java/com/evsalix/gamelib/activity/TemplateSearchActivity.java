@@ -59,6 +59,7 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
     private int selectedPosition = -1;
     private String keymap = "", keymapName = "", uuid = "";
     private int pageIndex = 1, templateId;
+    private int searchRequestSeq;
     /**
      * -1 means no search runs on resume. With no extras it keeps the int default 0, so that case
      * also searches once.
@@ -233,9 +234,13 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
     private void loadSearchResults() {
         // Requests pages of 20. The divisor 20 in the page count below has to match this page
         // size.
+        final int requestSeq = ++searchRequestSeq;
         KeymapApi.searchKeymaps(3, uuid, 1, searchEditText.getText().toString(), pageIndex, 20, new HttpResponseCallback() {
             @Override
             public void onSuccess(Object responseInfo) {
+                if (requestSeq != searchRequestSeq) {
+                    return;
+                }
                 hideLoading();
                 refreshLayout.finishRefresh();
 
@@ -248,6 +253,12 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
                             if (pageIndex == 1) {
                                 dataList.clear();
                                 dataList.addAll(myCreateListInfo.getData());
+                                // The adapter keeps its highlight at the same index, so only a
+                                // selection past the new list's end is cleared.
+                                if (selectedPosition >= dataList.size()) {
+                                    selectedPosition = -1;
+                                    useButton.setClickable(false);
+                                }
                             } else if (pageIndex > 1) {
                                 dataList.addAll(myCreateListInfo.getData());
                             }

@@ -2,6 +2,7 @@ package com.evsalix.gamelib.activity;
 
 import static com.evsalix.app.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,25 @@ public class CustomTemplateActivityTest {
         assertTrue(page.isFinishing());
         assertEquals(4, shadowOf(page).getResultIntent().getIntExtra("create_type", -1));
         assertEquals(5, shadowOf(page).getResultIntent().getIntExtra("pageType", -1));
+    }
+
+    /** J25: a shorter result list takes back a pick past its end, so 试用 can't reach a missing row. */
+    @Test
+    public void shorterSearchTakesBackAPickPastItsEnd() {
+        ServerStandIn.signedIn();
+        CustomTemplateActivity page = open("g-1001");
+        page.findViewById(ViewIds.ll_custom_template_search).performClick();
+        Intent search = shadowOf(page).getNextStartedActivityForResult().intent;
+        TemplateSearchActivity found = Robolectric.buildActivity(TemplateSearchActivity.class, search).setup().get();
+        EditText field = found.findViewById(ViewIds.et_template_search);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        row(found, ViewIds.rv_template_search, 1).performClick();
+        View use = found.findViewById(ViewIds.bt_template_search_use);
+        assertTrue(use.isClickable());
+        field.setText("鼠标");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = found.findViewById(ViewIds.rv_template_search);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(use.isClickable());
     }
 }
