@@ -64,7 +64,7 @@ public class CursorModelAdapter extends RecyclerView.Adapter<CursorModelAdapter.
             public void onClick(View v) {
                 // Clicking the row already marked selected is ignored. Other rows notify the
                 // listener without changing any selection here.
-                if (selectedPosition == position) {
+                if (items.get(position).isSelected()) {
                     return;
                 }
                 if (itemClickListener != null) {
