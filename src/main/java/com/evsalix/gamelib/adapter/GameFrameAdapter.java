@@ -35,7 +35,7 @@ public class GameFrameAdapter extends RecyclerView.Adapter<GameFrameAdapter.Game
     private LayoutInflater inflater;
     private Context context;
     private List<Config.FrameDeductResultListBean> frameList;
-    private int selectedPosition;
+    private int selectedPosition = -1;
     /**
      * While true, binding the bean marked as selected copies its row index into selectedPosition.
      * The first click clears this for good, and nothing sets it back.
@@ -47,6 +47,7 @@ public class GameFrameAdapter extends RecyclerView.Adapter<GameFrameAdapter.Game
      */
     private boolean enabled = true;
     private OnFrameSelectListener itemSelectListener;
+    private ColorStateList selectTextColor;
 
     public GameFrameAdapter(Context context, List<Config.FrameDeductResultListBean> list) {
         this.context = context;
@@ -79,6 +80,14 @@ public class GameFrameAdapter extends RecyclerView.Adapter<GameFrameAdapter.Game
                 // selectedPosition is not moved here. The listener gets the clicked row and the
                 // current selection, and the old row stays highlighted until selectPosition is
                 // called.
+                if (useBeanSelection) {
+                    for (int i = 0; i < frameList.size(); i++) {
+                        if (frameList.get(i).isIsSelected()) {
+                            selectedPosition = i;
+                            break;
+                        }
+                    }
+                }
                 useBeanSelection = false;
                 // Tapping the row that is already selected changes nothing except turning off bean
                 // selection.
@@ -96,16 +105,22 @@ public class GameFrameAdapter extends RecyclerView.Adapter<GameFrameAdapter.Game
         // must be set here, after it, for disabled rows to stay unclickable.
         if (enabled) {
             holder.itemView.setClickable(true);
-            XmlResourceParser xrp = context.getResources().getXml(KeymapResourceIds.select_text_color);
-            try {
-                // Parse errors are only logged. A recycled view then keeps whatever text color it
-                // had before.
-                ColorStateList csl = ColorStateList.createFromXml(context.getResources(), xrp);
-                holder.nameView.setTextColor(csl);
-            } catch (XmlPullParserException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
+            if (selectTextColor == null) {
+                XmlResourceParser xrp = context.getResources().getXml(KeymapResourceIds.select_text_color);
+                try {
+                    // Parse errors are only logged. A recycled view then keeps whatever text color it
+                    // had before.
+                    selectTextColor = ColorStateList.createFromXml(context.getResources(), xrp);
+                } catch (XmlPullParserException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    xrp.close();
+                }
+            }
+            if (selectTextColor != null) {
+                holder.nameView.setTextColor(selectTextColor);
             }
         } else {
             holder.nameView.setTextColor(context.getResources().getColor(ColorIds.gray_787878));
