@@ -100,8 +100,8 @@ public class HandleAdapter extends RecyclerView.Adapter<HandleAdapter.HandleView
             @Override
             public void onClick(View v) {
                 // Buttons 0 and 1 keep the current first/second choice from pairIndex. Buttons 2
-                // and 3 always switch to a "show" mode. For example, in "hideAndSecond", tapping 2
-                // gives "showAndFirst".
+                // and 3 keep the current hide/show choice from firstSelected. For example, in
+                // "hideAndSecond", tapping 2 gives "hideAndFirst".
                 switch (position) {
                     case 0 :
                         if (pairIndex == 2) {
@@ -118,10 +118,10 @@ public class HandleAdapter extends RecyclerView.Adapter<HandleAdapter.HandleView
                         }
                         break;
                     case 2 :
-                        currentMode = "showAndFirst";
+                        currentMode = firstSelected == 0 ? "hideAndFirst" : "showAndFirst";
                         break;
                     case 3 :
-                        currentMode = "showAndSecond";
+                        currentMode = firstSelected == 0 ? "hideAndSecond" : "showAndSecond";
                         break;
                 }
                 notifyDataSetChanged();
