@@ -19,6 +19,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -42,8 +43,8 @@ public class MyUploadAdapter extends RecyclerView.Adapter<MyUploadAdapter.Upload
      **/
     private int selectMode;
     /**
-     * One checked flag per position, fixed at 20 entries and not resized by setData. setSelectMode
-     * fills or clears all 20 whatever the list size.
+     * One checked flag per position, starting at 20 entries and grown to cover the list when
+     * needed. setSelectMode fills or clears every entry whatever the list size.
      */
     private boolean[] checkedStates = new boolean[20];
 
@@ -120,6 +121,7 @@ public class MyUploadAdapter extends RecyclerView.Adapter<MyUploadAdapter.Upload
             }
         } else {
             holder.checkBox.setVisibility(View.VISIBLE);
+            ensureCheckedCapacity(dataList.size());
             holder.checkBox.setChecked(checkedStates[position]);
             holder.itemView.setSelected(checkedStates[position]);
             if (checkedStates[position]){
@@ -182,6 +184,7 @@ public class MyUploadAdapter extends RecyclerView.Adapter<MyUploadAdapter.Upload
      */
     public void setSelectMode(int mode, boolean isAll) {
         this.selectMode = mode;
+        ensureCheckedCapacity(dataList.size());
         if (mode == 2) {
             for (int i = 0; i < checkedStates.length; i++) {
                 checkedStates[i] = isAll;
@@ -196,11 +199,17 @@ public class MyUploadAdapter extends RecyclerView.Adapter<MyUploadAdapter.Upload
     }
 
     /**
-     * Valid positions are 0 to 19. The check listener is not told about this change.
+     * Valid positions are 0 to checkedStates.length - 1. The check listener is not told about this change.
      */
     public void uncheckItem(int position) {
         checkedStates[position] = false;
         notifyDataSetChanged();
+    }
+
+    private void ensureCheckedCapacity(int size) {
+        if (size > checkedStates.length) {
+            checkedStates = Arrays.copyOf(checkedStates, size);
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
