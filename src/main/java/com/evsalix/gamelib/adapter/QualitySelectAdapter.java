@@ -76,7 +76,7 @@ public class QualitySelectAdapter extends RecyclerView.Adapter<QualitySelectAdap
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     public interface OnQualitySelectedListener {
