@@ -224,6 +224,11 @@ public class CreativeTemplateFragment extends BaseFragment {
                             if (pageNum == 1) {
                                 myCreations.clear();
                                 myCreations.addAll(info.getData());
+                                // The adapter keeps its highlight at the same index, so only a
+                                // selection past the new list's end is cleared.
+                                if (selectedIndex >= myCreations.size()) {
+                                    selectedIndex = -1;
+                                }
                             } else if (pageNum > 1) {
                                 myCreations.addAll(info.getData());
                             }
@@ -234,6 +239,9 @@ public class CreativeTemplateFragment extends BaseFragment {
                             if (myCreations.size() == 0) {
                                 swipeLayout.setVisibility(View.GONE);
                                 defaultLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                swipeLayout.setVisibility(View.VISIBLE);
+                                defaultLayout.setVisibility(View.GONE);
                             }
                         }
                     }
