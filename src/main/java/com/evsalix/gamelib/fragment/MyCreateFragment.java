@@ -538,6 +538,8 @@ public class MyCreateFragment extends BaseFragment {
                     }
                     adapter.setMode(MODE_SELECT, false);
                     disableBatchButtons();
+                    selectedPosition = -1;
+                    disableActionButtons();
                     loadMyCreateList();
                     loadDefaultTemplate();
                 }
@@ -564,6 +566,8 @@ public class MyCreateFragment extends BaseFragment {
                     // one, so any position held elsewhere is stale afterwards.
                     templates.remove(position);
                     adapter.uncheckItem(position);
+                    selectedPosition = -1;
+                    disableActionButtons();
                     if (countListener != null) {
                         countListener.onCountChanged(templates.size());
                     }
@@ -677,15 +681,20 @@ public class MyCreateFragment extends BaseFragment {
                     if (countListener != null) {
                         countListener.onListChanged();
                     }
-                    // Batch upload runs as a chain, one template per request. Only an immediately
-                    // following flagged index continues it; the next index being unflagged ends
-                    // the chain and greys out the batch buttons.
-                    if ((position + 1) < templates.size()) {
-                        if (selectedFlags[position + 1]) {
-                            checkTemplateUpload(position + 1);
-                        } else {
-                            disableBatchButtons();
+                    // Batch upload runs as a chain, one template per request. The next flagged
+                    // index after this one continues it; when none is left the chain ends and
+                    // greys out the batch buttons.
+                    int next = -1;
+                    for (int i = position + 1; selectedFlags != null && i < templates.size(); i++) {
+                        if (selectedFlags[i]) {
+                            next = i;
+                            break;
                         }
+                    }
+                    if (next != -1) {
+                        checkTemplateUpload(next);
+                    } else {
+                        disableBatchButtons();
                     }
                     if (adapter != null) {
                         // Uploaded items leave the selection one by one as the chain advances.
@@ -864,15 +873,19 @@ public class MyCreateFragment extends BaseFragment {
             if (fragment != null) {
                 switch (msg.what) {
                     case 1:
-                        // Only the empty case changes visibility here. It hides the list, shows
-                        // the placeholder, and locks the select-all box and the single-item
-                        // buttons.
+                        // The empty case hides the list, shows the placeholder, and locks the
+                        // select-all box and the single-item buttons. A non-empty list restores
+                        // the list, hides the placeholder and unlocks the select-all box.
                         fragment.adapter.setData(fragment.templates);
                         if (fragment.templates.size() == 0) {
                             fragment.disableActionButtons();
                             fragment.defaultLayout.setVisibility(View.VISIBLE);
                             fragment.swipeRefresh.setVisibility(View.GONE);
                             fragment.batchCheckBox.setClickable(false);
+                        } else {
+                            fragment.defaultLayout.setVisibility(View.GONE);
+                            fragment.swipeRefresh.setVisibility(View.VISIBLE);
+                            fragment.batchCheckBox.setClickable(true);
                         }
                         break;
                     default:

@@ -73,6 +73,27 @@ public class MyTemplatesTest {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
+    /** J26: the first row uploads alone; a batch goes on past an unticked row to the next ticked one. */
+    @Test
+    public void uploadFirstRowAloneThenTickedRowsPastAGap() {
+        State.Account a = ServerStandIn.signedIn();
+        KeymapRoutes.Templates store = ServerStandIn.get().state.templates;
+        for (int i = 0; i < 4; i++) {
+            template(a, "模板" + i, "g-1001");
+        }
+        CustomTemplateActivity activity = open("g-1001");
+        row(activity, ViewIds.rv_my_create, 0).performClick();
+        activity.findViewById(ViewIds.bt_my_create_upload).performClick();
+        waitFor(() -> "上传成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(ViewIds.bt_my_batch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(activity, ViewIds.rv_my_create, 1).performClick();
+        row(activity, ViewIds.rv_my_create, 3).performClick();
+        activity.findViewById(ViewIds.bt_my_create_batch_upload).performClick();
+        waitFor(() -> store.zone.stream().filter(t -> t.owner == a).count() == 3);
+    }
+
     /** J26/J25 rule: at 20 templates copying and creating are refused before any request. */
     @Test
     public void capOfTwenty() {
