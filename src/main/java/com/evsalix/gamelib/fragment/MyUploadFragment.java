@@ -303,7 +303,7 @@ public class MyUploadFragment extends BaseFragment {
                 if (selectedCount == 1) {
                     for (int i = 0; i < createdList.size(); i++) {
                         if (selectedFlags != null) {
-                            if (selectedFlags[i]) {
+                            if (i < selectedFlags.length && selectedFlags[i]) {
                                 showLoading(false);
                                 deleteTemplate(i);
                             }
@@ -316,7 +316,7 @@ public class MyUploadFragment extends BaseFragment {
                     List<String> ids = new ArrayList<>();
                     for (int j = 0; j < createdList.size(); j++) {
                         if (selectedFlags != null) {
-                            if (selectedFlags[j]) {
+                            if (j < selectedFlags.length && selectedFlags[j]) {
                                 ids.add(String.valueOf(createdList.get(j).getId()));
                             }
                         } else {
@@ -426,6 +426,7 @@ public class MyUploadFragment extends BaseFragment {
     }
 
     public void refresh() {
+        pageIndex = 1;
         loadList();
     }
 
@@ -485,6 +486,12 @@ public class MyUploadFragment extends BaseFragment {
                                     if (pageIndex == 1) {
                                         createdList.clear();
                                         createdList.addAll(createListInfo.getData());
+                                        // The adapter keeps its highlight at the same index, so
+                                        // only a selection past the new list's end is cleared.
+                                        if (selectedPosition >= createdList.size()) {
+                                            selectedPosition = -1;
+                                            disableUseButton();
+                                        }
                                     } else if (pageIndex > 1) {
                                         createdList.addAll(createListInfo.getData());
                                     }
@@ -623,6 +630,9 @@ public class MyUploadFragment extends BaseFragment {
                         // selection survives the refreshed list.
                         adapter.setSelectMode(2, false);
                         disableDeleteButton();
+                        selectedPosition = -1;
+                        disableUseButton();
+                        pageIndex = 1;
                         loadList();
                     }
                 }
@@ -659,6 +669,9 @@ public class MyUploadFragment extends BaseFragment {
                                 createdList.remove(i);
                                 adapter.uncheckItem(i);
                                 disableDeleteButton();
+                                selectedPosition = -1;
+                                disableUseButton();
+                                pageIndex = 1;
                                 loadList();
                             }
                         }
