@@ -277,6 +277,11 @@ public class RecommendTemplateFragment extends BaseFragment {
                         if (page == 1){
                             createdList.clear();
                             createdList.addAll(myCreateListInfo.getData());
+                            // The adapter keeps its highlight at the same index, so only a
+                            // selection past the new list's end is cleared.
+                            if (selectedPosition >= createdList.size()){
+                                selectedPosition = -1;
+                            }
                         }else if (page > 1){
                             createdList.addAll(myCreateListInfo.getData());
                         }
@@ -286,10 +291,14 @@ public class RecommendTemplateFragment extends BaseFragment {
                         if (listener != null){
                             listener.onCountChanged(createdList.size());
                         }
-                        // An empty result swaps the list area for the default-template panel.
+                        // An empty result swaps the list area for the default-template panel, and a
+                        // later non-empty one swaps it back.
                         if (createdList.size() == 0){
                             pullLayout.setVisibility(View.GONE);
                             defaultLayout.setVisibility(View.VISIBLE);
+                        }else {
+                            pullLayout.setVisibility(View.VISIBLE);
+                            defaultLayout.setVisibility(View.GONE);
                         }
                     }
 
