@@ -260,9 +260,9 @@ public class PYGameSDK {
             public void a(e_2 call, c0 response) {
                 String jsonStr = response.e().k();
                 Log.i(TAG, jsonStr);
-                RunStatusBean bean = JSON.parseObject(jsonStr, RunStatusBean.class);
+                RunStatusBean bean = JsonUtils.isJson(jsonStr) ? JSON.parseObject(jsonStr, RunStatusBean.class) : null;
                 if (bean != null) {
-                    if (bean.getCode() == 0) {
+                    if (bean.getCode() == 0 && bean.getData() != null) {
                         runningInstanceKey = bean.getData().getInstanceKey();
                         SpUtils.put(context, "miguKey", bean.getData().getInstanceKey());
                         AppStartParam param = new AppStartParam();
@@ -327,7 +327,7 @@ public class PYGameSDK {
                 if (JsonUtils.isJson(json)) {
                     ConfigResponse bean = JSON.parseObject(json, ConfigResponse.class);
                     if (bean != null) {
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == 0 && bean.getData() != null) {
                             if (configListener != null) {
                                 configListener.onConfigResult(bean.getCode(), bean.getMessage());
                             }
@@ -348,8 +348,9 @@ public class PYGameSDK {
                             info.setInstanceKey(instanceKey);
                             reportStartGame(info);
                         } else {
+                            // A code 0 without data is no config either, so it is reported as 1.
                             if (configListener != null) {
-                                configListener.onConfigResult(bean.getCode(), bean.getMessage());
+                                configListener.onConfigResult(bean.getCode() == 0 ? 1 : bean.getCode(), bean.getMessage());
                             }
                         }
                     }
@@ -459,15 +460,14 @@ public class PYGameSDK {
                     public void a(e_2 call, c0 response) {
                         String jsonStr = response.e().k();
                         Log.i(TAG, jsonStr);
-                        CloseAppBean bean = JSON.parseObject(jsonStr, CloseAppBean.class);
+                        CloseAppBean bean = JsonUtils.isJson(jsonStr) ? JSON.parseObject(jsonStr, CloseAppBean.class) : null;
                         if (bean != null) {
                             if (bean.getCode() == 0) {
                                 if (callBack != null) {
                                     callBack.onError(PYGameError.PYGAME_NOERROR);
-                                    Intent intent = new Intent("EXIT_APP");
-                                    context.getApplicationContext().sendBroadcast(intent);
-
                                 }
+                                Intent intent = new Intent("EXIT_APP");
+                                context.getApplicationContext().sendBroadcast(intent);
                             } else {
                                 // A failure whose message contains "实例不存在" is reported as no
                                 // running game. Any other failure is reported as
