@@ -158,6 +158,7 @@ public class MouseEvent extends InputEvent {
             // goes first so the press lands at the point.
             case 1:
             case 2:
+            case 4:
                 msg = String.format(Locale.getDefault(), "%d,%d,%d,%d,%d,%s", type, 0, 0, modifiers, buttonType, false);//mouse down , up not absolute;
                 if (absolute) {
                     ret.add(move);
@@ -171,7 +172,6 @@ public class MouseEvent extends InputEvent {
                 msg = String.format(Locale.getDefault(), "%d,%d,%d,%d,%d,%s", type, 0, 0, modifiers, buttonType, false);//mouse down , up not absolute;
                 ret.add(msg);
                 break;
-            case 4:
             case 9:
                 msg = String.format(Locale.getDefault(), "%d,%d,%d,%d,%d,%s", type, 0, 0, modifiers, buttonType, false);//mouse down , up not absolute;
                 ret.add(msg);
