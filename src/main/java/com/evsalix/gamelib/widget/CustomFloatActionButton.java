@@ -70,6 +70,7 @@ public class CustomFloatActionButton extends AppCompatCheckBox {
                 }
                 break;
             case MotionEvent.ACTION_MOVE: // 移动事件
+                final boolean wasDragging = Dragging;
                 Dragging = true;
                 final int ddx = X - downX;
                 final int ddy = Y - downY;
@@ -79,7 +80,7 @@ public class CustomFloatActionButton extends AppCompatCheckBox {
                 // A move with no travel does not count as a drag, so the tap can still reach the
                 // checkbox.
                 if(distance == 0){
-                    Dragging = false;
+                    Dragging = wasDragging;
                 }else {
                     float x = getX() + ddx;
                     float y = getY() + ddy;
