@@ -16,6 +16,7 @@ import android.view.View;
 
 import app.resources.StyleableRes;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -101,7 +102,7 @@ public class DragView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        viewWidth = MeasureSpec.getSize(size + widthMeasureSpec);
+        viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(viewWidth, viewHeight);
         if (bounds == null) {
@@ -198,7 +199,7 @@ public class DragView extends View {
                 bounds.right = bounds.left + size;
                 if (bounds.right > viewWidth) {
                     bounds.right = viewWidth;
-                    bounds.left = viewWidth - (int) (size * 2.5);
+                    bounds.left = viewWidth - size;
                 }
                 bounds.bottom = bounds.top + size;
                 if (bounds.bottom > viewHeight) {
@@ -221,7 +222,7 @@ public class DragView extends View {
                         direction = 1;
                     } else {
                         direction = 2;
-                        bounds.left = viewWidth - (int) (size * 2.5);
+                        bounds.left = viewWidth - (int) (size * 1.5);
                     }
 
                     bounds.top = y - touchOffsetY;
@@ -270,6 +271,11 @@ public class DragView extends View {
     public void setImageResource(int resource) {
         InputStream inputStream = getContext().getResources().openRawResource(resource);
         Bitmap sourceBitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            // The bitmap is already decoded, so a failed close does not affect it.
+        }
         int width = sourceBitmap.getWidth();
         int height = sourceBitmap.getHeight();
         // Takes a centred square from the source. For example, a 300x200 image gives the 200x200
