@@ -168,7 +168,8 @@ public class FloatLayout extends RelativeLayout {
                 params.setMargins(viewLeft, viewTop, 0, 0);
                 setLayoutParams(params);
             } break;
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 dragging = false;
                 requestLayout();
                 invalidate();
