@@ -47,6 +47,8 @@ public class PadRechargeDialog {
         private Dialog dialog;
         private WXPadCodeInfo wxPadCodeInfo;
         private AliPadCodeInfo aliPadCodeInfo;
+        private volatile int wxRequestSeq;
+        private volatile int aliRequestSeq;
         private MyHandler handler = new MyHandler(this);
 
         /**
@@ -136,6 +138,7 @@ public class PadRechargeDialog {
          * code is drawn.
          */
         private void getWxQRCode(int id) {
+            final int seq = ++wxRequestSeq;
             LibClient.getInstance().padWxPay(id, new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -146,9 +149,13 @@ public class PadRechargeDialog {
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     String result = Objects.requireNonNull(response.body()).string();
                     Log.i("TAG", result);
-                    wxPadCodeInfo = JSON.parseObject(result, WXPadCodeInfo.class);
-                    if (wxPadCodeInfo != null && wxPadCodeInfo.getCode() == 0) {
-                        Builder.this.handler.sendEmptyMessage(WX_QR_SUCCESS);
+                    WXPadCodeInfo info = JSON.parseObject(result, WXPadCodeInfo.class);
+                    if (seq != wxRequestSeq) {
+                        return;
+                    }
+                    wxPadCodeInfo = info;
+                    if (info != null && info.getCode() == 0) {
+                        Builder.this.handler.obtainMessage(WX_QR_SUCCESS, info).sendToTarget();
                     }
                 }
             });
@@ -158,6 +165,7 @@ public class PadRechargeDialog {
          * Same flow as the WeChat request. The Alipay reply is stored in aliPadCodeInfo.
          */
         private void getAliQRCode(int id) {
+            final int seq = ++aliRequestSeq;
             LibClient.getInstance().padAliPay(id, new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -169,9 +177,13 @@ public class PadRechargeDialog {
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     String result = Objects.requireNonNull(response.body()).string();
                     Log.i("TAG", result);
-                    aliPadCodeInfo = JSON.parseObject(result, AliPadCodeInfo.class);
-                    if (aliPadCodeInfo != null && aliPadCodeInfo.getCode() == 0) {
-                        Builder.this.handler.sendEmptyMessage(ALI_QR_SUCCESS);
+                    AliPadCodeInfo info = JSON.parseObject(result, AliPadCodeInfo.class);
+                    if (seq != aliRequestSeq) {
+                        return;
+                    }
+                    aliPadCodeInfo = info;
+                    if (info != null && info.getCode() == 0) {
+                        Builder.this.handler.obtainMessage(ALI_QR_SUCCESS, info).sendToTarget();
                     }
                 }
             });
@@ -181,7 +193,7 @@ public class PadRechargeDialog {
             LibClient.getInstance().queryWxPay(OrderNumber, new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                    Builder.this.handler.sendEmptyMessage(WX_PAY_FAIL);
+                    Builder.this.handler.obtainMessage(WX_PAY_FAIL, OrderNumber).sendToTarget();
 
                 }
 
@@ -189,7 +201,7 @@ public class PadRechargeDialog {
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     String result = Objects.requireNonNull(response.body()).string();
                     Log.i("TAG", result);
-                    Builder.this.handler.sendEmptyMessage(WX_PAY_FAIL);
+                    Builder.this.handler.obtainMessage(WX_PAY_FAIL, OrderNumber).sendToTarget();
                 }
             });
         }
@@ -198,7 +210,7 @@ public class PadRechargeDialog {
             LibClient.getInstance().queryAliPay(OrderNumber, new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                    Builder.this.handler.sendEmptyMessage(ALI_PAY_FAIL);
+                    Builder.this.handler.obtainMessage(ALI_PAY_FAIL, OrderNumber).sendToTarget();
                 }
 
                 @Override
@@ -228,7 +240,7 @@ public class PadRechargeDialog {
 
                 switch (msg.what) {
                     case WX_QR_SUCCESS:
-                        if (mThis.wxPadCodeInfo != null) {
+                        if (mThis.wxPadCodeInfo != null && msg.obj == mThis.wxPadCodeInfo) {
                             // The QR bitmap is sized to the ImageView's current width and height,
                             // so the view must already be laid out.
                             Bitmap bitmap = ZXingUtils.createQRImage(mThis.wxPadCodeInfo.getData().getCodeUrl(),
@@ -240,22 +252,24 @@ public class PadRechargeDialog {
                         }
                         break;
                     case ALI_QR_SUCCESS:
-                        if (mThis.aliPadCodeInfo != null) {
+                        if (mThis.aliPadCodeInfo != null && msg.obj == mThis.aliPadCodeInfo) {
                             Bitmap bitmap = ZXingUtils.createQRImage(mThis.aliPadCodeInfo.getData().getQrCode(),
                                     mThis.iv_pad_recharge_alipay.getWidth(), mThis.iv_pad_recharge_alipay.getHeight());
                             mThis.iv_pad_recharge_alipay.setImageBitmap(bitmap);
                             mThis.queryAliPay(mThis.aliPadCodeInfo.getData().getOutTradeNo());
                         }
                         break;
-                    // A failed query asks again at once for the order number of the last QR reply
-                    // received.
+                    // A failed query asks again at once, while its order is still that of the last
+                    // QR reply received.
                     case WX_PAY_FAIL:
-                        if (mThis.wxPadCodeInfo != null) {
+                        if (mThis.wxPadCodeInfo != null
+                                && Objects.equals(mThis.wxPadCodeInfo.getData().getOrderNumber(), msg.obj)) {
                             mThis.queryWXPay(mThis.wxPadCodeInfo.getData().getOrderNumber());
                         }
                         break;
                     case ALI_PAY_FAIL:
-                        if (mThis.aliPadCodeInfo != null) {
+                        if (mThis.aliPadCodeInfo != null
+                                && Objects.equals(mThis.aliPadCodeInfo.getData().getOutTradeNo(), msg.obj)) {
                             mThis.queryAliPay(mThis.aliPadCodeInfo.getData().getOutTradeNo());
                         }
                         break;
