@@ -68,6 +68,10 @@ public class PadRechargeDialogs {
         private WXPadCodeInfo wxCodeInfo;
         private AliPadCodeInfo aliCodeInfo;
 
+        // Raised each time a QR code is shown; only the poll chain carrying the current value goes on.
+        private int wxPollId;
+        private int aliPollId;
+
         /**
          * loadPayList replaces this list wholesale. Message 20 then hands the new list to the
          * adapter, and item clicks index into whichever list is current.
@@ -100,7 +104,7 @@ public class PadRechargeDialogs {
 
         /**
          * Codes: 20 list loaded, 21 list failed, 3/4 WeChat/Alipay QR received, 5/6 poll again,
-         * 7/8 paid, 33 reply not JSON. Code 1 is ignored, and code 2 has no case.
+         * 7/8 paid, 33 reply not JSON, 1/2 WeChat/Alipay QR request failed.
          */
         public static class PayHandler extends WeakHandler<PadRechargeDialog> {
 
@@ -117,10 +121,15 @@ public class PadRechargeDialogs {
 
                 // Here "context" is the dialog object, so context.context is its Android Context.
                 PadRechargeDialog context = reference.get();
+                if (context == null) {
+                    return;
+                }
 
                 switch (msg.what) {
 
-                    case 1: {
+                    case 1:
+                    case 2: {
+                        ToastUtil.show(context.context, "获取支付二维码失败");
                         break;
                     }
                     case 20: {
@@ -134,6 +143,7 @@ public class PadRechargeDialogs {
                             Bitmap bitmap = BitmapUtils.createQrBitmap(context.wxCodeInfo.getData().getCodeUrl(), context.wxPayImage.getWidth(), context.wxPayImage.getHeight());
                             context.wxPayImage.setImageBitmap(bitmap);
 
+                            context.wxPollId++;
                             context.queryWxOrderStatus(context.wxCodeInfo.getData().getOrderNumber());
                         }
                         break;
@@ -143,19 +153,20 @@ public class PadRechargeDialogs {
                             Bitmap bitmap = BitmapUtils.createQrBitmap(context.aliCodeInfo.getData().getQrCode(), context.aliPayImage.getWidth(), context.aliPayImage.getHeight());
                             context.aliPayImage.setImageBitmap(bitmap);
 
+                            context.aliPollId++;
                             context.queryAliOrderStatus(context.aliCodeInfo.getData().getOutTradeNo());
                         }
                         break;
                     }
                     // 尚未支付成功，继续查询订单状态
                     case 5: {
-                        if (context.wxCodeInfo != null && context.wxCodeInfo.getData() != null) {
+                        if (msg.arg1 == context.wxPollId && context.wxCodeInfo != null && context.wxCodeInfo.getData() != null) {
                             context.queryWxOrderStatus(context.wxCodeInfo.getData().getOrderNumber());
                         }
                         break;
                     }
                     case 6: {
-                        if (context.aliCodeInfo != null && context.aliCodeInfo.getData() != null) {
+                        if (msg.arg1 == context.aliPollId && context.aliCodeInfo != null && context.aliCodeInfo.getData() != null) {
                             context.queryAliOrderStatus(context.aliCodeInfo.getData().getOutTradeNo());
                         }
                         break;
@@ -163,6 +174,9 @@ public class PadRechargeDialogs {
                     // Either channel's success broadcasts PAD_PAY_SUCCESS at once and shows
                     // loading. successRunnable finishes the flow 3000 ms later.
                     case 7: {
+                        if (msg.arg1 != context.wxPollId) {
+                            break;
+                        }
                         Intent intent = new Intent("PAD_PAY_SUCCESS");
                         context.context.getApplicationContext().sendBroadcast(intent);
 
@@ -171,6 +185,9 @@ public class PadRechargeDialogs {
                         break;
                     }
                     case 8: {
+                        if (msg.arg1 != context.aliPollId) {
+                            break;
+                        }
                         Intent intent = new Intent("PAD_PAY_SUCCESS");
                         context.context.getApplicationContext().sendBroadcast(intent);
 
@@ -278,8 +295,11 @@ public class PadRechargeDialogs {
 
             dialog.setOnDismissListener(dialog -> {
                 // Runs on every kind of close, so handler work and the receiver end with the
-                // dialog.
+                // dialog. A status reply still in flight then carries an old poll id, so its chain
+                // ends too.
                 PadRechargeDialog.this.handler.clear();
+                wxPollId++;
+                aliPollId++;
                 if (receiver != null) {
                     context.unregisterReceiver(receiver);
                 }
@@ -424,10 +444,11 @@ public class PadRechargeDialogs {
 
         private void queryWxOrderStatus(String channelOrderId) {
             ApiClient2 client = ApiClient2.getInstance();
+            final int pollId = wxPollId;
             client.queryWeChatOrder(channelOrderId, new HttpCallback() {
                 @Override
                 public void onFailure(HttpCall call, IOException e) {
-                    handler.sendEmptyMessage(5);
+                    handler.obtainMessage(5, pollId, 0).sendToTarget();
                 }
 
                 @Override
@@ -453,18 +474,18 @@ public class PadRechargeDialogs {
                                 // The status matches if it contains "success" in any case. Any
                                 // other status, and every failure path, polls again through 5.
                                 if (info.getData().getStatus().toLowerCase().contains("success")) {
-                                    handler.sendEmptyMessage(7);
+                                    handler.obtainMessage(7, pollId, 0).sendToTarget();
                                 } else {
-                                    handler.sendEmptyMessage(5);
+                                    handler.obtainMessage(5, pollId, 0).sendToTarget();
                                 }
                             } else {
-                                handler.sendEmptyMessage(5);
+                                handler.obtainMessage(5, pollId, 0).sendToTarget();
                             }
                         } else {
-                            handler.sendEmptyMessage(5);
+                            handler.obtainMessage(5, pollId, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(5);
+                        handler.obtainMessage(5, pollId, 0).sendToTarget();
                     }
                 }
             });
@@ -472,10 +493,11 @@ public class PadRechargeDialogs {
 
         private void queryAliOrderStatus(String channelOrderId) {
             ApiClient2 client = ApiClient2.getInstance();
+            final int pollId = aliPollId;
             client.queryAlipayOrder(channelOrderId, new HttpCallback() {
                 @Override
                 public void onFailure(HttpCall call, IOException e) {
-                    handler.sendEmptyMessage(6);
+                    handler.obtainMessage(6, pollId, 0).sendToTarget();
                 }
 
                 @Override
@@ -501,21 +523,21 @@ public class PadRechargeDialogs {
                             if (bean.getCode() == 0) {
                                 if (bean.getData() != null) {
                                     if (bean.getData().getStatus().toLowerCase().contains("success")) {
-                                        handler.sendEmptyMessage(8);
+                                        handler.obtainMessage(8, pollId, 0).sendToTarget();
                                     } else {
-                                        handler.sendEmptyMessage(6);
+                                        handler.obtainMessage(6, pollId, 0).sendToTarget();
                                     }
                                 } else {
-                                    handler.sendEmptyMessage(6);
+                                    handler.obtainMessage(6, pollId, 0).sendToTarget();
                                 }
                             } else {
-                                handler.sendEmptyMessage(6);
+                                handler.obtainMessage(6, pollId, 0).sendToTarget();
                             }
                         } else {
-                            handler.sendEmptyMessage(6);
+                            handler.obtainMessage(6, pollId, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(6);
+                        handler.obtainMessage(6, pollId, 0).sendToTarget();
                     }
                 }
             });

@@ -24,6 +24,7 @@ import com.evsalix.server.State;
 import app.resources.ViewIds;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +121,32 @@ public class PadPersonTest extends PadTestBase {
         click(fragment("PadPersonFragment"), R.id.btn_record);
         PadRecordFragment records = shown(PadRecordFragment.class);
         waitFor(() -> count(records, R.id.recycler_view_pay_history) == 1 && count(records, R.id.rv_consume) == 0);
+    }
+
+    /** Another amount picked after the codes show: paying its order succeeds once, not once for each poll started. */
+    @Test
+    public void anotherAmountPaidSucceedsOnce() {
+        GWEApplication.initSDK();
+        State.Account a = ServerStandIn.signedIn();
+        open();
+        main.findViewById(R.id.home_tab_person).performClick();
+        idle();
+        click(fragment("PadPersonFragment"), R.id.btn_login);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(ViewIds.iv_pad_recharge_wxpay) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> orders(a).size() == 2);
+        RecyclerView amounts = dialog.findViewById(ViewIds.rv_pad_recharge);
+        amounts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> orders(a).size() == 4);
+        State.Order second = orders(a).stream().filter(o -> o.channelId == 2).reduce((x, y) -> y).get();
+        second.paid = true;
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return !dialog.isShowing();
+        });
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "PAD_PAY_SUCCESS".equals(i.getAction())).count());
     }
 
     /** Items in the list with this id on one of the record page's tabs. */
