@@ -31,7 +31,7 @@ public class RemoteSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private SurfaceHolder surfaceHolder;
     private Canvas canvas;
     private Paint paint;
-    private int rockerAlpha;
+    private int rockerAlpha = 255;
     // Distance the rocker knob may travel from the center
     protected float rockerRange = 0;
     protected int centerX = 0;
@@ -273,13 +273,12 @@ public class RemoteSurfaceView extends SurfaceView implements SurfaceHolder.Call
         }
 
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            // Inside half the background radius the knob follows the finger exactly. For a 200 px
-            // wide view that inner area is 50 px while the rim is 45 px, so crossing the boundary
-            // pulls the knob back by 5 px.
+            // Inside rockerRange the knob follows the finger exactly. The inner area and the rim
+            // share the same radius, so crossing the boundary does not move the knob back.
             double tempDistance = Math.sqrt(Math.pow(Math.abs(centerX - (int) event.getX()), 2)
                     + Math.pow(Math.abs(centerY - (int) event.getY()), 2));
             // Outside the inner area the knob is kept on the circle of rockerRange
-            if (tempDistance >= backgroundRadius * 0.5) {
+            if (tempDistance >= rockerRange) {
                 double tempRad = calculateAngle(centerX, centerY, event.getX(), event.getY());
                 moveRocker(centerX, centerY, rockerRange, tempRad);
             } else {
@@ -292,18 +291,20 @@ public class RemoteSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
             if (scrollPositionListener != null) {
                 // Offset from the center in units of rockerRange, with y positive downwards. Each
-                // axis is capped at 1 from above only. An inner touch 49 px left of center with
-                // range 45 gives x ≈ -1.09.
+                // axis is capped at 1 from above only. Inner touches lie within rockerRange, so
+                // each value stays between -1 and 1.
                 scrollPositionListener.onScrollPosition(new PointF((rockerX - centerX) / rockerRange > 1 ? 1 : (rockerX - centerX) / rockerRange, (rockerY - centerY) / rockerRange > 1 ? 1 : (rockerY - centerY) / rockerRange));
                 Log.i(TAG, "x:" + (rockerX - centerX) / rockerRange + " y:" + (rockerY - centerY) / rockerRange);
             }
 
 
         }
-        else if (event.getAction() == MotionEvent.ACTION_UP) {
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Calling performClick on the up lets accessibility services see the click that a
-            // custom onTouchEvent would otherwise swallow.
-            this.performClick();
+            // custom onTouchEvent would otherwise swallow. A cancel releases the knob the same way.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                this.performClick();
+            }
             if (doubleClicked) {
                 doubleClicked = false;
                 if (this.doubleUpListener != null) {
@@ -358,9 +359,8 @@ public class RemoteSurfaceView extends SurfaceView implements SurfaceHolder.Call
             backgroundDrawer.draw(canvas, paint);
             canvas.drawBitmap(rockerBitmap, rockerX - rockerRadius, rockerY - rockerRadius, paint);
 
-            // Both coordinates must differ from the center. A touch exactly level with the center,
-            // or straight above or below it, draws no arrow.
-            if (touchX != centerX && touchY != centerY) {
+            // Only a touch exactly on the center draws no arrow.
+            if (touchX != centerX || touchY != centerY) {
                 float rotateDegree = (float) AngleUtils.calculateAngle(centerX, centerY, touchX, touchY);
                 // The arrow bitmap spans the whole view, so rotating it about its own center at
                 // (0, 0) rotates it about the view center.
