@@ -137,7 +137,7 @@ public class RockerView extends RemoteSurfaceView {
                         }
                         double tempDistance = Math.sqrt(Math.pow(Math.abs(centerX - (int) event.getX(activePointerIndex)), 2)
                                 + Math.pow(Math.abs(centerY - (int) event.getY(activePointerIndex)), 2));
-                        if (tempDistance >= backgroundRadius * 0.5) {
+                        if (tempDistance >= rockerRange) {
                             double tempRad = calculateAngle(centerX, centerY, event.getX(activePointerIndex), event.getY(activePointerIndex));
                             moveRocker(centerX, centerY, rockerRange, tempRad);
                         } else {
@@ -217,7 +217,7 @@ public class RockerView extends RemoteSurfaceView {
                     }
                     double tempDistance = Math.sqrt(Math.pow(Math.abs(centerX - (int) event.getX(activePointerIndex)), 2)
                             + Math.pow(Math.abs(centerY - (int) event.getY(activePointerIndex)), 2));
-                    if (tempDistance >= backgroundRadius * 0.5) {
+                    if (tempDistance >= rockerRange) {
                         double tempRad = calculateAngle(centerX, centerY, event.getX(activePointerIndex), event.getY(activePointerIndex));
                         moveRocker(centerX, centerY, rockerRange, tempRad);
                     } else {
@@ -255,7 +255,7 @@ public class RockerView extends RemoteSurfaceView {
                     }
                     // The knob is released when the lifted pointer is the active one or when the
                     // last finger leaves.
-                    if (activePointerIndex == event.getActionIndex() || event.getPointerCount() == 1) {
+                    if (activePointerId == event.getPointerId(event.getActionIndex()) || event.getPointerCount() == 1) {
                         activePointerId = -1;
                         activePointerIndex = -1;
                     }
@@ -269,6 +269,19 @@ public class RockerView extends RemoteSurfaceView {
                     }
                 }
 
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (!editable && activePointerId != -1) {
+                    activePointerId = -1;
+                    activePointerIndex = -1;
+                    otherPointerIndex = -1;
+                    if (rockerEventListener != null)
+                        rockerEventListener.onRockerUp(rockerX, rockerY);
+                    rockerX = centerX;
+                    rockerY = centerY;
+                    touchX = centerX;
+                    touchY = centerY;
+                }
                 break;
         }
 
