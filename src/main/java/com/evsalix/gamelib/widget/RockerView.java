@@ -260,12 +260,7 @@ public class RockerView extends RemoteSurfaceView {
                         activePointerIndex = -1;
                     }
                     if (activePointerId == -1) {
-                        if (rockerEventListener != null)
-                            rockerEventListener.onRockerUp(rockerX, rockerY);
-                        rockerX = centerX;
-                        rockerY = centerY;
-                        touchX = centerX;
-                        touchY = centerY;
+                        releaseKnob();
                     }
                 }
 
@@ -275,18 +270,23 @@ public class RockerView extends RemoteSurfaceView {
                     activePointerId = -1;
                     activePointerIndex = -1;
                     otherPointerIndex = -1;
-                    if (rockerEventListener != null)
-                        rockerEventListener.onRockerUp(rockerX, rockerY);
-                    rockerX = centerX;
-                    rockerY = centerY;
-                    touchX = centerX;
-                    touchY = centerY;
+                    releaseKnob();
                 }
                 break;
         }
 
         redraw();
         return true;
+    }
+
+    /** Reports the release at the knob's last position, then puts the knob back in the center. */
+    private void releaseKnob() {
+        if (rockerEventListener != null)
+            rockerEventListener.onRockerUp(rockerX, rockerY);
+        rockerX = centerX;
+        rockerY = centerY;
+        touchX = centerX;
+        touchY = centerY;
     }
 
 
