@@ -632,8 +632,7 @@ public class MyUploadFragment extends BaseFragment {
                         disableDeleteButton();
                         selectedPosition = -1;
                         disableUseButton();
-                        pageIndex = 1;
-                        loadList();
+                        refresh();
                     }
                 }
             }
@@ -671,8 +670,7 @@ public class MyUploadFragment extends BaseFragment {
                                 disableDeleteButton();
                                 selectedPosition = -1;
                                 disableUseButton();
-                                pageIndex = 1;
-                                loadList();
+                                refresh();
                             }
                         }
                     }
