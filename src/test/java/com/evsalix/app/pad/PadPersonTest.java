@@ -96,15 +96,8 @@ public class PadPersonTest extends PadTestBase {
 
     @Test
     public void rechargeByQrCodeShowsInTheRecords() {
-        GWEApplication.initSDK();
         State.Account a = ServerStandIn.signedIn();
-        open();
-        main.findViewById(R.id.home_tab_person).performClick();
-        idle();
-        click(fragment("PadPersonFragment"), R.id.btn_login);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(ViewIds.iv_pad_recharge_wxpay) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openRecharge();
         ImageView wxCode = dialog.findViewById(ViewIds.iv_pad_recharge_wxpay);
         ImageView aliCode = dialog.findViewById(ViewIds.iv_pad_recharge_alipay);
         // the first option is chosen by itself: both QR codes show and their orders are polled, unpaid
@@ -126,15 +119,8 @@ public class PadPersonTest extends PadTestBase {
     /** Another amount picked after the codes show: paying its order succeeds once, not once for each poll started. */
     @Test
     public void anotherAmountPaidSucceedsOnce() {
-        GWEApplication.initSDK();
         State.Account a = ServerStandIn.signedIn();
-        open();
-        main.findViewById(R.id.home_tab_person).performClick();
-        idle();
-        click(fragment("PadPersonFragment"), R.id.btn_login);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(ViewIds.iv_pad_recharge_wxpay) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openRecharge();
         waitFor(() -> orders(a).size() == 2);
         RecyclerView amounts = dialog.findViewById(ViewIds.rv_pad_recharge);
         amounts.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -147,6 +133,18 @@ public class PadPersonTest extends PadTestBase {
         });
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> "PAD_PAY_SUCCESS".equals(i.getAction())).count());
+    }
+
+    /** The person tab's recharge dialog, opened by a signed-in user once the SDK is up. */
+    private Dialog openRecharge() {
+        GWEApplication.initSDK();
+        open();
+        main.findViewById(R.id.home_tab_person).performClick();
+        idle();
+        click(fragment("PadPersonFragment"), R.id.btn_login);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(ViewIds.iv_pad_recharge_wxpay) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Items in the list with this id on one of the record page's tabs. */
