@@ -1,11 +1,8 @@
 // Stand-in for Retrofit's obfuscated name j.o.a.a (retrofit2.converter.gson.GsonConverterFactory): turns request
-// bodies into JSON and JSON answers into the declared type (d.c.b.m for the JsonObject the callers take).
+// bodies into JSON and JSON answers into the declared type.
 package j.o.a;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-
-import d.c.b.m;
 import g.b0;
 import g.v;
 
@@ -30,9 +27,6 @@ public final class a_2 {
 
     /** The answer's body text read as the declared type. */
     public Object responseBody(String text, Type type) {
-        if (type == m.class) {
-            return new m(JsonParser.parseString(text).getAsJsonObject());
-        }
         return gson.fromJson(text, type);
     }
 }

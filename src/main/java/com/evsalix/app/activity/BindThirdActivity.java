@@ -1,5 +1,8 @@
 package com.evsalix.app.activity;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -173,9 +176,9 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                 Log.i(TAG, "QQ login response received");
                 try {
                     JSONObject object = new JSONObject(response.toString());
-                    d.c.b.e_2 parser = new d.c.b.e_2();
-                    QQLoginInfo info = parser.a(object.toString(), new d.c.b.x.a_2<QQLoginInfo>() {
-                    }.b());
+                    Gson parser = new Gson();
+                    QQLoginInfo info = parser.fromJson(object.toString(), new TypeToken<QQLoginInfo>() {
+                    }.getType());
                     tencent.a(info.getAccess_token(), String.valueOf(info.getExpires_in()));
                     tencent.a(info.getOpenid());
                     fetchQqUnionId(info.getAccess_token());
@@ -223,9 +226,9 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                     public void a(Object o) {
                         try {
                             JSONObject object = new JSONObject(o.toString());
-                            d.c.b.e_2 parser = new d.c.b.e_2();
-                            QQUserInfo info = parser.a(object.toString(), new d.c.b.x.a_2<QQUserInfo>() {
-                            }.b());
+                            Gson parser = new Gson();
+                            QQUserInfo info = parser.fromJson(object.toString(), new TypeToken<QQUserInfo>() {
+                            }.getType());
                             // The bind request is sent only when a union id was parsed. Nickname
                             // and figureurl come from the QQ profile.
                             if(qqUnionIdInfo != null) {

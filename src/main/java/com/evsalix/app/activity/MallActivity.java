@@ -49,7 +49,7 @@ import app.common.AppConfig;
 import app.common.ToastUtil;
 import app.common.WeakHandler;
 
-import d.c.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -483,7 +483,7 @@ public class MallActivity extends BaseActivity<PayPresenter> implements PayListe
         hideLoading();
         Map<String, Object> cardMap = new HashMap<>();
         Map<String, Object> priceMap = new HashMap<>();
-        QueryChargeInfo queryChargeInfo = new e_2().a(data, QueryChargeInfo.class);
+        QueryChargeInfo queryChargeInfo = new Gson().fromJson(data, QueryChargeInfo.class);
         // If parsing gives null, the maps carry only is_success.
         if (queryChargeInfo != null) {
             if (selectedCardIndex != -1) {

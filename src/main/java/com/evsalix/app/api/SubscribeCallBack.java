@@ -1,9 +1,6 @@
 package com.evsalix.app.api;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import d.c.b.m;
 
 import i.a.Subscriber;
 import i.a.Subscription;
@@ -17,7 +14,7 @@ import org.json.JSONObject;
  * Base subscriber that sorts each response into token, failure or success before subclasses see
  * it.
  */
-public abstract class SubscribeCallBack implements Subscriber<m> {
+public abstract class SubscribeCallBack implements Subscriber<JsonObject> {
     protected SubscribeCallBack() {
     }
 
@@ -39,7 +36,7 @@ public abstract class SubscribeCallBack implements Subscriber<m> {
     }
 
     @Override
-    public void onNext(m jsonObject) {
+    public void onNext(JsonObject jsonObject) {
         try {
             JSONObject object = new JSONObject(jsonObject.toString());
             int code;
@@ -71,12 +68,7 @@ public abstract class SubscribeCallBack implements Subscriber<m> {
 
     protected abstract void onFailure(String failMsg);
 
-    protected void onSuccess(m response) {
-        onSuccess(JsonParser.parseString(response.toString()).getAsJsonObject());
-    }
-
-    protected void onSuccess(JsonObject response) {
-    }
+    protected abstract void onSuccess(JsonObject response);
 
     protected abstract void onTokenValid();
 }

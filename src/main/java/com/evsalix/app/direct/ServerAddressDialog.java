@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsalix.app.R;
 import com.evsalix.app.util.AppPrefs;
 
-import d.c.b.e_2;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.common.t;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class ServerAddressDialog {
         Button bt_server_address_add = contentView.findViewById(R.id.bt_server_address_add);
         RecyclerView rv_server_address = contentView.findViewById(R.id.rv_server_address);
         String value = AppPrefs.getServerAddress();
-        List<String> addresses = new e_2().a(value, new a_2<List<String>>() {
-        }.b());
+        List<String> addresses = new Gson().fromJson(value, new TypeToken<List<String>>() {
+        }.getType());
         // Addresses are stored oldest first, since new ones are appended. Reversing shows the
         // newest at the top.
         if (addresses != null) {
@@ -77,8 +77,8 @@ public class ServerAddressDialog {
                 // The list is read and reversed again the same way, so the tapped position points
                 // at the same entry the adapter shows.
                 String value = AppPrefs.getServerAddress();
-                List<String> addresses = new e_2().a(value, new a_2<List<String>>() {
-                }.b());
+                List<String> addresses = new Gson().fromJson(value, new TypeToken<List<String>>() {
+                }.getType());
                 if (addresses != null) {
                     Collections.reverse(addresses);
                 }
@@ -111,8 +111,8 @@ public class ServerAddressDialog {
                                     return;
                                 }
                                 String value = AppPrefs.getServerAddress();
-                                List<String> addresses = new e_2().a(value, new a_2<List<String>>() {
-                                }.b());
+                                List<String> addresses = new Gson().fromJson(value, new TypeToken<List<String>>() {
+                                }.getType());
                                 if (addresses == null) {
                                     addresses = new ArrayList<>();
                                 }
@@ -121,7 +121,7 @@ public class ServerAddressDialog {
                                 addresses.add(et_server_addr.getText().toString() + ":" + et_server_port.getText().toString());
                                 // Saved before reversing, so storage stays oldest first. The
                                 // reversed list only feeds the adapter.
-                                AppPrefs.saveServerAddress(new e_2().a(addresses));
+                                AppPrefs.saveServerAddress(new Gson().toJson(addresses));
                                 Collections.reverse(addresses);
                                 addressAdapter.setData(addresses);
 

@@ -10,9 +10,9 @@ import com.evsalix.gamelib.bean.UserInfo;
 
 import java.lang.reflect.Type;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,13 +25,13 @@ public class AccountPresenter extends BasePresenter<ClientVersionListener> {
     public void loadUserInfo() {
         UserApi.getInstance().getUserInfo(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (!jsonObject.isNull("data")) {
-                        Type type = new a_2<UserInfo>() {
-                        }.b();
-                        UserInfo UserInfo = new e_2().a(jsonObject.getString("data"), type);
+                        Type type = new TypeToken<UserInfo>() {
+                        }.getType();
+                        UserInfo UserInfo = new Gson().fromJson(jsonObject.getString("data"), type);
                         if (view != null) {
                             view.onUserRefreshed(jsonObject.getInt("code"),jsonObject.getString("message"),UserInfo);
                         }
@@ -83,7 +83,7 @@ public class AccountPresenter extends BasePresenter<ClientVersionListener> {
     public void logout() {
         UserApi.getInstance().logout(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 // Loading is hidden before parsing, so even a body that fails to parse clears it.
                 if (view != null) {
                     view.hideLoading();
@@ -130,12 +130,12 @@ public class AccountPresenter extends BasePresenter<ClientVersionListener> {
     public void checkVersion(String projectName) {
         SystemService.getInstance().getClientVersion(projectName, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    Type type = new a_2<ClientVersionInfo>() {
-                    }.b();
-                    ClientVersionInfo clientVersionInfo = new e_2().a(jsonObject.getString("data"), type);
+                    Type type = new TypeToken<ClientVersionInfo>() {
+                    }.getType();
+                    ClientVersionInfo clientVersionInfo = new Gson().fromJson(jsonObject.getString("data"), type);
                     if (view != null) {
                         view.onVersionChecked(jsonObject.getInt("code"),clientVersionInfo);
                     }

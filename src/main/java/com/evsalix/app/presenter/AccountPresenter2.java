@@ -17,7 +17,7 @@ import com.evsalix.gamelib.bean.CheckCodeInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.c.b.m;
+import com.google.gson.JsonObject;
 
 /**
  * Filename: AccountPresenter2
@@ -31,7 +31,7 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
     public void loadRunParams(String uuid,int serverGroup) {
         InstanceService.getInstance().getRunParamsByGroup(uuid,serverGroup, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject;
                 try {
                     // A missing data or code key, or a non-numeric code, throws JSONException. The
@@ -72,7 +72,7 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
     public void loadBalance(String frameDeductUuid,int serverGroup) {
         QueueApi.getInstance().checkBalance(frameDeductUuid,serverGroup, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 BalanceResponse balanceResponse;
                 JSONObject jsonObject;
                 try {
@@ -112,7 +112,7 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
     public void loadPayList() {
         QueueApi.getInstance().loadPayList(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject;
                 PayListInfo payListInfo;
                 try {
@@ -147,7 +147,7 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
     public void loadCheckRunning(String uuid) {
         QueueApi.getInstance().checkRunning(uuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject;
                 CheckRunningResponse checkRunningResponse;
                 try {
@@ -184,7 +184,7 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
     public void loadQueueState() {
         QueueApi.getInstance().loadQueue(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(model.toString());
@@ -221,7 +221,7 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
     public void checkCustomerStatus(String customerId) {
         QueueApi.getInstance().cancelQueue(customerId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(model.toString());
@@ -255,7 +255,7 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
     public void submitFrameDeduct(String frameDeductUuid) {
         QueueApi.getInstance().checkFrameNumber(frameDeductUuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(model.toString());
@@ -294,7 +294,7 @@ public class AccountPresenter2 extends BasePresenter<CheckCodeListener> {
     public void loadCheckCode(String uuid) {
         QueueApi.getInstance().checkStartNoticeInfo(uuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 CheckCodeInfo checkCodeInfo;
                 JSONObject jsonObject;
                 try {

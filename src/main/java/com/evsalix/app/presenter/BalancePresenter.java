@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import android.util.Log;
 
 import com.evsalix.app.api.SubscribeCallBack;
@@ -23,7 +25,7 @@ public class BalancePresenter extends BasePresenter<TimeListener> {
     public void loadBalance() {
         TimeStampApi.getInstance().loadTimeStamp(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     Log.i("TAG", jo.toString());

@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -24,7 +26,7 @@ public class BannerPresenter extends BasePresenter<BannerListListener> {
     public void loadBanners() {
         BannerApi.getInstance().loadBanner(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     Log.i("TAG", jo.toString());

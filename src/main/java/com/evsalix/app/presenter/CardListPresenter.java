@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import android.util.Log;
 
 import com.evsalix.app.api.SubscribeCallBack;
@@ -31,17 +35,17 @@ public class CardListPresenter extends BasePresenter<CardListListener> {
         service.getUserCardPayList(pageNum, pageSize, new SubscribeCallBack() {
 
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
                     Log.i("TAG", jsonObj.toString());
                     if (jsonObj.get("data") != null) {
-                        d.c.b.e_2 p = new d.c.b.e_2();
-                        d.c.b.x.a_2<List<CardGetInfo>> tp =
-                                new d.c.b.x.a_2<List<CardGetInfo>>() {
+                        Gson p = new Gson();
+                        TypeToken<List<CardGetInfo>> tp =
+                                new TypeToken<List<CardGetInfo>>() {
                                 };
                         List<CardGetInfo> list =
-                                p.a(jsonObj.getString("data"), tp.b());
+                                p.fromJson(jsonObj.getString("data"), tp.getType());
 
                         if (pageNo == 1) {
                             if (view != null) {

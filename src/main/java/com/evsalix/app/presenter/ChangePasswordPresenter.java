@@ -5,7 +5,7 @@ import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.request.PasswordApi;
 import com.evsalix.app.view.OptionListener;
 
-import d.c.b.m;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class ChangePasswordPresenter extends BasePresenter<OptionListener> {
         // report code 1 with a fixed text.
         PasswordApi.getInstance().updatePassword(password, rePassword, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                             if(view!=null){

@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.ConsumeInfo;
@@ -34,13 +38,13 @@ public class ConsumeListPresenter extends BasePresenter<ConsumeListListener> {
     public void loadConsumeRecords(int page, int size) {
         ConsumeApi.getInstance().loadConsumeList(page, size, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 boolean delivered = false;
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    List<ConsumeInfo> dictInfoList = new d.c.b.e_2().a(jsonObject.getString("data")
-                            , new d.c.b.x.a_2<List<ConsumeInfo>>() {
-                            }.b());
+                    List<ConsumeInfo> dictInfoList = new Gson().fromJson(jsonObject.getString("data")
+                            , new TypeToken<List<ConsumeInfo>>() {
+                            }.getType());
                     if (pageNo == 1) {
                         if (null != view) {
                             view.onConsumePage(jsonObject.getInt("code"), jsonObject.getString("message"), dictInfoList, 0);

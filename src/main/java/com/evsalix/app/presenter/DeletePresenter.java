@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.request.MessageStateApi;
@@ -16,7 +18,7 @@ public class DeletePresenter extends BasePresenter<ResultAckListener> {
     public void deleteRecord(int id) {
         MessageStateApi.getInstance().updateMessageState(id, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     if (view != null)

@@ -14,9 +14,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class DevicePresenter extends BasePresenter<FindListView> {
     public void loadDeviceState(String key){
         InstanceService.getInstance().getInstanceKey(key, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject json= new JSONObject(model.toString());
                     if (view != null)
@@ -79,7 +79,7 @@ public class DevicePresenter extends BasePresenter<FindListView> {
     public void loadFindList(int num, int size){
         EnabledTimeRankApi.getInstance().loadEnabledTimeRanking(num,size, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject json=  new JSONObject(model.toString());
                     Log.i("TAG", json.toString());
@@ -87,9 +87,9 @@ public class DevicePresenter extends BasePresenter<FindListView> {
                     // which hands the view an empty list.
                     if(json.get("data") != null){
                         if(json.getInt("code") == 0){
-                            e_2 parser = new e_2();
-                            Type type = new a_2<List<FindListInfo>>(){}.b();
-                            List<FindListInfo> listInfo = (List<FindListInfo>) parser.a(json.getString("data"), type);
+                            Gson parser = new Gson();
+                            Type type = new TypeToken<List<FindListInfo>>(){}.getType();
+                            List<FindListInfo> listInfo = (List<FindListInfo>) parser.fromJson(json.getString("data"), type);
                             int count = json.getInt("count");
 
                             // The last argument is 0 for the first page and 1 for a later page.
@@ -163,12 +163,12 @@ public class DevicePresenter extends BasePresenter<FindListView> {
         // view to judge.
         InstanceService.getInstance().getRunParams(instanceId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject json = new JSONObject(model.toString());
-                    e_2 parser = new e_2();
-                    Type type = new a_2<RunParamsInfo>(){}.b();
-                    RunParamsInfo paramsInfo = (RunParamsInfo) parser.a(json.getString("data"),type);
+                    Gson parser = new Gson();
+                    Type type = new TypeToken<RunParamsInfo>(){}.getType();
+                    RunParamsInfo paramsInfo = (RunParamsInfo) parser.fromJson(json.getString("data"),type);
                     if (view != null)
                         view.showRunParams(json.getInt("code"), paramsInfo);
                 } catch (JSONException e) {

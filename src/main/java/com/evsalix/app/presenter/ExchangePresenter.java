@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.request.ExchangeApi;
@@ -22,7 +24,7 @@ public class ExchangePresenter extends BasePresenter<SimpleActionListener> {
 
         ExchangeApi.getInstance().exchangeCode(code, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     // Success does not hide loading here; only the failure path calls hideLoading.

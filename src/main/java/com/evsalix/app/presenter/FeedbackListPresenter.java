@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.c.b.m;
+import com.google.gson.JsonObject;
 
 /**
  * Filename: FeedbackListPresenter
@@ -34,7 +34,7 @@ public class FeedbackListPresenter extends BasePresenter<FeedbackListListener> {
     public void loadFeedbackPage(int pageNum,int pageSize) {
         UserApi.getInstance().getLeaveMessageList(pageNum,pageSize,new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject ;
                 boolean delivered = false;
                 try {

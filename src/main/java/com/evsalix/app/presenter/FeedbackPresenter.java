@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.c.b.m;
+import com.google.gson.JsonObject;
 
 /**
  * Filename: FeedbackPresenter
@@ -29,7 +29,7 @@ public class FeedbackPresenter extends BasePresenter<TagsListener> {
     public void submitFeedback(String deviceModel, String mobileOs,String mobileOsVersion,String messageType,String userPhone,List<UploadImgInfo> images,String content,String faultTime ) {
         FeedbackApi.getInstance().submitFeedback(deviceModel, mobileOs, mobileOsVersion,messageType,userPhone,images,content,faultTime, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     // A missing code or message key ends in the catch below, and the view then
                     // hears nothing.
@@ -71,7 +71,7 @@ public class FeedbackPresenter extends BasePresenter<TagsListener> {
     public void loadTags() {
         FeedbackApi.getInstance().loadLeaveMessages(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 List<TagsInfo> tagsInfo;
                 JSONObject jsonObject;
                 try {

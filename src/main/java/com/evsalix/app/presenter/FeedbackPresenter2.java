@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evsalix.app.api.SubscribeCallBack;
@@ -22,7 +24,7 @@ public class FeedbackPresenter2 extends BasePresenter<ReplyListener> {
         // Content, phone number and picture list are passed on unchanged.
         OpinionApi.getInstance().saveOpinionCollect(content, phoneNo, picList, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     if (view != null)
@@ -56,7 +58,7 @@ public class FeedbackPresenter2 extends BasePresenter<ReplyListener> {
     public void loadReply() {
         OpinionApi.getInstance().loadOpinionCollectPublicReply(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
 

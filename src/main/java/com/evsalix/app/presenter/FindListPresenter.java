@@ -12,9 +12,9 @@ import com.evsalix.app.view.FindSearchListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public class FindListPresenter extends BasePresenter<FindSearchListener> {
 
         CollectionApi2.getInstance().loadCollections(pageNo, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG", jsonObject.toString());
@@ -47,8 +47,8 @@ public class FindListPresenter extends BasePresenter<FindSearchListener> {
                     // returning null. A missing key therefore also skips the page count step
                     // below.
                     if (jsonObject.get("data") != null) {
-                        List<FindListInfo> data = new e_2().a(jsonObject.getString("data"), new a_2<List<FindListInfo>>() {
-                        }.b());
+                        List<FindListInfo> data = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<FindListInfo>>() {
+                        }.getType());
                         // Mode 0 marks the first page and 1 a later one. A pageNo below 1 sends
                         // nothing to the view.
                         if (FindListPresenter.this.pageNo == 1) {//刷新
@@ -118,7 +118,7 @@ public class FindListPresenter extends BasePresenter<FindSearchListener> {
     public void cancelCollection(String gameId){
         AppDetailApi.getInstance().cancelCollections(gameId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG",jsonObject.toString());

@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import android.util.Log;
 
 import com.evsalix.app.api.SubscribeCallBack;
@@ -34,13 +38,13 @@ public class FindListPresenter2 extends BasePresenter<FindFilterListener> {
     public void loadFindList(int pageNo, int pageSize) {
         StartupRankApi.getInstance().loadStartupRanking(pageNo, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     Log.i("TAG",jo.toString());
                     if (jo.get("data") != null) {
                         if(jo.getInt("code")==0){
-                            List<FindListInfo> list = new d.c.b.e_2().a(jo.getString("data"),new d.c.b.x.a_2<List<FindListInfo>>(){}.b());
+                            List<FindListInfo> list = new Gson().fromJson(jo.getString("data"),new TypeToken<List<FindListInfo>>(){}.getType());
                             // Type 0 means the first page and type 1 a later one. A pageNo field
                             // below 1 sends no page callback.
                             if (FindListPresenter2.this.pageNo == 1) {
@@ -121,7 +125,7 @@ public class FindListPresenter2 extends BasePresenter<FindFilterListener> {
     public void queryGameState(String uuid) {
         InstanceService.getInstance().getInstanceKey(uuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     if (view != null) {
@@ -169,10 +173,10 @@ public class FindListPresenter2 extends BasePresenter<FindFilterListener> {
     public void queryRunParams(String uuid) {
         InstanceService.getInstance().getRunParams(uuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
-                    RunParamsInfo res=  new d.c.b.e_2().a(jo.getString("data"),new d.c.b.x.a_2<RunParamsInfo>(){}.b());
+                    RunParamsInfo res=  new Gson().fromJson(jo.getString("data"),new TypeToken<RunParamsInfo>(){}.getType());
                     if (view != null) {
                         view.onFilterRunParams(jo.getInt("code"),res);
                     }

@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -37,7 +39,7 @@ public class FindPresenter extends BasePresenter<FindRunListener> {
     public void loadFindList(int pageNo, int pageSize) {
         CollectionApi.getInstance().loadCollectionList(pageNo, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     Log.i("TAG", jo.toString());
@@ -119,7 +121,7 @@ public class FindPresenter extends BasePresenter<FindRunListener> {
         // with the server message.
         AppDetailApi.getInstance().cancelCollections(instanceUUID, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     Log.i("TAG", jo.toString());
@@ -163,7 +165,7 @@ public class FindPresenter extends BasePresenter<FindRunListener> {
     public void fetchStatus(String instanceUUID) {
         InstanceService.getInstance().getInstanceKey(instanceUUID, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     // The code and the raw "data" string are passed through without checking the
@@ -204,7 +206,7 @@ public class FindPresenter extends BasePresenter<FindRunListener> {
     public void fetchRunParams(String instanceUUID) {
         InstanceService.getInstance().getRunParams(instanceUUID, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     Gson gson = new Gson();

@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -92,7 +94,7 @@ public class FindPresenter2 extends BasePresenter<FindSectionListener> {
     public void loadFirstPage(final int pageNum, final int pageSize) {
         AppListApi.getInstance().loadAppListHot(pageNum, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject obj = new JSONObject(model.toString());
                     Log.i("TAG", obj.toString());
@@ -194,7 +196,7 @@ public class FindPresenter2 extends BasePresenter<FindSectionListener> {
     public void loadSecondPage(int pageNum, int pageSize) {
         AppListApi.getInstance().loadFindList(pageNum, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject obj = new JSONObject(model.toString());
                     Log.i("TAG", obj.toString());
@@ -285,7 +287,7 @@ public class FindPresenter2 extends BasePresenter<FindSectionListener> {
     public void loadThirdPage(int pageNum, int pageSize) {
         AppListApi.getInstance().loadAppListRange(pageNum, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject obj = new JSONObject(model.toString());
                     Log.i("TAG", obj.toString());

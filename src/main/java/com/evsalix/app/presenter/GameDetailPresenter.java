@@ -13,7 +13,7 @@ import com.evsalix.app.view.SpecialListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.c.b.m;
+import com.google.gson.JsonObject;
 
 /**
  * Filename: GameDetailPresenter
@@ -29,7 +29,7 @@ public class GameDetailPresenter extends BasePresenter<SpecialListener> {
     public void loadSpecialInfo(int id) {
         ThemeGameApi.getInstance().loadThemeGameList(id, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 SpecialInfo specialInfo;
                 JSONObject jsonObject;
                 try {
@@ -70,7 +70,7 @@ public class GameDetailPresenter extends BasePresenter<SpecialListener> {
     public void loadStatus(String uuid) {
         InstanceService.getInstance().getInstanceKey(uuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(model.toString());
@@ -110,7 +110,7 @@ public class GameDetailPresenter extends BasePresenter<SpecialListener> {
     public void loadRunParams(String uuid) {
         InstanceService.getInstance().getRunParams(uuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(model.toString());

@@ -10,9 +10,9 @@ import com.evsalix.app.request.AppDetailApi;
 import com.evsalix.app.request.InstanceService;
 import com.evsalix.app.view.GameDetailListener;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -28,15 +28,15 @@ public class GameDetailPresenter2 extends BasePresenter<GameDetailListener> {
     public void getGameDetail(String groupFreeDetailId) {
         AppDetailApi.getInstance().loadAppDetails(groupFreeDetailId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG", jsonObject.toString());
 
-                    Type newType = new a_2<GameDetailInfo>() {}.b();
+                    Type newType = new TypeToken<GameDetailInfo>() {}.getType();
                     // If "data" or "message" is missing, JSONException skips onGameDetailLoaded
                     // entirely.
-                    GameDetailInfo gameDetails = (GameDetailInfo) new e_2().a(jsonObject.getString("data"), newType);
+                    GameDetailInfo gameDetails = (GameDetailInfo) new Gson().fromJson(jsonObject.getString("data"), newType);
                     if (view != null) {
                         view.onGameDetailLoaded(jsonObject.getString("message"), gameDetails);
                     }
@@ -80,7 +80,7 @@ public class GameDetailPresenter2 extends BasePresenter<GameDetailListener> {
     public void collectGame(String uuid) {
         AppDetailApi.getInstance().addCollections(uuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG", jsonObject.toString());
@@ -135,7 +135,7 @@ public class GameDetailPresenter2 extends BasePresenter<GameDetailListener> {
     public void initTitleText(String groupFreeDetailId) {
         AppDetailApi.getInstance().cancelCollections(groupFreeDetailId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG", jsonObject.toString());
@@ -187,7 +187,7 @@ public class GameDetailPresenter2 extends BasePresenter<GameDetailListener> {
     public void getGameStatus(String instanceKey) {
         InstanceService.getInstance().getInstanceKey(instanceKey, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
 
@@ -234,12 +234,12 @@ public class GameDetailPresenter2 extends BasePresenter<GameDetailListener> {
         // Calls getRunParams without a server group, unlike GameListPresenter.loadRunParams.
         InstanceService.getInstance().getRunParams(instanceKey, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    Type newType = new a_2<RunParamsInfo>() {}.b();
+                    Type newType = new TypeToken<RunParamsInfo>() {}.getType();
 
-                    RunParamsInfo info = (RunParamsInfo) new e_2().a(jsonObject.getString("data"), newType);
+                    RunParamsInfo info = (RunParamsInfo) new Gson().fromJson(jsonObject.getString("data"), newType);
                     if (view != null) {
                         view.onDetailRunParams(jsonObject.getInt("code"), info);
                     }

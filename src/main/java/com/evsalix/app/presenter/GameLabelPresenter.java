@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -22,7 +24,7 @@ public class GameLabelPresenter extends BasePresenter<GameLabelListener> {
     public void loadGameLabels(){
         GameLabelApi.getInstance().loadGameLabels(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject obj = new JSONObject(model.toString());
                     Log.i("TAG", obj.toString());

@@ -10,9 +10,9 @@ import com.evsalix.app.request.GroupFreeAppApi;
 import com.evsalix.app.request.InstanceService;
 import com.evsalix.app.view.GamesRunListener;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -53,7 +53,7 @@ public class GameListPresenter extends BasePresenter<GamesRunListener> {
     public void loadGamesPage(int pageNum, int pageSize, int groupFreeId) {
         GroupFreeAppApi.getInstance().loadGroupFreeAppList(pageNum, pageSize, groupFreeId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG", jsonObject.toString());
@@ -61,8 +61,8 @@ public class GameListPresenter extends BasePresenter<GamesRunListener> {
                     // The callbacks below read the field pageNo, not the pageNum that was sent.
                     // The last argument is 0 for page 1 and 1 for later pages, and no page
                     // callback is made when pageNo is below 1.
-                    Type newType = new a_2<List<GamesAllInfo>>() {}.b();
-                    List<GamesAllInfo> news = (List<GamesAllInfo>) new e_2().a(jsonObject.getString("data"), newType);
+                    Type newType = new TypeToken<List<GamesAllInfo>>() {}.getType();
+                    List<GamesAllInfo> news = (List<GamesAllInfo>) new Gson().fromJson(jsonObject.getString("data"), newType);
 
                     //没有数据，也需要回调
                     if (pageNo == 1) {
@@ -138,7 +138,7 @@ public class GameListPresenter extends BasePresenter<GamesRunListener> {
     public void getGameStatus(String instanceKey){
         InstanceService.getInstance().getInstanceKey(instanceKey, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject=new JSONObject(model.toString());
 
@@ -185,12 +185,12 @@ public class GameListPresenter extends BasePresenter<GamesRunListener> {
         public void loadRunParams(String instanceKey,int server_group){
             InstanceService.getInstance().getRunParamsByGroup(instanceKey, server_group, new SubscribeCallBack() {
                 @Override
-                protected void onSuccess(m model) {
+                protected void onSuccess(JsonObject model) {
                     try {
                         JSONObject jsonObject= new JSONObject(model.toString());
-                        Type newType=new a_2<RunParamsInfo>(){}.b();
+                        Type newType=new TypeToken<RunParamsInfo>(){}.getType();
 
-                        RunParamsInfo info= (RunParamsInfo) new e_2().a(jsonObject.getString("data"),newType);
+                        RunParamsInfo info= (RunParamsInfo) new Gson().fromJson(jsonObject.getString("data"),newType);
                         if(view!=null){
                             view.onGamesRunParams(jsonObject.getInt("code"),info);
                         }

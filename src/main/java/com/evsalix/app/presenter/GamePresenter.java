@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evsalix.app.api.SubscribeCallBack;
@@ -26,7 +28,7 @@ public class GamePresenter extends BasePresenter<FreeTimeListener> {
         // The loadGroupFreeList response is parsed as a list of game labels.
         FreeTimeApi.getInstance().loadGroupFreeList(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
 
@@ -74,7 +76,7 @@ public class GamePresenter extends BasePresenter<FreeTimeListener> {
     public void loadFreeTime() {
         FreeTimeApi.getInstance().loadDefaultFreeGameTime(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     Gson gson = new Gson();

@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.ActivitiesInfo;
@@ -36,11 +40,11 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
     public void loadActivities(){
         AdvertisementApi.getInstance().loadAdvertisementSpaces(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject=new JSONObject(model.toString());
-                    List<ActivitiesInfo> data=new d.c.b.e_2().a(jsonObject.getString("data")
-                            ,new d.c.b.x.a_2<List<ActivitiesInfo>>(){}.b());
+                    List<ActivitiesInfo> data=new Gson().fromJson(jsonObject.getString("data")
+                            ,new TypeToken<List<ActivitiesInfo>>(){}.getType());
                     if (view!=null){
                         view.onPicActivities(jsonObject.getInt("code"),
                                 jsonObject.getString("message"),data);
@@ -90,11 +94,11 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
         AdvertisementApi.getInstance().loadBanners(groupId,
                 new SubscribeCallBack() {
                     @Override
-                    protected void onSuccess(d.c.b.m model) {
+                    protected void onSuccess(JsonObject model) {
                         try {
                             JSONObject jsonObject=new JSONObject(model.toString());
-                            List<PicAndGameInfo> data=new d.c.b.e_2().a(jsonObject.getString("data"),
-                                    new d.c.b.x.a_2<List<PicAndGameInfo>>(){}.b());
+                            List<PicAndGameInfo> data=new Gson().fromJson(jsonObject.getString("data"),
+                                    new TypeToken<List<PicAndGameInfo>>(){}.getType());
                             if (view!=null){
                                 view.onPicGames(jsonObject.getInt("code"),
                                         jsonObject.getString("message"),data);
@@ -161,11 +165,11 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
         AdvertisementApi.getInstance().loadAppList(groupId,keyword,pageNum,pageSize,
                 new SubscribeCallBack() {
                     @Override
-                    protected void onSuccess(d.c.b.m model) {
+                    protected void onSuccess(JsonObject model) {
                         try {
                             JSONObject jsonObject=new JSONObject(model.toString());
-                            List<GamesAllInfo> data=new d.c.b.e_2().a(jsonObject.getString("data"),
-                                    new d.c.b.x.a_2<List<GamesAllInfo>>(){}.b());
+                            List<GamesAllInfo> data=new Gson().fromJson(jsonObject.getString("data"),
+                                    new TypeToken<List<GamesAllInfo>>(){}.getType());
                             // The view is notified before pageNo is advanced, so the flag
                             // describes the page just received. If pageNo is below 1, the view
                             // gets no callback.
@@ -245,7 +249,7 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
     public void loadStatus(String useUuid){
         InstanceService.getInstance().getInstanceKey(useUuid,new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject=new JSONObject(model.toString());
                     if (view!=null){
@@ -293,11 +297,11 @@ public class GamePresenter2 extends BasePresenter<PicGameListener> {
     public void loadRunParams(String useId){
         InstanceService.getInstance().getRunParams(useId,new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject=new JSONObject(model.toString());
-                    RunParamsInfo data=new d.c.b.e_2().a(jsonObject.getString("data"),
-                            new d.c.b.x.a_2<RunParamsInfo>(){}.b());
+                    RunParamsInfo data=new Gson().fromJson(jsonObject.getString("data"),
+                            new TypeToken<RunParamsInfo>(){}.getType());
                     if (view!=null){
                         view.onPicRunParams(jsonObject.getInt("code"),data);
                     }

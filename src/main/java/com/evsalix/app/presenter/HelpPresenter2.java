@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.request.QuestionListApi;
@@ -35,12 +39,12 @@ public class HelpPresenter2 extends BasePresenter<HelpQuestionListener> {
     public void loadHelpPage(int typeId,final int pageNo,int pageSize) {
         QuestionListApi.getInstance().loadMoreQuestions(typeId, pageNo, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     // The code is not checked, so the parsed list reaches the view even with a
                     // non-zero code.
-                    List<HelpInfo.QuestionListBean> res =  new d.c.b.e_2().a(jo.getString("data"),new d.c.b.x.a_2<List<HelpInfo.QuestionListBean>>(){}.b());
+                    List<HelpInfo.QuestionListBean> res =  new Gson().fromJson(jo.getString("data"),new TypeToken<List<HelpInfo.QuestionListBean>>(){}.getType());
                     if (HelpPresenter2.this.pageNo == 1) {
                         if (view != null) {
                             view.onQuestionPage(jo.getInt("code"),jo.getString("message"),res,0);

@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.MoreBannerInfo;
@@ -36,11 +40,11 @@ public class HomePresenter extends BasePresenter<RecommendListener> {
         // last argument to onRecommendPageLoaded is 0 for page 1 and 1 for later pages.
         ThemeApi.getInstance().getThemeList(page, size, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    List<RecommendInfo> dictInfoList = new d.c.b.e_2().a(jsonObject.getString("data"), new d.c.b.x.a_2<List<RecommendInfo>>() {
-                    }.b());
+                    List<RecommendInfo> dictInfoList = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<RecommendInfo>>() {
+                    }.getType());
                     if (pageNo == 1) {
                         if (null != view) {
                             view.onRecommendPageLoaded(jsonObject.getInt("code"), jsonObject.getString("message"), dictInfoList, 0);
@@ -113,12 +117,12 @@ public class HomePresenter extends BasePresenter<RecommendListener> {
         // The data object is read as a single MoreBannerInfo, not a list.
         ThemeApi.getInstance().getThemeBanner(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    MoreBannerInfo moreBannerInfo = new d.c.b.e_2().a(jsonObject.getString("data")
-                            , new d.c.b.x.a_2<MoreBannerInfo>() {
-                            }.b());
+                    MoreBannerInfo moreBannerInfo = new Gson().fromJson(jsonObject.getString("data")
+                            , new TypeToken<MoreBannerInfo>() {
+                            }.getType());
                     if (null != view) {
                         view.onBannerDetail(jsonObject.getInt("code"), jsonObject.getString("message"), moreBannerInfo);
                     }

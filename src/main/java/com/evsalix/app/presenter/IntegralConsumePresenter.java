@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.IntegralConsumeInfo;
@@ -28,12 +32,12 @@ public class IntegralConsumePresenter extends BasePresenter<IntegralConsumeListe
     public void loadIntegralConsumes(int pageNum, int pageSize) {
         PointSpendApi.getInstance().loadPointSpendRecords(pageNum, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 boolean notified = false;
                 try {
                     JSONObject jo = new JSONObject(data.toString());
-                    List<IntegralConsumeInfo> res = new d.c.b.e_2().a(jo.getString("data"), new d.c.b.x.a_2<List<IntegralConsumeInfo>>() {
-                    }.b());
+                    List<IntegralConsumeInfo> res = new Gson().fromJson(jo.getString("data"), new TypeToken<List<IntegralConsumeInfo>>() {
+                    }.getType());
                     if (pageNo == 1) {
                         if (view != null) {
                             view.onIntegralConsumePage(jo.getInt("code"), jo.getString("message"), res, 0);

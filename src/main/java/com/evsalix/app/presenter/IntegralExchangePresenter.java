@@ -6,9 +6,9 @@ import com.evsalix.app.bean.IntegralExchangeInfo;
 import com.evsalix.app.request.ExchangeApi2;
 import com.evsalix.app.view.IntegralExchangeListener;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,13 +22,13 @@ public class IntegralExchangePresenter extends BasePresenter<IntegralExchangeLis
 
         ExchangeApi2.getInstance().loadExchangeInfo(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     // Parsing "data" comes first. A missing key leaves data null and the view
                     // still gets the code and message.
-                    IntegralExchangeInfo data = jsonObject.has("data") ? new e_2().a(jsonObject.getString("data"), new a_2<IntegralExchangeInfo>() {
-                    }.b()) : null;
+                    IntegralExchangeInfo data = jsonObject.has("data") ? new Gson().fromJson(jsonObject.getString("data"), new TypeToken<IntegralExchangeInfo>() {
+                    }.getType()) : null;
 
                     if (view != null)
                         view.onExchangeRecorded(jsonObject.getInt("code"),jsonObject.getString("message"),data);
@@ -73,11 +73,11 @@ public class IntegralExchangePresenter extends BasePresenter<IntegralExchangeLis
 
         ExchangeApi2.getInstance().exchangePointForCoupons(integralAmount, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    IntegralExchangeInfo data = jsonObject.has("data") ? new e_2().a(jsonObject.getString("data"), new a_2<IntegralExchangeInfo>() {
-                    }.b()) : null;
+                    IntegralExchangeInfo data = jsonObject.has("data") ? new Gson().fromJson(jsonObject.getString("data"), new TypeToken<IntegralExchangeInfo>() {
+                    }.getType()) : null;
 
                     if (view != null)
                         view.onExchangeDone(jsonObject.getInt("code"),jsonObject.getString("message"),data);

@@ -9,9 +9,9 @@ import com.evsalix.app.view.IntegralGetListener;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,13 +34,13 @@ public class IntegralPresenter extends BasePresenter<IntegralGetListener> {
         // and must judge it.
         PointRecordApi.getInstance().loadPointRecords(num, size, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 boolean delivered = false;
                 try {
                     JSONObject json = new JSONObject(model.toString());
-                    e_2 parser = new e_2();
-                    Type type = new a_2<List<IntegralGetInfo>>(){}.b();
-                    List<IntegralGetInfo> listInfo = (List<IntegralGetInfo>) parser.a(json.getString("data"), type);
+                    Gson parser = new Gson();
+                    Type type = new TypeToken<List<IntegralGetInfo>>(){}.getType();
+                    List<IntegralGetInfo> listInfo = (List<IntegralGetInfo>) parser.fromJson(json.getString("data"), type);
                     // The last argument is 0 for the first page and 1 for a later page.
                     if(pageNo == 1){
                         if(view != null)

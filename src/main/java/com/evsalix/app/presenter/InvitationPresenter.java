@@ -5,7 +5,7 @@ import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.request.InvitationService;
 import com.evsalix.app.view.StatusView;
 
-import d.c.b.m;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class InvitationPresenter extends BasePresenter<StatusView> {
     public void submitInvitationCode(String invitationCode) {
         InvitationService.getInstance().submitInvitationCode(invitationCode, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (view != null) {
@@ -72,7 +72,7 @@ public class InvitationPresenter extends BasePresenter<StatusView> {
     public void fetchInvitationStatus() {
         InvitationService.getInstance().checkUserInvited(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (view != null) {

@@ -8,9 +8,9 @@ import com.evsalix.app.view.InviteRecordListener;
 
 import java.lang.reflect.Type;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,12 +29,12 @@ public class InvitePresenter extends BasePresenter<InviteRecordListener> {
         // The reply is parsed and delivered for any code, and the view receives the code.
         InvitationApi.getInstance().loadInvitationRecords(num, size, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject json = new JSONObject(model.toString());
-                    e_2 parser = new e_2();
-                    Type type = new a_2<InviteRecordInfo>(){}.b();
-                    InviteRecordInfo listInfo = (InviteRecordInfo) parser.a(json.getString("data"), type);
+                    Gson parser = new Gson();
+                    Type type = new TypeToken<InviteRecordInfo>(){}.getType();
+                    InviteRecordInfo listInfo = (InviteRecordInfo) parser.fromJson(json.getString("data"), type);
                     // The last argument is 0 for the first page and 1 for a later page.
                     if(pageNo == 1){
                         if(view != null)

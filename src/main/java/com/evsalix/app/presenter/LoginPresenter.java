@@ -11,9 +11,9 @@ import com.evsalix.app.request.ValidateCodeApi;
 import com.evsalix.app.view.LoginView;
 import com.evsalix.gamelib.bean.UserInfo;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,13 +35,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 String mobileos, String mobileosversion, String deviceUuid) {
         AccountService.getInstance().loginWithPassword(account, password, appversion, devicemode, mobileos, mobileosversion, deviceUuid, new SubscribeCallBack(){
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     // Only the "data" field is turned into a TokenResponse. Code and message are
                     // read from the top level of the same response.
-                    TokenResponse tokenResponse = new e_2().a(jsonObject.getString("data"), new a_2<TokenResponse>() {
-                    }.b());
+                    TokenResponse tokenResponse = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<TokenResponse>() {
+                    }.getType());
                     if (view != null) {
                         view.onTokenRefreshed(jsonObject.getInt("code"), jsonObject.getString("message"), tokenResponse);
                     }
@@ -95,7 +95,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void loginWithWechat(String appVersion, String deviceMode, String mobileOs, String mobileOsVersion, String deviceUuid, String wxCode, String nickName, String avatarurl) {
         AccountService.getInstance().loginByWechat(appVersion, deviceMode, mobileOs, mobileOsVersion, deviceUuid, wxCode,nickName,avatarurl,new SubscribeCallBack(){
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     // Logs the full response under the "LoginActivity" tag, including whatever the
@@ -103,8 +103,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     Log.i("LoginActivity", jsonObject.toString());
                     // Unlike the password login, the whole response body is turned into
                     // WXToUsInfo, not just "data".
-                    WXToUsInfo wxToUsInfo = new e_2().a(jsonObject.toString(), new a_2<WXToUsInfo>() {
-                    }.b());
+                    WXToUsInfo wxToUsInfo = new Gson().fromJson(jsonObject.toString(), new TypeToken<WXToUsInfo>() {
+                    }.getType());
                     if (view != null) {
                         view.onWXToUsInfo(jsonObject.getInt("code"), wxToUsInfo);
                     }
@@ -155,12 +155,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // onWXToUsInfo.
         AccountService.getInstance().loginByQq(appVersion, deviceMode, mobileOs, mobileOsVersion, deviceUuid, qqOpenId,nickName,avatarurl, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("LoginActivity", jsonObject.toString());
-                    WXToUsInfo wxToUsInfo = new e_2().a(jsonObject.toString(), new a_2<WXToUsInfo>() {
-                    }.b());
+                    WXToUsInfo wxToUsInfo = new Gson().fromJson(jsonObject.toString(), new TypeToken<WXToUsInfo>() {
+                    }.getType());
                     if (view != null) {
                         view.onWXToUsResult(jsonObject.getInt("code"), wxToUsInfo);
                     }
@@ -204,13 +204,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // and message. The view tells outcomes apart by code.
         AccountService.getInstance().register(account, phoneNumber, password, verificationCode, deviceUuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    int responseCode = new e_2().a(jsonObject.getString("code"), new a_2<Integer>() {
-                    }.b());
-                    String responseMessage = new e_2().a(jsonObject.getString("message"), new a_2<String>() {
-                    }.b());
+                    int responseCode = new Gson().fromJson(jsonObject.getString("code"), new TypeToken<Integer>() {
+                    }.getType());
+                    String responseMessage = new Gson().fromJson(jsonObject.getString("message"), new TypeToken<String>() {
+                    }.getType());
                     if (view != null) {
                         view.onLoginError(responseCode, responseMessage);
                     }
@@ -258,7 +258,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // are passed on unchanged.
         ValidateCodeApi.getInstance().validateCode(phoneNumber, 0,ticket,randstr, new SubscribeCallBack(){
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (view != null) {
@@ -306,13 +306,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void fetchUserInfo() {
         AccountService.getInstance().loadUserInfo(new SubscribeCallBack(){
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     UserInfo userInfo;
                     if (!jsonObject.isNull("data")) {
-                        userInfo = new e_2().a(jsonObject.getString("data"), new a_2<UserInfo>() {
-                        }.b());
+                        userInfo = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<UserInfo>() {
+                        }.getType());
                         if (view != null) {
                             view.onLoginUserInfo(jsonObject.getInt("code"), jsonObject.getString("message"), userInfo);
                         }

@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.ActivitiesInfo;
@@ -37,14 +41,14 @@ public class MainPresenter extends BasePresenter<HomeDataListener> {
         api.getClientVersion(version, new SubscribeCallBack() {
 
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
 
-                    d.c.b.e_2 p1 = new d.c.b.e_2();
-                    d.c.b.x.a_2<ClientVersionInfo> tp = new d.c.b.x.a_2<ClientVersionInfo>() {
+                    Gson p1 = new Gson();
+                    TypeToken<ClientVersionInfo> tp = new TypeToken<ClientVersionInfo>() {
                     };
-                    ClientVersionInfo list = p1.a(jsonObj.getString("data"), tp.b());
+                    ClientVersionInfo list = p1.fromJson(jsonObj.getString("data"), tp.getType());
 
                     if (MainPresenter.this.view != null) {
                         MainPresenter.this.view.onClientVersion(jsonObj.getInt("code"), list);
@@ -84,14 +88,14 @@ public class MainPresenter extends BasePresenter<HomeDataListener> {
         api.getQueue(new SubscribeCallBack() {
 
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
 
-                    d.c.b.e_2 p1 = new d.c.b.e_2();
-                    d.c.b.x.a_2<QueueStateResponse> tp = new d.c.b.x.a_2<QueueStateResponse>() {
+                    Gson p1 = new Gson();
+                    TypeToken<QueueStateResponse> tp = new TypeToken<QueueStateResponse>() {
                     };
-                    QueueStateResponse list = p1.a(jsonObj.getString("data"), tp.b());
+                    QueueStateResponse list = p1.fromJson(jsonObj.getString("data"), tp.getType());
 
                     if (MainPresenter.this.view != null) {
                         MainPresenter.this.view.onQueueState(jsonObj.getInt("code"), list);
@@ -128,7 +132,7 @@ public class MainPresenter extends BasePresenter<HomeDataListener> {
         systemService.getMessage(new SubscribeCallBack() {
 
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
 
@@ -177,14 +181,14 @@ public class MainPresenter extends BasePresenter<HomeDataListener> {
         api.getActivityWindowList(num, size, new SubscribeCallBack() {
 
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
 
-                    d.c.b.e_2 p = new d.c.b.e_2();
-                    d.c.b.x.a_2<List<ActivitiesInfo>> tp = new d.c.b.x.a_2<List<ActivitiesInfo>>() {
+                    Gson p = new Gson();
+                    TypeToken<List<ActivitiesInfo>> tp = new TypeToken<List<ActivitiesInfo>>() {
                     };
-                    List<ActivitiesInfo> list = p.a(jsonObj.getString("data"), tp.b());
+                    List<ActivitiesInfo> list = p.fromJson(jsonObj.getString("data"), tp.getType());
 
                     // The last argument is 0 for page 1 and 1 for later pages. If pageNo is below
                     // 1, the view gets nothing.
@@ -258,14 +262,14 @@ public class MainPresenter extends BasePresenter<HomeDataListener> {
         systemService.getRecallByToken(type, new SubscribeCallBack() {
 
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
 
-                    d.c.b.e_2 p1 = new d.c.b.e_2();
-                    d.c.b.x.a_2<RecallInfo> tp1 = new d.c.b.x.a_2<RecallInfo>() {
+                    Gson p1 = new Gson();
+                    TypeToken<RecallInfo> tp1 = new TypeToken<RecallInfo>() {
                     };
-                    RecallInfo info = p1.a(jsonObj.getString("data"), tp1.b());
+                    RecallInfo info = p1.fromJson(jsonObj.getString("data"), tp1.getType());
 
                     if (MainPresenter.this.view != null) {
                         MainPresenter.this.view.onRecallInfo(jsonObj.getInt("code"), jsonObj.getString("message"), info);
@@ -310,16 +314,16 @@ public class MainPresenter extends BasePresenter<HomeDataListener> {
         api.getAllValidateRegionDomainList(new SubscribeCallBack() {
 
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
 
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
-                    d.c.b.e_2 p = new d.c.b.e_2();
-                    d.c.b.x.a_2<List<RegionDomainListInfo>> tp =
-                            new d.c.b.x.a_2<List<RegionDomainListInfo>>() {
+                    Gson p = new Gson();
+                    TypeToken<List<RegionDomainListInfo>> tp =
+                            new TypeToken<List<RegionDomainListInfo>>() {
                             };
                     List<RegionDomainListInfo> list =
-                            p.a(jsonObj.getString("data"), tp.b());
+                            p.fromJson(jsonObj.getString("data"), tp.getType());
 
                     if (view != null) {
                         view.onRegionDomains(jsonObj.getInt("code"), list);

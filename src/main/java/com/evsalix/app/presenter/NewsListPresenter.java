@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import android.util.Log;
 
 import com.evsalix.app.api.SubscribeCallBack;
@@ -31,7 +35,7 @@ public class NewsListPresenter extends BasePresenter<NewsListListener> {
         // 分页加载平台消息
         MessageApi.getInstance().loadMessageList(page, size, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     // The full response body is written to the log under the tag "TAG" at info
@@ -41,9 +45,9 @@ public class NewsListPresenter extends BasePresenter<NewsListListener> {
                         // Only code 0 is parsed as a page. Any other code sends an empty list with
                         // the server message through onNewsLoaded and leaves pageNo unchanged.
                         if (jsonObject.getInt("code") == 0) {
-                            List<NewsListInfo> dictInfoList = new d.c.b.e_2().a(jsonObject.getString("data")
-                                    , new d.c.b.x.a_2<List<NewsListInfo>>() {
-                                    }.b());
+                            List<NewsListInfo> dictInfoList = new Gson().fromJson(jsonObject.getString("data")
+                                    , new TypeToken<List<NewsListInfo>>() {
+                                    }.getType());
                             if (dictInfoList == null) {
                                 dictInfoList = new ArrayList<>();
                             }
@@ -128,7 +132,7 @@ public class NewsListPresenter extends BasePresenter<NewsListListener> {
         // On success the result is reported first and loading is hidden afterwards.
         MessageApi.getInstance().updateMessageState(newsId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (null != view) {

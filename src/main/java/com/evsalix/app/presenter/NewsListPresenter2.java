@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.c.b.m;
+import com.google.gson.JsonObject;
 
 /**
  * Filename: NewsListPresenter2
@@ -35,7 +35,7 @@ public class NewsListPresenter2 extends BasePresenter<NewsSearchListener> {
     public void loadNewsPage(int pageNum, int pageSize) {
         SignedMessageApi.getInstance().loadSignedMessageList(pageNum, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(model.toString());
@@ -121,7 +121,7 @@ public class NewsListPresenter2 extends BasePresenter<NewsSearchListener> {
     public void removeNews(int id) {
         SignedMessageApi.getInstance().updateMessageState(id, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(model.toString());

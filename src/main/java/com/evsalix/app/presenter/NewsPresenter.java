@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -36,7 +38,7 @@ public class NewsPresenter extends BasePresenter<NewsTopListener> {
     public void loadNewsList(int pageNo, int pageSize) {
         UnsignedMessageApi.getInstance().loadUnsignedMessageList(pageNo, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     Log.i("TAG", jo.toString());
@@ -123,7 +125,7 @@ public class NewsPresenter extends BasePresenter<NewsTopListener> {
     public void deleteNews(int id) {
         UnsignedMessageApi.getInstance().updateMessageState(id, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jo = new JSONObject(model.toString());
                     if (view != null)

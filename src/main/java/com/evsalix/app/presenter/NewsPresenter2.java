@@ -8,9 +8,9 @@ import com.evsalix.app.bean.NewsListInfo;
 import com.evsalix.app.request.MessageListApi;
 import com.evsalix.app.view.SortedNewsListener;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class NewsPresenter2 extends BasePresenter<SortedNewsListener> {
     public void loadNewsPage(int pageNum,int pageSize){
         MessageListApi.getInstance().loadMessageList(pageNum, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG",jsonObject.toString());
@@ -45,8 +45,8 @@ public class NewsPresenter2 extends BasePresenter<SortedNewsListener> {
                     // response is handled in the catch below.
                     if(jsonObject.get("data")!=null){
                         if(jsonObject.getInt("code")==0 ){
-                            Type newType=new a_2<List<NewsListInfo>>(){}.b();
-                            List<NewsListInfo> news = (List<NewsListInfo>) new e_2().a(jsonObject.getString("data"),newType);
+                            Type newType=new TypeToken<List<NewsListInfo>>(){}.getType();
+                            List<NewsListInfo> news = (List<NewsListInfo>) new Gson().fromJson(jsonObject.getString("data"),newType);
                             if(news==null){
                                 news=new ArrayList<>();
                             }

@@ -9,9 +9,9 @@ import com.evsalix.app.bean.WeiXinPayInfo;
 import com.evsalix.app.request.PayApi;
 import com.evsalix.app.view.PayListener;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,13 +25,13 @@ public class PayPresenter extends BasePresenter<PayListener> {
     public void getCardPayInfo() {
         PayApi.getInstance().getCardList(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
                     // A missing "data" key throws JSONException, which is reported through the
                     // failure path.
-                    CardPayInfo info = new e_2().a(object.getString("data"), new a_2<CardPayInfo>() {
-                    }.b());
+                    CardPayInfo info = new Gson().fromJson(object.getString("data"), new TypeToken<CardPayInfo>() {
+                    }.getType());
                     // Code and message go through as the server sent them, non-zero codes
                     // included. The view must check the code before using info.
                     if (view != null)
@@ -87,11 +87,11 @@ public class PayPresenter extends BasePresenter<PayListener> {
     public void getAliPayInfo(int cardId) {
         PayApi.getInstance().payCardByAli(cardId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
-                    AliPayInfo info = new e_2().a(object.getString("data"), new a_2<AliPayInfo>() {
-                    }.b());
+                    AliPayInfo info = new Gson().fromJson(object.getString("data"), new TypeToken<AliPayInfo>() {
+                    }.getType());
                     if (view != null)
                         view.onAliPayOrder(object.getInt("code"), object.getString("message"), info);
                 } catch (JSONException e) {
@@ -141,11 +141,11 @@ public class PayPresenter extends BasePresenter<PayListener> {
     public void getWeiXinPayInfo(int cardId) {
         PayApi.getInstance().payCardByWeChat(cardId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
-                    WeiXinPayInfo info = new e_2().a(object.getString("data"), new a_2<WeiXinPayInfo>() {
-                    }.b());
+                    WeiXinPayInfo info = new Gson().fromJson(object.getString("data"), new TypeToken<WeiXinPayInfo>() {
+                    }.getType());
                     if (view != null)
 
                         view.onWeiXinPayOrder(object.getInt("code"), object.getString("message"), info);
@@ -195,11 +195,11 @@ public class PayPresenter extends BasePresenter<PayListener> {
     public void getAliPayGiftInfo(int giveId) {
         PayApi.getInstance().payGiveByAli(giveId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
-                    AliPayInfo info = new e_2().a(object.getString("data"), new a_2<AliPayInfo>() {
-                    }.b());
+                    AliPayInfo info = new Gson().fromJson(object.getString("data"), new TypeToken<AliPayInfo>() {
+                    }.getType());
                     if (view != null)
 
                         view.onAliPayOrder(object.getInt("code"), object.getString("message"), info);
@@ -251,11 +251,11 @@ public class PayPresenter extends BasePresenter<PayListener> {
     public void getWeiXinGiftInfo(int id) {
         PayApi.getInstance().payByWeixin(id, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
-                    WeiXinPayInfo info = new e_2().a(object.getString("data"), new a_2<WeiXinPayInfo>() {
-                    }.b());
+                    WeiXinPayInfo info = new Gson().fromJson(object.getString("data"), new TypeToken<WeiXinPayInfo>() {
+                    }.getType());
                     if (view != null)
 
                         view.onWeiXinPayOrder(object.getInt("code"), object.getString("message"), info);
@@ -304,7 +304,7 @@ public class PayPresenter extends BasePresenter<PayListener> {
     public void getPaySign(String timeStamp) {
         PayApi.getInstance().uploadPay(timeStamp, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
                     if (view != null) {
@@ -359,7 +359,7 @@ public class PayPresenter extends BasePresenter<PayListener> {
     public void queryOrderStatus(String outTradeNo) {
         PayApi.getInstance().queryPay(outTradeNo, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
                     if (view != null) {
@@ -411,13 +411,13 @@ public class PayPresenter extends BasePresenter<PayListener> {
     public void getPayList() {
         PayApi.getInstance().getPayList(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
                     // A JSON null or a malformed "data" value is not special-cased; only a
                     // JSONException is caught, and it is just logged.
-                    PayListInfo info = new e_2().a(object.getString("data"), new a_2<PayListInfo>() {
-                    }.b());
+                    PayListInfo info = new Gson().fromJson(object.getString("data"), new TypeToken<PayListInfo>() {
+                    }.getType());
                     if (view != null) {
 
                         view.onPayList(object.getInt("code"), object.getString("message"), info);

@@ -9,9 +9,9 @@ import com.evsalix.app.view.PayResultListener;
 
 import java.lang.reflect.Type;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,13 +28,13 @@ public class PayPresenter2 extends BasePresenter<PayResultListener> {
     public void loadPayList() {
         WeixinPayApi.getInstance().loadPayList(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject json = new JSONObject(model.toString());
                     if(json.getInt("code") == 0){
-                        e_2 parser = new e_2();
-                        Type type = new a_2<PayListInfo>(){}.b();
-                        PayListInfo listInfo = (PayListInfo) parser.a(json.getString("data"), type);
+                        Gson parser = new Gson();
+                        Type type = new TypeToken<PayListInfo>(){}.getType();
+                        PayListInfo listInfo = (PayListInfo) parser.fromJson(json.getString("data"), type);
                         if (view != null)
                             view.onPayListReady(0, listInfo);
                     }else {
@@ -76,16 +76,16 @@ public class PayPresenter2 extends BasePresenter<PayResultListener> {
     public void loadWeiXinPay(int index){
         WeixinPayApi.getInstance().weixinPay(index, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject json = new JSONObject(model.toString());
                     if(json.getInt("code") == 0){
                         // json.get throws for a missing key, so a code-0 reply without "data" ends
                         // in the catch and the view is never told.
                         if(json.get("data") != null) {
-                            e_2 parser = new e_2();
-                            Type type = new a_2<WeiXinPayInfo>(){}.b();
-                            WeiXinPayInfo weixininfo = (WeiXinPayInfo) parser.a(json.getString("data"),type);
+                            Gson parser = new Gson();
+                            Type type = new TypeToken<WeiXinPayInfo>(){}.getType();
+                            WeiXinPayInfo weixininfo = (WeiXinPayInfo) parser.fromJson(json.getString("data"),type);
                             if (view != null)
                                 view.onWeiXinOrderReady(0,weixininfo);
                         }
@@ -134,7 +134,7 @@ public class PayPresenter2 extends BasePresenter<PayResultListener> {
         // Without code, the reply is only logged and the view receives nothing.
         WeixinPayApi.getInstance().uploadPay(vipPayNumber, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject json = new JSONObject(model.toString());
                     if (view != null)

@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.TokenResponse;
@@ -20,20 +24,20 @@ public class PhoneLoginPresenter extends BasePresenter<TokenListener> {
         service.registerAccount(phone, pwd, code, new SubscribeCallBack() {
 
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
-                    d.c.b.e_2 p1 = new d.c.b.e_2();
-                    d.c.b.x.a_2<Integer> tp1 = new d.c.b.x.a_2<Integer>() {
+                    Gson p1 = new Gson();
+                    TypeToken<Integer> tp1 = new TypeToken<Integer>() {
                     };
                     // This local code shadows the method's code parameter, so from here on it
                     // holds the server's response code. Code and message always go to
                     // onActionFailed, so the view must tell success from failure by the code.
-                    int code = p1.a(jsonObj.getString("code"), tp1.b());
-                    d.c.b.e_2 p2 = new d.c.b.e_2();
-                    d.c.b.x.a_2<String> tp2 = new d.c.b.x.a_2<String>() {
+                    int code = p1.fromJson(jsonObj.getString("code"), tp1.getType());
+                    Gson p2 = new Gson();
+                    TypeToken<String> tp2 = new TypeToken<String>() {
                     };
-                    String msg = p2.a(jsonObj.getString("message"), tp2.b());
+                    String msg = p2.fromJson(jsonObj.getString("message"), tp2.getType());
 
                     if (view != null) {
                         view.onActionFailed(code, msg);
@@ -79,7 +83,7 @@ public class PhoneLoginPresenter extends BasePresenter<TokenListener> {
         service.sendValidateCode(phone, 0, new SubscribeCallBack() {
 
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
                     if (view != null) {
@@ -126,15 +130,15 @@ public class PhoneLoginPresenter extends BasePresenter<TokenListener> {
         LoginService service = LoginService.getInstance();
         service.loginWithPassword(phone, password, appVersion, deviceModel, mobileOs, mobileOsVersion, uuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
-                    d.c.b.e_2 p = new d.c.b.e_2();
-                    d.c.b.x.a_2<TokenResponse> tp =
-                            new d.c.b.x.a_2<TokenResponse>() {
+                    Gson p = new Gson();
+                    TypeToken<TokenResponse> tp =
+                            new TypeToken<TokenResponse>() {
                             };
                     TokenResponse res =
-                            p.a(jsonObj.getString("data"), tp.b());
+                            p.fromJson(jsonObj.getString("data"), tp.getType());
 
                     if (view != null) {
                         view.onTokenReceived(jsonObj.getInt("code"), jsonObj.getString("message"), res);

@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.request.UserUpdateApi;
@@ -24,7 +26,7 @@ public class ProfileEditPresenter extends BasePresenter<ItemActionListener> {
         // reach the view.
         UserUpdateApi.getInstance().updateUser(photo, userName, sex, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (null != view) {

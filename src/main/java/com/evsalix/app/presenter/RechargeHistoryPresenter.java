@@ -12,9 +12,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class RechargeHistoryPresenter  extends BasePresenter<RechargeHistoryList
     public void loadRechargeHistory(int num, int size){
         PayHistoryApi.getInstance().loadPayHistory(num, size, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject json= new JSONObject(model.toString());
                     Log.i("TAG", json.toString());
@@ -45,9 +45,9 @@ public class RechargeHistoryPresenter  extends BasePresenter<RechargeHistoryList
                     // the catch with no view callback.
                     if(json.get("data") != null){
                         if(json.getInt("code") == 0){
-                            e_2 parser = new e_2();
-                            Type type = new a_2<List<ReChargeHistoryInfo>>(){}.b();
-                            List<ReChargeHistoryInfo> listInfo = (List<ReChargeHistoryInfo>) parser.a(json.getString("data"), type);
+                            Gson parser = new Gson();
+                            Type type = new TypeToken<List<ReChargeHistoryInfo>>(){}.getType();
+                            List<ReChargeHistoryInfo> listInfo = (List<ReChargeHistoryInfo>) parser.fromJson(json.getString("data"), type);
 
                             // The last argument is 0 for the first page and 1 for a later page.
                             // With pageNo below 1 the view is not called.

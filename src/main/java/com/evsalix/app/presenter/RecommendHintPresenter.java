@@ -8,9 +8,9 @@ import com.evsalix.app.view.RecommendHintListener;
 
 import java.util.List;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,11 +24,11 @@ public class RecommendHintPresenter extends BasePresenter<RecommendHintListener>
 
         RecommendationApi.getInstance().loadRecommendations(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    List<RecommendHintInfo> data = new e_2().a(jsonObject.getString("data"), new a_2<List<RecommendHintInfo>>() {
-                    }.b());
+                    List<RecommendHintInfo> data = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<RecommendHintInfo>>() {
+                    }.getType());
 
                     if (view != null)
                         view.onRecommendHintsPage(jsonObject.getInt("code"),jsonObject.getString("message"),data);

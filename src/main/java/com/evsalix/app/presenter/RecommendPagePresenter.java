@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.RecommendInfo;
@@ -30,11 +34,11 @@ public class RecommendPagePresenter extends BasePresenter<RecommendSingleListene
         ThemeListApi.getInstance().loadThemeList(pageNum,pageSize,
                 new SubscribeCallBack() {
                     @Override
-                    protected void onSuccess(d.c.b.m model) {
+                    protected void onSuccess(JsonObject model) {
                         try {
                             JSONObject jsonObject=new JSONObject(model.toString());
-                            List<RecommendInfo> data=new d.c.b.e_2().a(jsonObject.getString("data"),
-                                    new d.c.b.x.a_2<List<RecommendInfo>>(){}.b());
+                            List<RecommendInfo> data=new Gson().fromJson(jsonObject.getString("data"),
+                                    new TypeToken<List<RecommendInfo>>(){}.getType());
                             if (pageNo==1){
                                 if (view!=null){
                                     view.onRecommendSingle(jsonObject.getInt("code"),

@@ -11,9 +11,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,14 +33,14 @@ public class RecommendPresenter extends BasePresenter<MoreBannerListener> {
     public void loadRecommend(int pageNum, final int pageSize) {
         RecommendApi.getInstance().getRecommendList(pageNum, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 boolean shown = false;
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
 
-                    Type type = new a_2<List<RecommendInfo>>() {
-                    }.b();
-                    List<RecommendInfo> githubServiceList1 = new e_2().a(jsonObject.getString("data"), type);
+                    Type type = new TypeToken<List<RecommendInfo>>() {
+                    }.getType();
+                    List<RecommendInfo> githubServiceList1 = new Gson().fromJson(jsonObject.getString("data"), type);
                     // pageNo is read when the response arrives, so the mode (0 for the first page,
                     // 1 for later ones) follows the field, not the pageNum that was sent.
                     if (pageNo == 1) {
@@ -111,12 +111,12 @@ public class RecommendPresenter extends BasePresenter<MoreBannerListener> {
     public void loadBanner() {
         RecommendApi.getInstance().getRecommendBanner(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    Type type = new a_2<MoreBannerInfo>() {
-                    }.b();
-                    MoreBannerInfo githubServiceList = new e_2().a(jsonObject.getString("data"), type);
+                    Type type = new TypeToken<MoreBannerInfo>() {
+                    }.getType();
+                    MoreBannerInfo githubServiceList = new Gson().fromJson(jsonObject.getString("data"), type);
                     if (view != null) {
                         view.onMoreBannerLoaded(jsonObject.getInt("code"),jsonObject.getString("message"), githubServiceList);
                     }

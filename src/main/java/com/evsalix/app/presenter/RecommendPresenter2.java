@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.RecommendInfo;
@@ -35,11 +39,11 @@ public class RecommendPresenter2 extends BasePresenter<RecommendPageListener> {
         ContentListApi.getInstance().loadThemeList(pageNum,pageSize,
                 new SubscribeCallBack() {
                     @Override
-                    protected void onSuccess(d.c.b.m model) {
+                    protected void onSuccess(JsonObject model) {
                         try {
                             JSONObject jsonObject=new JSONObject(model.toString());
-                            List<RecommendInfo> data=new d.c.b.e_2().a(jsonObject.getString("data"),
-                                    new d.c.b.x.a_2<List<RecommendInfo>>(){}.b());
+                            List<RecommendInfo> data=new Gson().fromJson(jsonObject.getString("data"),
+                                    new TypeToken<List<RecommendInfo>>(){}.getType());
                             if (pageNum==1){
                                 if (view!=null){
                                     view.onThemeListLoaded(jsonObject.getInt("code"),
@@ -114,11 +118,11 @@ public class RecommendPresenter2 extends BasePresenter<RecommendPageListener> {
         ContentListApi.getInstance().loadRecommendList(pageNum,pageSize,
                 new SubscribeCallBack() {
                     @Override
-                    protected void onSuccess(d.c.b.m model) {
+                    protected void onSuccess(JsonObject model) {
                         try {
                             JSONObject jsonObject=new JSONObject(model.toString());
-                            List<RecommendInfo> data=new d.c.b.e_2().a(jsonObject.getString("data"),
-                                    new d.c.b.x.a_2<List<RecommendInfo>>(){}.b());
+                            List<RecommendInfo> data=new Gson().fromJson(jsonObject.getString("data"),
+                                    new TypeToken<List<RecommendInfo>>(){}.getType());
                             if (pageNum==1){
                                 if (view!=null){
                                     view.onRecommendListLoaded(jsonObject.getInt("code"),

@@ -6,7 +6,7 @@ import com.evsalix.app.request.ForgetPasswordApi;
 import com.evsalix.app.request.ValidateCodeApi;
 import com.evsalix.app.view.RequestListener;
 
-import d.c.b.m;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class ResetPasswordPresenter extends BasePresenter<RequestListener> {
     public void sendSmsCodeWithType(String mobilePhone,int type,String ticket,String randStr){
         ValidateCodeApi.getInstance().validateCode(mobilePhone, type, ticket, randStr, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try{
                     JSONObject jsonObject=new JSONObject(model.toString());
                             if(view!=null){
@@ -84,7 +84,7 @@ public class ResetPasswordPresenter extends BasePresenter<RequestListener> {
         // message. Failures use code 1.
         ForgetPasswordApi.getInstance().forgetPassword(mobilePhone, pwd, validateCode, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try{
                     JSONObject jsonObject=new JSONObject(model.toString());
 

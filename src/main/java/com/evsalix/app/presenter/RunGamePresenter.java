@@ -14,9 +14,9 @@ import com.evsalix.app.view.RunGameListListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ public class RunGamePresenter extends BasePresenter<RunGameListListener> {
 
         RunRecordApi.getInstance().loadRunRecords(pageNo, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG", jsonObject.toString());
@@ -48,8 +48,8 @@ public class RunGamePresenter extends BasePresenter<RunGameListListener> {
                         // onRunGameListLoaded with an empty list and the server message, and
                         // pageNo stays unchanged.
                         if (jsonObject.getInt("code") == 0) {
-                            List<RunGameInfo> data = new e_2().a(jsonObject.getString("data"), new a_2<List<RunGameInfo>>() {
-                            }.b());
+                            List<RunGameInfo> data = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<RunGameInfo>>() {
+                            }.getType());
                             if (RunGamePresenter.this.pageNo == 1) {//刷新
                                 if (view != null) {
                                     view.onRunGameListPage(jsonObject.getString("message"), data, 0);
@@ -126,7 +126,7 @@ public class RunGamePresenter extends BasePresenter<RunGameListListener> {
 
         RunRecordApi.getInstance().deleteRunRecord(instanceId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
@@ -169,7 +169,7 @@ public class RunGamePresenter extends BasePresenter<RunGameListListener> {
 
         AppDetailApi.getInstance().addCollections(gameId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
@@ -216,7 +216,7 @@ public class RunGamePresenter extends BasePresenter<RunGameListListener> {
 
         AppDetailApi.getInstance().cancelCollections(gameId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
@@ -264,7 +264,7 @@ public class RunGamePresenter extends BasePresenter<RunGameListListener> {
     public void loadGameState(String appId){
         InstanceService.getInstance().getInstanceKey(appId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     // If "code" or "data" is missing, the getter throws and the catch falls back
@@ -303,15 +303,15 @@ public class RunGamePresenter extends BasePresenter<RunGameListListener> {
     public void loadRunParams(String instanceKey){
         InstanceService.getInstance().getRunParams(instanceKey, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
 
                     // "data" is parsed before the code is read. A response with a non-zero code
                     // still needs a parseable "data" field, or the whole callback ends in the
                     // catch.
-                    RunParamsInfo data = new e_2().a(jsonObject.getString("data"),new a_2< RunParamsInfo>() {
-                    }.b());
+                    RunParamsInfo data = new Gson().fromJson(jsonObject.getString("data"),new TypeToken< RunParamsInfo>() {
+                    }.getType());
 
                     if(view != null)
                         view.onRunGameParams(jsonObject.getInt("code"),data);

@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import android.util.Log;
 
 import com.evsalix.app.api.SubscribeCallBack;
@@ -30,12 +34,12 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
         // must read the code itself.
         PayApi2.getInstance().loadUserInfo(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     // A missing "data" key goes to the empty-user branch below.
                     if (jo.opt("data") != null) {
-                        UserInfo res=   new d.c.b.e_2().a(jo.getString("data"),new d.c.b.x.a_2<UserInfo>(){}.b());
+                        UserInfo res=   new Gson().fromJson(jo.getString("data"),new TypeToken<UserInfo>(){}.getType());
                         if (view != null) {
                             view.onStateUserLoaded(jo.getInt("code"), jo.getString("message"),res);
                         }
@@ -83,7 +87,7 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
     public void getPlayCount() {
         PayApi2.getInstance().loadMessages(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 // hideLoading runs only after "code" parses; a missing "count" is passed as 0.
                 try {
                     JSONObject jo = new JSONObject(data.toString());
@@ -134,13 +138,13 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
             final int requestPage = pageNo;
             PayApi2.getInstance().loadInstances(pageNo, pageSize, new SubscribeCallBack() {
                 @Override
-                protected void onSuccess(d.c.b.m data) {
+                protected void onSuccess(JsonObject data) {
                     try {
                         JSONObject jo = new JSONObject(data.toString());
                         Log.i("TAG",jo.toString());
                         if (jo.get("data") != null) {
                            if(jo.getInt("code")==0){
-                               List<RunningInfo> list = new d.c.b.e_2().a(jo.getString("data"),new d.c.b.x.a_2<List<RunningInfo>>(){}.b());
+                               List<RunningInfo> list = new Gson().fromJson(jo.getString("data"),new TypeToken<List<RunningInfo>>(){}.getType());
                                if (view != null) {
                                    view.onStateRunningPage(jo.getString("message"),list,0);
                                }
@@ -195,13 +199,13 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
         final int requestSize = pageSize;
         PayApi2.getInstance().loadRunRecords(pageNo, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     Log.i("TAG",jo.toString());
                     if (jo.get("data") != null) {
                         if(jo.getInt("code")==0){
-                            List<RunGameInfo> list = new d.c.b.e_2().a(jo.getString("data"),new d.c.b.x.a_2<List<RunGameInfo>>(){}.b());
+                            List<RunGameInfo> list = new Gson().fromJson(jo.getString("data"),new TypeToken<List<RunGameInfo>>(){}.getType());
                             // Type 0 is sent for the first page and type 1 for later pages. A
                             // pageNo field below 1 sends no page callback.
                             if (RunGamePresenter2.this.pageNo == 1) {
@@ -283,7 +287,7 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
         // The code and the "data" string are passed to the view unchanged.
         InstanceService.getInstance().getInstanceKey(uuid, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     if (view != null) {
@@ -327,14 +331,14 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
         // The group number is sent together with the uuid.
         InstanceService.getInstance().getRunParamsByGroup(uuid,group, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     // "data" is parsed before the view is called; a missing key leaves an empty
                     // RunParamsInfo so the code still reaches onStateRunParams.
                     RunParamsInfo res= new RunParamsInfo();
                     if (jo.has("data")) {
-                        res=  new d.c.b.e_2().a(jo.getString("data"),new d.c.b.x.a_2<RunParamsInfo>(){}.b());
+                        res=  new Gson().fromJson(jo.getString("data"),new TypeToken<RunParamsInfo>(){}.getType());
                     }
                     if (view != null) {
                         view.onStateRunParams(jo.getInt("code"),res);
@@ -380,7 +384,7 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
         // through as strings.
         PayApi2.getInstance().uploadPay(timestamp, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     if (view != null) {
@@ -420,7 +424,7 @@ public class RunGamePresenter2 extends BasePresenter<RunStateListener> {
     public void queryOrderStatus(String outTradeNo) {
         PayApi2.getInstance().queryPay(outTradeNo, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m data) {
+            protected void onSuccess(JsonObject data) {
                 try {
                     JSONObject jo = new JSONObject(data.toString());
                     if (view != null) {

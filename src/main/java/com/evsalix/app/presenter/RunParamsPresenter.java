@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.RunParamsInfo;
@@ -22,7 +26,7 @@ public class RunParamsPresenter extends BasePresenter<RunParamsListener> {
     public void loadStatus(String useUuid){
         InstanceService.getInstance().getInstanceKey(useUuid,new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject=new JSONObject(model.toString());
                     if (view!=null){
@@ -74,11 +78,11 @@ public class RunParamsPresenter extends BasePresenter<RunParamsListener> {
     public void loadRunParams(String useId){
         InstanceService.getInstance().getRunParams(useId,new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject=new JSONObject(model.toString());
-                    RunParamsInfo data=new d.c.b.e_2().a(jsonObject.getString("data"),
-                            new d.c.b.x.a_2<RunParamsInfo>(){}.b());
+                    RunParamsInfo data=new Gson().fromJson(jsonObject.getString("data"),
+                            new TypeToken<RunParamsInfo>(){}.getType());
                     if (view!=null){
                         view.onRunParamsReceived(jsonObject.getInt("code"),data);
                     }

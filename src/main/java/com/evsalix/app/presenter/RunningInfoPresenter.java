@@ -11,9 +11,9 @@ import com.evsalix.app.view.RunningListListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class RunningInfoPresenter extends BasePresenter<RunningListListener> {
     public void loadRunningInfo(final int pageNum, int pageSize) {
         InstancePageService.getInstance().getInstancePage(pageNum, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
                     Log.i("TAG", object.toString());
@@ -42,8 +42,8 @@ public class RunningInfoPresenter extends BasePresenter<RunningListListener> {
                         // Only code 0 counts as success; any other code gives the view an empty
                         // list with the server message.
                         if (object.getInt("code") == 0) {
-                            List<RunningInfo> runningInfos = new e_2().a(object.getString("data"), new a_2<List<RunningInfo>>() {
-                            }.b());
+                            List<RunningInfo> runningInfos = new Gson().fromJson(object.getString("data"), new TypeToken<List<RunningInfo>>() {
+                            }.getType());
                             // Parsed results reach the view only while the pageNo field is 1,
                             // whatever pageNum was requested.
                             if (pageNo == 1) {

@@ -15,9 +15,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class SearchPresenter extends BasePresenter<GamesListener>{
      */
     public void queryStatus(String streamCode){
         InstanceService.getInstance().getInstanceKey(streamCode, new SubscribeCallBack() {
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (view != null) {
@@ -112,12 +112,12 @@ public class SearchPresenter extends BasePresenter<GamesListener>{
      */
     public void queryRunParams(String imgId){
         InstanceService.getInstance().getRunParams(imgId, new SubscribeCallBack() {
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    Type type = new a_2<RunParamsInfo>() {
-                    }.b();
-                    RunParamsInfo runParamsInfo = new e_2().a(jsonObject.getString("data"), type);
+                    Type type = new TypeToken<RunParamsInfo>() {
+                    }.getType();
+                    RunParamsInfo runParamsInfo = new Gson().fromJson(jsonObject.getString("data"), type);
                     if (view != null) {
                         view.onRunParams(jsonObject.getInt("code"),runParamsInfo);
                     }
@@ -162,12 +162,12 @@ public class SearchPresenter extends BasePresenter<GamesListener>{
      */
     public void loadSearchHistory(final int searchType) {
         SearchApi.getInstance().getSearchList(searchType, new SubscribeCallBack() {
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    Type type = new a_2<List<SearchInfo>>() {
-                    }.b();
-                    List<SearchInfo> searchInfoList = new e_2().a(jsonObject.getString("data"), type);
+                    Type type = new TypeToken<List<SearchInfo>>() {
+                    }.getType();
+                    List<SearchInfo> searchInfoList = new Gson().fromJson(jsonObject.getString("data"), type);
 
                     if (view != null) {
                         view.onSearchResults(jsonObject.getInt("code"),jsonObject.getString("message"), searchInfoList,searchType);
@@ -206,7 +206,7 @@ public class SearchPresenter extends BasePresenter<GamesListener>{
     public void fetchAnnouncement() {
         SearchApi.getInstance().clearHistory(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (view != null) {
@@ -240,14 +240,14 @@ public class SearchPresenter extends BasePresenter<GamesListener>{
      */
     public void loadGamesPage(int deductGroupId, String keyword, int pageNum, final int pageSize){
         SearchApi.getInstance().searchApps(deductGroupId, keyword, pageNum, pageSize, new SubscribeCallBack() {
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    Type type = new a_2<List<GamesAllInfo>>() {
-                    }.b();
+                    Type type = new TypeToken<List<GamesAllInfo>>() {
+                    }.getType();
                     // getString returns the data value as JSON text, which is then parsed into the
                     // list.
-                    List<GamesAllInfo> gamesAllInfos = new e_2().a(jsonObject.getString("data"), type);
+                    List<GamesAllInfo> gamesAllInfos = new Gson().fromJson(jsonObject.getString("data"), type);
 
                     // Mode 0 marks the first page and 1 a later one. The pageNo field is read at
                     // response time, and if it is below 1 neither branch runs and the view gets
@@ -329,13 +329,13 @@ public class SearchPresenter extends BasePresenter<GamesListener>{
     }
     public void loadSearchResults(int pageNum, int pageSize, String searchString) {
         SearchApi.getInstance().searchGroupFreeApps(pageNum, pageSize, searchString, new SubscribeCallBack() {
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG",jsonObject.toString());
-                    Type type = new a_2<List<GamesAllInfo>>() {
-                    }.b();
-                    List<GamesAllInfo> githubServiceList = new e_2().a(jsonObject.getString("data"), type);
+                    Type type = new TypeToken<List<GamesAllInfo>>() {
+                    }.getType();
+                    List<GamesAllInfo> githubServiceList = new Gson().fromJson(jsonObject.getString("data"), type);
 
                     if (pageNo==1){
                         if (view!=null){

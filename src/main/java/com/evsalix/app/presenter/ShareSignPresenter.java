@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.ShareContinuousInfo;
@@ -27,7 +31,7 @@ public class ShareSignPresenter extends BasePresenter<ShareListener> {
     public void loadSignDays() {
         PointsApi.getInstance().loadPointsToday(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (null != view) {
@@ -78,11 +82,11 @@ public class ShareSignPresenter extends BasePresenter<ShareListener> {
         // The data object is read as a single ShareContinuousInfo.
         PointsApi.getInstance().loadContinuousList(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    ShareContinuousInfo shareInfoList = new d.c.b.e_2().a(jsonObject.getString("data"), new d.c.b.x.a_2<ShareContinuousInfo>() {
-                    }.b());
+                    ShareContinuousInfo shareInfoList = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<ShareContinuousInfo>() {
+                    }.getType());
                     if (null != view) {
                         view.onShareContinuous(jsonObject.getInt("code"), jsonObject.getString("message"), shareInfoList);
                     }
@@ -126,7 +130,7 @@ public class ShareSignPresenter extends BasePresenter<ShareListener> {
     public void deleteShare(int days) {
         PointsApi.getInstance().receiveContinuousPoint(days, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (null != view) {
@@ -170,11 +174,11 @@ public class ShareSignPresenter extends BasePresenter<ShareListener> {
         // The data array is read as a list of ShareInfo.
         PointsApi.getInstance().loadShareTasks(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    List<ShareInfo> shareInfoList = new d.c.b.e_2().a(jsonObject.getString("data"), new d.c.b.x.a_2<List<ShareInfo>>() {
-                    }.b());
+                    List<ShareInfo> shareInfoList = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<ShareInfo>>() {
+                    }.getType());
                     if (null != view) {
                         view.onShareListLoaded(jsonObject.getInt("code"), jsonObject.getString("message"), shareInfoList);
                     }
@@ -218,11 +222,11 @@ public class ShareSignPresenter extends BasePresenter<ShareListener> {
         // The data object is read as a single SignInfo.
         PointsApi.getInstance().loadSignIn(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    SignInfo signInfo = new d.c.b.e_2().a(jsonObject.getString("data"), new d.c.b.x.a_2<SignInfo>() {
-                    }.b());
+                    SignInfo signInfo = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<SignInfo>() {
+                    }.getType());
                     if (null != view) {
                         view.onSignInResult(jsonObject.getInt("code"), jsonObject.getString("message"), signInfo);
                     }
@@ -264,7 +268,7 @@ public class ShareSignPresenter extends BasePresenter<ShareListener> {
     public void submitCoupon(String couponNo) {
         PointsApi.getInstance().signIn(couponNo, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (null != view) {
@@ -307,7 +311,7 @@ public class ShareSignPresenter extends BasePresenter<ShareListener> {
     public void redeemCode(String couponNo) {
         PointsApi.getInstance().saveShare(couponNo, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (null != view) {
@@ -350,7 +354,7 @@ public class ShareSignPresenter extends BasePresenter<ShareListener> {
     public void cancelShare(int scheduleId) {
         PointsApi.getInstance().receiveTaskPoint(scheduleId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());

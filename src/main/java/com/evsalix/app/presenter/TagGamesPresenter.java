@@ -14,9 +14,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ public class TagGamesPresenter extends BasePresenter<FindListListener> {
         this.labelId = labelId;
         FindListApi.getInstance().loadFindList(pageNum, pageSize, labelId, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Log.i("TAG", jsonObject.toString());
@@ -52,9 +52,9 @@ public class TagGamesPresenter extends BasePresenter<FindListListener> {
                         // Only code 0 is paged. Any other code goes to onFindListLoaded with an
                         // empty list and leaves pageNo unchanged.
                         if (jsonObject.getInt("code") == 0) {
-                            Type type = new a_2<List<FindListInfo>>() {
-                            }.b();
-                            List<FindListInfo> findListInfoList = new e_2().a(jsonObject.getString("data"), type);
+                            Type type = new TypeToken<List<FindListInfo>>() {
+                            }.getType();
+                            List<FindListInfo> findListInfoList = new Gson().fromJson(jsonObject.getString("data"), type);
 
                             if (pageNo == 1) {
                                 if (view != null) {
@@ -132,7 +132,7 @@ public class TagGamesPresenter extends BasePresenter<FindListListener> {
      */
     public void queryStatus(String streamCode) {
         InstanceService.getInstance().getInstanceKey(streamCode, new SubscribeCallBack() {
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     if (view != null) {
@@ -175,12 +175,12 @@ public class TagGamesPresenter extends BasePresenter<FindListListener> {
      */
     public void queryRunParams(String imgId) {
         InstanceService.getInstance().getRunParams(imgId, new SubscribeCallBack() {
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject = new JSONObject(model.toString());
-                    Type type = new a_2<RunParamsInfo>() {
-                    }.b();
-                    RunParamsInfo runParamsInfo = new e_2().a(jsonObject.getString("data"), type);
+                    Type type = new TypeToken<RunParamsInfo>() {
+                    }.getType();
+                    RunParamsInfo runParamsInfo = new Gson().fromJson(jsonObject.getString("data"), type);
                     if (view != null) {
                         view.onRunParamsLoaded(jsonObject.getInt("code"), runParamsInfo);
                     }

@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import android.util.Log;
 
 import com.evsalix.app.api.SubscribeCallBack;
@@ -25,18 +29,18 @@ public class ThirdPartyLoginPresenter extends BasePresenter<WeChatBindListener> 
                 new SubscribeCallBack() {
 
                     @Override
-                    protected void onSuccess(d.c.b.m model) {
+                    protected void onSuccess(JsonObject model) {
                         try {
                             JSONObject jsonObj = new JSONObject(model.toString());
                             Log.i("LoginActivity", jsonObj.toString());
-                            d.c.b.e_2 p = new d.c.b.e_2();
-                            d.c.b.x.a_2<WXToUsInfo> tp =
-                                    new d.c.b.x.a_2<WXToUsInfo>() {
+                            Gson p = new Gson();
+                            TypeToken<WXToUsInfo> tp =
+                                    new TypeToken<WXToUsInfo>() {
                                     };
                             // The whole response, not just its "data" field, is handed to p.a
                             // here.
                             WXToUsInfo result =
-                                    p.a(jsonObj.toString(), tp.b());
+                                    p.fromJson(jsonObj.toString(), tp.getType());
 
                             if (view != null) {
                                 view.onWeChatBound(result);
@@ -78,16 +82,16 @@ public class ThirdPartyLoginPresenter extends BasePresenter<WeChatBindListener> 
                 new SubscribeCallBack() {
 
                     @Override
-                    protected void onSuccess(d.c.b.m model) {
+                    protected void onSuccess(JsonObject model) {
                         try {
                             JSONObject jsonObj = new JSONObject(model.toString());
                             Log.i("LoginActivity", jsonObj.toString());
-                            d.c.b.e_2 p = new d.c.b.e_2();
-                            d.c.b.x.a_2<WXToUsInfo> tp =
-                                    new d.c.b.x.a_2<WXToUsInfo>() {
+                            Gson p = new Gson();
+                            TypeToken<WXToUsInfo> tp =
+                                    new TypeToken<WXToUsInfo>() {
                                     };
                             WXToUsInfo result =
-                                    p.a(jsonObj.toString(), tp.b());
+                                    p.fromJson(jsonObj.toString(), tp.getType());
 
                             // QQ login reports through onWeChatBound with the same WXToUsInfo type
                             // as the WeChat login.
@@ -134,7 +138,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<WeChatBindListener> 
                 new SubscribeCallBack() {
 
                     @Override
-                    protected void onSuccess(d.c.b.m model) {
+                    protected void onSuccess(JsonObject model) {
                         try {
                             JSONObject jsonObj = new JSONObject(model.toString());
                             Log.i("LoginActivity", jsonObj.toString());
@@ -177,15 +181,15 @@ public class ThirdPartyLoginPresenter extends BasePresenter<WeChatBindListener> 
         loginApi.getUserInfo(new SubscribeCallBack() {
 
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObj = new JSONObject(model.toString());
 
                     if (jsonObj.opt("data") != null) {
-                        d.c.b.e_2 p1 = new d.c.b.e_2();
-                        d.c.b.x.a_2<UserInfo> tp1 = new d.c.b.x.a_2<UserInfo>() {
+                        Gson p1 = new Gson();
+                        TypeToken<UserInfo> tp1 = new TypeToken<UserInfo>() {
                         };
-                        UserInfo info = p1.a(jsonObj.getString("data"), tp1.b());
+                        UserInfo info = p1.fromJson(jsonObj.getString("data"), tp1.getType());
 
                         if (view != null) {
                             // Code and message are forwarded unchanged together with the parsed

@@ -6,9 +6,9 @@ import com.evsalix.app.request.BindApi;
 import com.evsalix.app.view.UserLoginListener;
 import com.evsalix.gamelib.bean.UserInfo;
 
-import d.c.b.e_2;
-import d.c.b.m;
-import d.c.b.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class UserInfoPresenter extends BasePresenter<UserLoginListener> {
     public void unbindAccount(int type) {
         BindApi.getInstance().unbind(type, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
                     // This brace-less if guards only the next statement.
@@ -71,14 +71,14 @@ public class UserInfoPresenter extends BasePresenter<UserLoginListener> {
     public void getUserInfo() {
         BindApi.getInstance().getUserInfo(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
                     // A missing "data" key throws JSONException and lands in the catch, not the
                     // else branch.
                     if (object.get("data") != null) {
-                        UserInfo info = new e_2().a(object.getString("data"), new a_2<UserInfo>() {
-                        }.b());
+                        UserInfo info = new Gson().fromJson(object.getString("data"), new TypeToken<UserInfo>() {
+                        }.getType());
                         if (view != null)
 
                             view.onUserInfoLoaded(object.getInt("code"), object.getString("message"), info);
@@ -135,7 +135,7 @@ public class UserInfoPresenter extends BasePresenter<UserLoginListener> {
     public void updateUserInfo(String unionId, String name, String photoUrl) {
         BindApi.getInstance().bindWeChat(unionId, name, photoUrl, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
                     if (view != null)
@@ -178,7 +178,7 @@ public class UserInfoPresenter extends BasePresenter<UserLoginListener> {
     public void saveUserInfo(String unionId, String name, String photoUrl) {
         BindApi.getInstance().bindQQ(unionId, name, photoUrl, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject object = new JSONObject(model.toString());
                     if (view != null)

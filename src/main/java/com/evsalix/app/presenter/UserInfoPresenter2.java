@@ -1,5 +1,9 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.BasePresenter;
 import com.evsalix.app.bean.ClientVersionInfo;
@@ -19,12 +23,12 @@ public class UserInfoPresenter2 extends BasePresenter<ClientLoginListener> {
     public void loadUserInfo(){
         UserInfoApi2.getInstance().loadUserInfo(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject=new JSONObject(model.toString());
                     if (!jsonObject.isNull("data")){
-                        UserInfo data=new d.c.b.e_2().a(jsonObject.getString("data"),
-                                new d.c.b.x.a_2<UserInfo>(){}.b());
+                        UserInfo data=new Gson().fromJson(jsonObject.getString("data"),
+                                new TypeToken<UserInfo>(){}.getType());
                         if (view!=null){
                             view.onClientUserLoaded(jsonObject.getInt("code"),
                                     jsonObject.getString("message"),data);
@@ -79,11 +83,11 @@ public class UserInfoPresenter2 extends BasePresenter<ClientLoginListener> {
         UserInfoApi2.getInstance().loadClientVersion(projectName,
                 new SubscribeCallBack() {
                     @Override
-                    protected void onSuccess(d.c.b.m model) {
+                    protected void onSuccess(JsonObject model) {
                         try {
                             JSONObject jsonObject=new JSONObject(model.toString());
-                            ClientVersionInfo data=new d.c.b.e_2().a(jsonObject.getString("data"),
-                                    new d.c.b.x.a_2<ClientVersionInfo>(){}.b());
+                            ClientVersionInfo data=new Gson().fromJson(jsonObject.getString("data"),
+                                    new TypeToken<ClientVersionInfo>(){}.getType());
                             if (view!=null){
                                 view.onClientVersionLoaded(jsonObject.getInt("code"),data);
                             }
@@ -124,11 +128,11 @@ public class UserInfoPresenter2 extends BasePresenter<ClientLoginListener> {
     public void loadQueueState(){
         UserInfoApi2.getInstance().loadQueue(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject jsonObject=new JSONObject(model.toString());
-                    QueueStateResponse data=new d.c.b.e_2().a(jsonObject.getString("data"),
-                            new d.c.b.x.a_2<QueueStateResponse>(){}.b());
+                    QueueStateResponse data=new Gson().fromJson(jsonObject.getString("data"),
+                            new TypeToken<QueueStateResponse>(){}.getType());
                     if (view!=null){
                         view.onClientQueueState(jsonObject.getInt("code"),
                                 data);

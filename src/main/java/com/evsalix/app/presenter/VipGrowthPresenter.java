@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evsalix.app.api.SubscribeCallBack;
@@ -26,7 +28,7 @@ public class VipGrowthPresenter extends BasePresenter<VipGrowthListener> {
     public void loadGrowthPage(int pageNum, int pageSize) {
         MemberGrowthApi.getInstance().loadMemberGrowthRecords(pageNum, pageSize, new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject obj = new JSONObject(model.toString());
                     Gson gson = new Gson();

@@ -1,5 +1,7 @@
 package com.evsalix.app.presenter;
 
+import com.google.gson.JsonObject;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evsalix.app.api.SubscribeCallBack;
@@ -24,7 +26,7 @@ public class VipInfoPresenter extends BasePresenter<VipListListener> {
     public void loadUserInfo() {
         UserInfoApi.getInstance().loadUserInfo(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject obj = new JSONObject(model.toString());
                     if (obj.opt("data") != null) {
@@ -81,7 +83,7 @@ public class VipInfoPresenter extends BasePresenter<VipListListener> {
     public void loadVipLevels() {
         UserInfoApi.getInstance().loadMemberList(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject obj = new JSONObject(model.toString());
                     Gson gson = new Gson();
@@ -127,7 +129,7 @@ public class VipInfoPresenter extends BasePresenter<VipListListener> {
     public void loadVipEquities() {
         UserInfoApi.getInstance().loadUserMemberEquity(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject obj = new JSONObject(model.toString());
                     Gson gson = new Gson();
@@ -173,7 +175,7 @@ public class VipInfoPresenter extends BasePresenter<VipListListener> {
     public void loadVipGrowths() {
         UserInfoApi.getInstance().loadUserGrowthComplete(new SubscribeCallBack() {
             @Override
-            protected void onSuccess(d.c.b.m model) {
+            protected void onSuccess(JsonObject model) {
                 try {
                     JSONObject obj = new JSONObject(model.toString());
                     Gson gson = new Gson();
