@@ -1,11 +1,10 @@
 // Stand-in for Retrofit's obfuscated name j.l (retrofit2.Retrofit). Retrofit cannot read the obfuscated annotations,
 // so a(service) makes the service itself: each method's @e_2 (GET) / @l (POST) path, @q / @r query parameters and
 // @a_2 JSON body become an OkHttp request to the base URL through the client given to the builder (with its
-// interceptors), and the answer comes as the e.a.d_2 (Flowable) the method declares.
+// interceptors), and the answer comes as the Flowable the method declares.
 package j;
 
 import d.e.a.a.a.g_2;
-import e.a.d_2;
 import g.a0;
 import g.b0;
 import g.c0;
@@ -64,7 +63,7 @@ public final class l extends retrofit2.Retrofit {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, handler);
     }
 
-    private d_2<Object> call(Method method, Object[] args) {
+    private Flowable<Object> call(Method method, Object[] args) {
         String httpMethod;
         String path;
         j.p.e_2 get = method.getAnnotation(j.p.e_2.class);
@@ -78,7 +77,7 @@ public final class l extends retrofit2.Retrofit {
         } else {
             throw new IllegalArgumentException("HTTP method annotation is required (e.g., @GET, @POST). (" + method + ")");
         }
-        if (method.getReturnType() != d_2.class || !(method.getGenericReturnType() instanceof ParameterizedType)) {
+        if (method.getReturnType() != Flowable.class || !(method.getGenericReturnType() instanceof ParameterizedType)) {
             throw new IllegalArgumentException("Unable to create call adapter for " + method.getGenericReturnType());
         }
         Type responseType = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
@@ -187,7 +186,7 @@ public final class l extends retrofit2.Retrofit {
                 throw new IllegalStateException("Base URL required.");
             }
             if (converter == null || callAdapter == null) {
-                throw new IllegalStateException("The services return e.a.d_2 of JSON: a converter and a call adapter are required.");
+                throw new IllegalStateException("The services return a Flowable of JSON: a converter and a call adapter are required.");
             }
             return new l(baseUrl, client == null ? new x() : client, converter, callAdapter);
         }

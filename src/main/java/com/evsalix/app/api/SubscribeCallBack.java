@@ -2,8 +2,8 @@ package com.evsalix.app.api;
 
 import com.google.gson.JsonObject;
 
-import i.a.Subscriber;
-import i.a.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import java.util.Locale;
 

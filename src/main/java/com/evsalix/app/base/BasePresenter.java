@@ -1,6 +1,6 @@
 package com.evsalix.app.base;
 
-import e.a.o.a_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shared state for presenters. The paging counters are 1-based, and -1 in the id fields means
@@ -8,7 +8,7 @@ import e.a.o.a_2;
  */
 public abstract class BasePresenter<T extends BaseView> {
     protected T view;
-    protected a_2 disposable;
+    protected Disposable disposable;
 
     protected int sortType;
     protected int filterType;

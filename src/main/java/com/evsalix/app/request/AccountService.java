@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.GWEApplication;
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
@@ -37,7 +40,7 @@ public class AccountService extends ApiRepository {
         // The static value is read at call time, so a push id set after this call is not in this
         // request.
         map.put("jPushId", GWEApplication.jPushId);
-        apiService.login(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callback);
+        apiService.login(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     //微信登录
@@ -55,7 +58,7 @@ public class AccountService extends ApiRepository {
         map.put("jPushId", GWEApplication.jPushId);
         // WeChat and QQ login both use thirdLogin. Only the wxUnionId versus qqUnionId key tells
         // them apart, so keep that key name.
-        apiService.thirdLogin(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.thirdLogin(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //qq登录
@@ -71,7 +74,7 @@ public class AccountService extends ApiRepository {
         map.put("name",name);
         map.put("photoUrl",photoUrl);
         map.put("jPushId", GWEApplication.jPushId);
-        apiService.thirdLogin(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.thirdLogin(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //注册
@@ -84,13 +87,13 @@ public class AccountService extends ApiRepository {
         map.put("password", password);
         map.put("validateCode", validateCode);
         map.put("deviceUuid", deviceUuid);
-        apiService.register(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.register(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取用户信息
     public void loadUserInfo(SubscribeCallBack callBack){
         // This is the same request as PayService.loadUserInfo.
-        apiService.getUserInfo().b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.getUserInfo().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
 }

@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -26,16 +29,16 @@ public class AdvertisementApi extends ApiRepository {
     //获取广告space
     public void loadAdvertisementSpaces(SubscribeCallBack callBack) {
         apiService.getAdvertisementSpaceList()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取banner图
     public void loadBanners(int spaceShowType, SubscribeCallBack callBack) {
         // spaceShowType is passed directly as an argument rather than in a map.
         apiService.getBannerList(spaceShowType)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取全部应用列表
@@ -48,7 +51,7 @@ public class AdvertisementApi extends ApiRepository {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         apiService.getAppAllList(map)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 }

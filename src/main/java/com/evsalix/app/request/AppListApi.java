@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -24,10 +27,10 @@ public class AppListApi extends ApiRepository {
         // clientType is always 4 for both the hot and range lists, and callers cannot change it.
         params.put("clientType",4);
         apiService.getAppListHot(params)
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     public void loadFindList(int pageNum,int pageSize,SubscribeCallBack callBack){
@@ -38,10 +41,10 @@ public class AppListApi extends ApiRepository {
         // Unlike FindListApi, no labelId is sent.
         params.put("orderBy","enabled_time");
         apiService.getFindList(params)
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     /**
@@ -53,10 +56,10 @@ public class AppListApi extends ApiRepository {
         params.put("pageSize",pageSize);
         params.put("clientType",4);
         apiService.getAppListRange(params)
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
 }

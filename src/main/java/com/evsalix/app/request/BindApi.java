@@ -6,7 +6,8 @@ import com.evsalix.app.base.ApiRepository;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.a.t.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class BindApi extends ApiRepository {
 
@@ -23,10 +24,10 @@ public class BindApi extends ApiRepository {
         Map<String, Integer> map = new HashMap<>();
         map.put("type", type);
         apiService.unbind(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     /**
@@ -34,10 +35,10 @@ public class BindApi extends ApiRepository {
      */
     public void getUserInfo(SubscribeCallBack callBack) {
         apiService.getUserInfo()
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //绑定微信
@@ -49,10 +50,10 @@ public class BindApi extends ApiRepository {
         map.put("name", name);
         map.put("photoUrl", photoUrl);
         apiService.bind(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //绑定qq
@@ -63,10 +64,10 @@ public class BindApi extends ApiRepository {
         map.put("name", name);
         map.put("photoUrl", photoUrl);
         apiService.bind(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
 }

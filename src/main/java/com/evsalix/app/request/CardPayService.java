@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -26,7 +29,7 @@ public class CardPayService extends ApiRepository {
         // pageNum and pageSize are sent unchanged, so callers choose the page numbering and the
         // page size.
         map.put("pageSize", pageSize);
-        apiService.getUserCardPayList(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.getUserCardPayList(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
 }

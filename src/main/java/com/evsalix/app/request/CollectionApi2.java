@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -28,7 +31,7 @@ public class CollectionApi2 extends ApiRepository {
         map.put("pageNum", page);
         map.put("pageSize", count);
         apiService.getCollectionList(map)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 }

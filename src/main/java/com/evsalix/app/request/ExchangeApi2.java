@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -23,8 +26,8 @@ public class ExchangeApi2 extends ApiRepository {
     //获取兑换相关信息
     public void loadExchangeInfo(SubscribeCallBack callBack) {
         apiService.getExchangeInfo()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //积分兑换优惠券
@@ -34,7 +37,7 @@ public class ExchangeApi2 extends ApiRepository {
         Map<String, Double> map = new HashMap<>();
         map.put("point", point);
         apiService.pointExchangeCoupons(map)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 }

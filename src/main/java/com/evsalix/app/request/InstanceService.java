@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -22,7 +25,7 @@ public class InstanceService extends ApiRepository {
     public void getInstanceKey( String uuid, SubscribeCallBack callBack){
         Map<String, String> map = new HashMap<>();
         map.put("uuid",uuid);
-        apiService.getInstanceKey(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.getInstanceKey(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     /**
@@ -33,7 +36,7 @@ public class InstanceService extends ApiRepository {
         // string.
         Map<String, Object> map = new HashMap<>();
         map.put("uuid",uuid);
-        apiService.getRunParams(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.getRunParams(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     public void getRunParamsByGroup( String uuid, int serverGroup,SubscribeCallBack callBack){
@@ -42,6 +45,6 @@ public class InstanceService extends ApiRepository {
         // This calls the same getRunParams endpoint; the extra serverGroup key is the only
         // difference from getRunParams.
         map.put("serverGroup",serverGroup);
-        apiService.getRunParams(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.getRunParams(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 }

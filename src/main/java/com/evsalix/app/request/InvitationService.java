@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -23,11 +26,11 @@ public class InvitationService extends ApiRepository {
         Map<String, String> map = new HashMap<>();
         map.put("invitationCode",invitationCode);
         // The code is sent under "invitationCode" exactly as passed, with no trimming or check.
-        apiService.userInvitation(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.userInvitation(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //查询用户是否填写过邀请码
     public void checkUserInvited(SubscribeCallBack callBack){
-        apiService.checkUserInvited().b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.checkUserInvited().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 }

@@ -7,7 +7,8 @@ import com.evsalix.app.base.ApiRepository;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.a.t.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class LoginApi extends ApiRepository {
 
@@ -38,10 +39,10 @@ public class LoginApi extends ApiRepository {
         map.put("jPushId", GWEApplication.jPushId);
 
         apiService.getLoginToken(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     /**
@@ -65,20 +66,20 @@ public class LoginApi extends ApiRepository {
         map.put("jPushId", GWEApplication.jPushId);
 
         apiService.getLoginToken(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //获取用户Info
     public void getUserInfo(SubscribeCallBack callBack) {
         // Same request as UserApi.getUserInfo and BindApi.getUserInfo.
         apiService.getUserInfo()
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
 }

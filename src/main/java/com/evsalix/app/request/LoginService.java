@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -24,7 +27,7 @@ public class LoginService extends ApiRepository {
         map.put("phone", phone);
         map.put("password", password);
         map.put("validateCode", validateCode);
-        apiService.register(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.register(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //发送验证码
@@ -33,7 +36,7 @@ public class LoginService extends ApiRepository {
         map.put("phone", phone);
         // The type is forwarded unchanged as an integer, and the caller decides its meaning.
         map.put("type",type);
-        apiService.validateCode(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.validateCode(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
 
@@ -49,7 +52,7 @@ public class LoginService extends ApiRepository {
         map.put("mobileOs", mobileOs);
         map.put("mobileOsVersion", mobileOsVersion);
         map.put("uuid",uuid);
-        apiService.login(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callback);
+        apiService.login(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
 }

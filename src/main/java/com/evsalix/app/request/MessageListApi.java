@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -26,10 +29,10 @@ public class MessageListApi extends ApiRepository {
         params.put("pageNum",pageNum);
         params.put("pageSize",pageSize);
         apiService.getMessageList(params)
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
 }

@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 import com.evsalix.app.bean.UploadImgInfo;
@@ -29,10 +32,10 @@ public class OpinionApi extends ApiRepository {
         params.put("contact",contact);
         params.put("enclosures",images);
         apiService.saveOpinionCollect(params)
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     /**
@@ -40,10 +43,10 @@ public class OpinionApi extends ApiRepository {
      */
     public void loadOpinionCollectPublicReply(SubscribeCallBack callBack){
         apiService.opinionCollectPublicReply()
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
 }

@@ -6,7 +6,8 @@ import com.evsalix.app.base.ApiRepository;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.a.t.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PayApi extends ApiRepository {
 
@@ -24,10 +25,10 @@ public class PayApi extends ApiRepository {
     public void getCardList(SubscribeCallBack callBack) {
         // Every method here returns void, so results reach the caller only through callBack.
         apiService.getCardList()
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //支付宝支付  充值
@@ -38,10 +39,10 @@ public class PayApi extends ApiRepository {
         map.put("cardId",cardId);
         map.put("source",0);
         apiService.aliPayCard(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //获取微信支付信息 充值
@@ -50,10 +51,10 @@ public class PayApi extends ApiRepository {
         map.put("cardId",cardId);
         map.put("source",0);
         apiService.weChatPayCard(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //支付宝支付  赠送
@@ -62,10 +63,10 @@ public class PayApi extends ApiRepository {
         Map<String,Integer> map = new HashMap<>();
         map.put("giveId",giveId);
         apiService.aliPay(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //微信支付
@@ -74,37 +75,37 @@ public class PayApi extends ApiRepository {
         Map<String,Integer> map = new HashMap<>();
         map.put("id",id);
         apiService.weixinPay(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //上报支付信息
     public void uploadPay(String timeStamp, SubscribeCallBack callBack){
         // timeStamp is passed through as given, with no formatting.
         apiService.uploadPay(timeStamp)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //查询支付结果
     public void queryPay(String outTradeNo,SubscribeCallBack callBack){
         apiService.queryPay(outTradeNo)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     public void getPayList(SubscribeCallBack callBack) {
         apiService.getPayList()
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
 
     }
 }

@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -26,15 +29,15 @@ public class PayApi2 extends ApiRepository {
     //获取用户信息
     public void loadUserInfo(SubscribeCallBack callBack) {
         apiService.getUserInfo()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取消息
     public void loadMessages(SubscribeCallBack callBack) {
         apiService.getMessage()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取实例列表
@@ -44,8 +47,8 @@ public class PayApi2 extends ApiRepository {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         apiService.instance(map)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取运行记录
@@ -54,16 +57,16 @@ public class PayApi2 extends ApiRepository {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         apiService.getRunRecord(map)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //上传支付结果
     public void uploadPay(String timeStamp, SubscribeCallBack callBack) {
         // timeStamp is passed directly, not in a map. It is whatever string the caller holds.
         apiService.uploadPay(timeStamp)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //查询是否支付
@@ -71,7 +74,7 @@ public class PayApi2 extends ApiRepository {
         // orderPre is passed straight through as a String. Nothing here checks it for null or
         // empty.
         apiService.queryPay(orderPre)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 }

@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -26,7 +29,7 @@ public class PayService extends ApiRepository {
         map.put("source",source);
         // Sends cardId and source as integer fields. The Alipay and WeChat card methods build the
         // same map and differ only in the endpoint they call.
-        apiService.aliPayCard(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.aliPayCard(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //微信充值天卡
@@ -34,23 +37,23 @@ public class PayService extends ApiRepository {
         Map<String, Integer> map = new HashMap<>();
         map.put("cardId", cardId);
         map.put("source",source);
-        apiService.weChatPayCard(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.weChatPayCard(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //上传支付时间戳
     public void uploadPayment(String timeStamp, SubscribeCallBack callBack){
         // The timestamp string goes out as given, not wrapped in a map like the recharge requests.
-        apiService.uploadPay(timeStamp).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.uploadPay(timeStamp).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //查询订单状态
     public void queryPayment(String outTradeNo, SubscribeCallBack callBack){
-        apiService.queryPay(outTradeNo).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.queryPay(outTradeNo).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取用户信息
     public void loadUserInfo(SubscribeCallBack callBack) {
-        apiService.getUserInfo().b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.getUserInfo().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
 
@@ -61,7 +64,7 @@ public class PayService extends ApiRepository {
         // unchanged, since the key name is what gets sent.
         map.put("id", id);
         map.put("source",source);
-        apiService.weixinPay(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.weixinPay(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //支付宝充值
@@ -69,7 +72,7 @@ public class PayService extends ApiRepository {
         Map<String, Integer> map = new HashMap<>();
         map.put("giveId", giveId);
         map.put("source",source);
-        apiService.aliPay(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+        apiService.aliPay(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
 

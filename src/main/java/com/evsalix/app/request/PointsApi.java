@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -26,18 +29,18 @@ public class PointsApi extends ApiRepository {
 
     public void loadPointsToday(SubscribeCallBack callBack){
         apiService.getPointsToday()
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     public void loadContinuousList(SubscribeCallBack callBack){
         apiService.getContinuousList()
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     /**
@@ -47,26 +50,26 @@ public class PointsApi extends ApiRepository {
         Map<String,Integer> params=new HashMap<>();
         params.put("id",id);
         apiService.receiveContinuousPoint(params)
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     public void loadShareTasks(SubscribeCallBack callBack){
         apiService.getShareTasks()
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     public void loadSignIn(SubscribeCallBack callBack){
         apiService.getSignIn()
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     /**
@@ -77,10 +80,10 @@ public class PointsApi extends ApiRepository {
         Map<String,String> params=new HashMap<>();
         params.put("param",param);
         apiService.signIn(params)
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     /**
@@ -90,20 +93,20 @@ public class PointsApi extends ApiRepository {
         Map<String,String> params=new HashMap<>();
         params.put("param",param);
         apiService.saveShare(params)
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     public void receiveTaskPoint(int id,SubscribeCallBack callBack){
         Map<String,Integer> params=new HashMap<>();
         params.put("id",id);
         apiService.receiveTaskPoint(params)
-                .b(e.a.t.a_2.a())
-                .c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
 }

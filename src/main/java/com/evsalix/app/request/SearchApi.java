@@ -8,7 +8,8 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.a.t.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SearchApi extends ApiRepository {
 
@@ -22,19 +23,19 @@ public class SearchApi extends ApiRepository {
     //获取搜索列表
     public void getSearchList(int type, SubscribeCallBack callBack) {
         apiService.getSearchList(type)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //清空历史纪录
     public void clearHistory(SubscribeCallBack callBack) {
         apiService.clearHistoryList()
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     public void searchApps(int deductGroupId, String keyword, int pageNum, int pageSize, SubscribeCallBack callBack) {
@@ -58,10 +59,10 @@ public class SearchApi extends ApiRepository {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         apiService.getAppAllList(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     /**
@@ -74,10 +75,10 @@ public class SearchApi extends ApiRepository {
         map.put("pageSize", pageSize);
         map.put("keyword", keyword);
         apiService.getGroupFreeAppList(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
 }

@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 import app.common.SpUtil;
@@ -27,15 +30,15 @@ public class SystemService extends ApiRepository {
     // Same rule as the login requests: 2 when "isPhone" is stored as true, otherwise 4, including
     // when it was never stored.
     map.put("platformType", SpUtil.getBoolean("isPhone",false) ? 2 : 4);
-    apiService.getClientVersion(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callback);
+    apiService.getClientVersion(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   public void getQueue(SubscribeCallBack callBack){
-    apiService.getQueue().b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+    apiService.getQueue().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
   }
 
   public void getMessage(SubscribeCallBack callBack){
-    apiService.getMessage().b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callBack);
+    apiService.getMessage().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
   }
 
   //弹窗信息查询接口(分页列表)
@@ -44,7 +47,7 @@ public class SystemService extends ApiRepository {
     // The page values are forwarded as given, with no range check here.
     map.put("pageNum", pageNum);
     map.put("pageSize", pageSize);
-    apiService.getActivityWindowList(map).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callback);
+    apiService.getActivityWindowList(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
 
@@ -53,13 +56,13 @@ public class SystemService extends ApiRepository {
    */
   public void getRecallByToken(int type, SubscribeCallBack callback) {
     // The type is passed straight to the endpoint as a plain argument, not in a map.
-    apiService.getRecallByToken(type).b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callback);
+    apiService.getRecallByToken(type).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 
   /**
    * 获取所有验证过的域名
    */
   public  void getAllValidateRegionDomainList(SubscribeCallBack callback) {
-    apiService.getAllValidateRegionDomainList().b(e.a.t.a_2.a()).c(e.a.t.a_2.a()).a(e.a.n.b.a_2.a()).a(callback);
+    apiService.getAllValidateRegionDomainList().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
   }
 }

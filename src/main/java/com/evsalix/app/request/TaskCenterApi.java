@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -26,29 +29,29 @@ public class TaskCenterApi extends ApiRepository {
     //获取推荐列表
     public void loadRecommendations(SubscribeCallBack callBack) {
         apiService.getRecommendationList()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取抵扣组
     public void loadDeductGroups(SubscribeCallBack callBack) {
         apiService.getDeductGroupList()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取签到信息
     public void loadSignIn(SubscribeCallBack callBack) {
         apiService.getSignIn()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取任务中心列表
     public void loadTasksCenter(SubscribeCallBack callBack) {
         apiService.tasksCenter()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取活动窗口列表
@@ -58,8 +61,8 @@ public class TaskCenterApi extends ApiRepository {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         apiService.getActivityWindowList(map)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callback);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     //新人奖励检查
@@ -70,7 +73,7 @@ public class TaskCenterApi extends ApiRepository {
         map.put("param", projectName);
         map.put("data", deviceIdentifier);
         apiService.checkNewUserWelfare(map)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callback);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 }

@@ -6,7 +6,8 @@ import com.evsalix.app.base.ApiRepository;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.a.t.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class UserApi extends ApiRepository {
 
@@ -20,20 +21,20 @@ public class UserApi extends ApiRepository {
     //获取用户Info
     public void getUserInfo(SubscribeCallBack callBack) {
         apiService.getUserInfo()
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //退出登录
     public void logout(SubscribeCallBack callBack) {
         // No local state is cleared here; the outcome reaches the caller only through callBack.
         apiService.logout()
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 
     //获取留言列表
@@ -43,9 +44,9 @@ public class UserApi extends ApiRepository {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         apiService.getLeaveMessageList(map)
-                .b(a_2.a())
-                .c(a_2.a())
-                .a(e.a.n.b.a_2.a())
-                .a(callBack);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callBack);
     }
 }

@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import app.common.SpUtil;
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
@@ -27,8 +30,8 @@ public class UserInfoApi2 extends ApiRepository {
     //获取用户信息
     public void loadUserInfo(SubscribeCallBack callBack) {
         apiService.getUserInfo()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //获取客户端版本
@@ -45,15 +48,15 @@ public class UserInfoApi2 extends ApiRepository {
         }
         map.put("platformType", type);
         apiService.getClientVersion(map)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callback);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     //获取排队信息
     public void loadQueue(SubscribeCallBack callBack) {
         apiService.getQueue()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
 }

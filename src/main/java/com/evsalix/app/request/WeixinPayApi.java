@@ -1,5 +1,8 @@
 package com.evsalix.app.request;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsalix.app.api.SubscribeCallBack;
 import com.evsalix.app.base.ApiRepository;
 
@@ -26,8 +29,8 @@ public class WeixinPayApi extends ApiRepository {
     //加载支付列表
     public void loadPayList(SubscribeCallBack callBack) {
         apiService.getPayList()
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //微信支付
@@ -38,15 +41,15 @@ public class WeixinPayApi extends ApiRepository {
         // supply.
         map.put("source", 0);
         apiService.weixinPay(map)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 
     //上传充值结果
     public void uploadPay(String timeStamp, SubscribeCallBack callBack) {
         // timeStamp is passed as a bare String argument rather than in a map.
         apiService.uploadPay(timeStamp)
-                .b(e.a.t.a_2.a()).c(e.a.t.a_2.a())
-                .a(e.a.n.b.a_2.a()).a(callBack);
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callBack);
     }
 }

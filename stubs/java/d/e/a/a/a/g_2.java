@@ -1,8 +1,6 @@
 // Stand-in for the obfuscated name d.e.a.a.a.g (RxJava2CallAdapterFactory of the Retrofit RxJava 2 adapter):
-// j.l hands each call's answer to it as a Flowable, and it returns the e.a.d_2 the service methods declare.
+// j.l hands each call's answer to it as a Flowable, and it returns the Flowable the service methods declare.
 package d.e.a.a.a;
-
-import e.a.d_2;
 
 import org.reactivestreams.Publisher;
 
@@ -17,7 +15,7 @@ public final class g_2 {
         return new g_2();
     }
 
-    public <T> d_2<T> adapt(Publisher<T> answer) {
-        return new d_2<>(Flowable.fromPublisher(answer));
+    public <T> Flowable<T> adapt(Publisher<T> answer) {
+        return Flowable.fromPublisher(answer);
     }
 }
