@@ -13,16 +13,19 @@ import com.evsalix.gamelib.callback.HttpJsonCallback;
 import app.common.AppConfig;
 import app.common.SpUtil;
 
-import g.a0;
-import g.b0;
-import g.c0;
-import g.e_2;
-import g.f_2;
-import g.t;
-import g.u;
-import g.v;
-import g.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -48,9 +51,9 @@ public class ApiClient2 {
      * Both clients are static and built once, in the first constructor call; every instance shares
      * them.
      */
-    private static x defaultClient = null;  // 不带拦截器的客户端
-    private static x interceptedClient = null;  // 带拦截器的客户端
-    private static t baseUrl = null;
+    private static OkHttpClient defaultClient = null;  // 不带拦截器的客户端
+    private static OkHttpClient interceptedClient = null;  // 带拦截器的客户端
+    private static HttpUrl baseUrl = null;
 
     /**
      * Sent as the token header. Stays "" until restoreState, getToken or setToken fills it.
@@ -90,57 +93,57 @@ public class ApiClient2 {
         // The second null check inside the lock stops a concurrent construction from replacing
         // clients that have already been handed out.
         if (defaultClient == null) {
-            synchronized (x.class) {
+            synchronized (OkHttpClient.class) {
                 if (defaultClient == null) {
                     // Created with none of the settings added below, so requests sent through
                     // defaultClient get neither the 15 s timeouts, the log output, the User-Agent
                     // header nor either HttpInterceptors entry.
-                    defaultClient = new x();
+                    defaultClient = new OkHttpClient();
 
                     // 定义日志拦截器
-                    g.h0.a_2 logInterceptor = new g.h0.a_2(message -> Log.i(logTag, message));
-                    logInterceptor.a(g.h0.a_2.a_3.BODY);  // 设置级别为消息体
+                    HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(message -> Log.i(logTag, message));
+                    logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);  // 设置级别为消息体
 
                     // new一个带拦截器的httpClient, 超时时间设置为15s
-                    x.b_2 builder = new x().q();
-                    builder.a(15, TimeUnit.SECONDS);
-                    builder.b(15, TimeUnit.SECONDS);
-                    builder.c(15, TimeUnit.SECONDS);
-                    builder.a(logInterceptor);
-                    builder.a(new u() {
+                    OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+                    builder.connectTimeout(15, TimeUnit.SECONDS);
+                    builder.readTimeout(15, TimeUnit.SECONDS);
+                    builder.writeTimeout(15, TimeUnit.SECONDS);
+                    builder.addInterceptor(logInterceptor);
+                    builder.addInterceptor(new Interceptor() {
                         @Override
-                        public c0 a(a_2 chain) {
-                            a0 request = chain.d();
-                            a0.a_2 builder = request.f();
-                            builder.a("User-Agent", "Imooc-Mobile");//设置User-Agent header
-                            request = builder.a();
-                            return chain.a(request);
+                        public Response intercept(Chain chain) throws IOException {
+                            Request request = chain.request();
+                            Request.Builder builder = request.newBuilder();
+                            builder.header("User-Agent", "Imooc-Mobile");//设置User-Agent header
+                            request = builder.build();
+                            return chain.proceed(request);
                         }
                     });
 
-                    builder.a(HttpInterceptors.outer());
-                    builder.a(HttpInterceptors.inner());
+                    builder.addInterceptor(HttpInterceptors.outer());
+                    builder.addInterceptor(HttpInterceptors.inner());
 
                     // Assigned in the same locked block as defaultClient, so both are set once any
                     // instance exists.
-                    interceptedClient = builder.a();
+                    interceptedClient = builder.build();
                 }
             }
         }
     }
 
     // 根据Request和回调的handle发起请求，返回一个Call
-    public e_2 enqueue(a0 request, final CallbackHolder handle) {
+    public Call enqueue(Request request, final CallbackHolder handle) {
         // Goes through interceptedClient, while most API methods below use defaultClient.
-        e_2 call = interceptedClient.a(request);
-        call.a(new HttpJsonCallback(handle));
+        Call call = interceptedClient.newCall(request);
+        call.enqueue(new HttpJsonCallback(handle));
         return call;
     }
 
     // 根据Request和回调的handle发起异步请求，返回一个Call
-    public e_2 enqueueAsync(a0 request, final CallbackHolder handle) {
-        e_2 call = interceptedClient.a(request);
-        call.a(new HttpJsonCallback(handle));
+    public Call enqueueAsync(Request request, final CallbackHolder handle) {
+        Call call = interceptedClient.newCall(request);
+        call.enqueue(new HttpJsonCallback(handle));
         return call;
     }
 
@@ -155,16 +158,16 @@ public class ApiClient2 {
         // 获取uuid
         SpUtil.getString("tag_uuid", "");
         //重置URL
-        baseUrl = t.e(AppConfig.WEBSITE_URL);
+        baseUrl = HttpUrl.parse(AppConfig.WEBSITE_URL);
 
     }
 
     /**
-     * Keeps the current baseUrl and returns false when t.e gives null for url. The statistics
+     * Keeps the current baseUrl and returns false when HttpUrl.parse gives null for url. The statistics
      * reports ignore baseUrl and always go to AppConfig.SERVER_URL.
      */
     public static boolean setBaseUrl(String url) {
-        t tmp = t.e(url);
+        HttpUrl tmp = HttpUrl.parse(url);
         if (tmp != null) {
             baseUrl = tmp;
             return true;
@@ -202,45 +205,45 @@ public class ApiClient2 {
     /**
      * @Desc: 获取用户配置
      */
-    public void getConfig(int sdkType, String key, int codec, f_2 httpCallback) {
-        t url = null;
+    public void getConfig(int sdkType, String key, int codec, Callback httpCallback) {
+        HttpUrl url = null;
         // Only sdkType 1 and 2 pick an endpoint. Both send the same key and codec query
         // parameters; for example, codec 1 is sent as codec=1.
         if (sdkType == 1) {
 
-            t.a_2 builder = baseUrl.i();
-            builder.c("/api/v2/mobile/user/configNew");
-            builder.b("key", key);
-            builder.b("codec", String.valueOf(codec));
-            url = builder.a();
+            HttpUrl.Builder builder = baseUrl.newBuilder();
+            builder.encodedPath("/api/v2/mobile/user/configNew");
+            builder.addQueryParameter("key", key);
+            builder.addQueryParameter("codec", String.valueOf(codec));
+            url = builder.build();
         } else if (sdkType == 2) {
 
-            t.a_2 builder = baseUrl.i();
-            builder.c("/api/v1/migu/user/config");
-            builder.b("key", key);
-            builder.b("codec", String.valueOf(codec));
-            url = builder.a();
+            HttpUrl.Builder builder = baseUrl.newBuilder();
+            builder.encodedPath("/api/v1/migu/user/config");
+            builder.addQueryParameter("key", key);
+            builder.addQueryParameter("codec", String.valueOf(codec));
+            url = builder.build();
         }
 
-        a0.a_2 builder = new a0.a_2();
-        builder.a(url);
-        builder.a("token", token);
-        builder.a("clientType", String.valueOf(clientType));
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.header("token", token);
+        builder.header("clientType", String.valueOf(clientType));
 
-        a0 request = builder.a();
-        e_2 call = defaultClient.a(request);
-        call.a(httpCallback);
+        Request request = builder.build();
+        Call call = defaultClient.newCall(request);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 每个用户异步启动一个游戏实例
      */
-    public void runApp(String key, int zone, int account, int codec, String uuid, f_2 httpCallback) {
+    public void runApp(String key, int zone, int account, int codec, String uuid, Callback httpCallback) {
 
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/runApp");
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/runApp");
+        HttpUrl url = builder.build();
         //随后，这里我们需要构建请求 body
         // 构建 json 对象
         JSONObject json = new JSONObject();
@@ -257,36 +260,36 @@ public class ApiClient2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        b0 body = b0.a(v.b("JSON"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), json.toString());
 
         // 构建请求
         Log.i("RUNAPPTOKEN", "token present: " + (token != null && !token.isEmpty()));
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        builder2.a("Connection", "Keep-Alive");
-        builder2.a("POST", body);
-        builder2.a("clientType", String.valueOf(clientType));
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        builder2.header("Connection", "Keep-Alive");
+        builder2.method("POST", body);
+        builder2.header("clientType", String.valueOf(clientType));
 
-        a0 request2 = builder2.a();
+        Request request2 = builder2.build();
 
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
 
     }
 
     /**
      * @Desc: 游戏分区
      */
-    public void runAppInGroup(String key, int zone, int account, int codec, String uuid, int group,String smartUuid, f_2 httpCallback) {
+    public void runAppInGroup(String key, int zone, int account, int codec, String uuid, int group,String smartUuid, Callback httpCallback) {
 
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         // Same endpoint as runApp. The body adds serverGroup and also carries smartUuid.
-        builder.c("/api/v2/mobile/user/runApp");
-        t url = builder.a();
+        builder.encodedPath("/api/v2/mobile/user/runApp");
+        HttpUrl url = builder.build();
         //随后，这里我们需要构建请求 body
         // 构建 json 对象
         JSONObject json = new JSONObject();
@@ -301,34 +304,34 @@ public class ApiClient2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        b0 body = b0.a(v.b("JSON"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), json.toString());
 
         // 构建请求
         Log.i("RUNAPPTOKEN", "token present: " + (token != null && !token.isEmpty()));
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        builder2.a("Connection", "Keep-Alive");
-        builder2.a("POST", body);
-        builder2.a("clientType", String.valueOf(clientType));
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        builder2.header("Connection", "Keep-Alive");
+        builder2.method("POST", body);
+        builder2.header("clientType", String.valueOf(clientType));
 
-        a0 request2 = builder2.a();
+        Request request2 = builder2.build();
 
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
 
     }
 
     /**
      * @Desc: 退出游戏实例
      */
-    public void closeApp(String instanceKey, f_2 httpCallback) {
+    public void closeApp(String instanceKey, Callback httpCallback) {
 
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/closeApp");
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/closeApp");
+        HttpUrl url = builder.build();
 
         // 构建 json 对象
         JSONObject json = new JSONObject();
@@ -337,34 +340,34 @@ public class ApiClient2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        b0 body = b0.a(v.b("JSON"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), json.toString());
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        builder2.a("POST", body);
-        builder2.a("clientType", String.valueOf(clientType));
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        builder2.method("POST", body);
+        builder2.header("clientType", String.valueOf(clientType));
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 心跳保持
      */
-    public void heartbeat(int sdkType, String instanceKey, f_2 realHttpCallback) {
+    public void heartbeat(int sdkType, String instanceKey, Callback realHttpCallback) {
         //构建请求 URL
-        a0 request = null;
+        Request request = null;
         // Only sdkType 1, 2 and 3 build a request. For any other value nothing is sent and
         // realHttpCallback is never called. Type 2 sends the clientType header but no token; types
         // 1 and 3 send the token but no clientType.
         if(sdkType == 2){
-            t.a_2 builder = baseUrl.i();
-            builder.c("/api/v1/migu/user/heartbeat");
-            t url = builder.a();
+            HttpUrl.Builder builder = baseUrl.newBuilder();
+            builder.encodedPath("/api/v1/migu/user/heartbeat");
+            HttpUrl url = builder.build();
             // 构建 json 对象
             JSONObject json = new JSONObject();
             try {
@@ -372,18 +375,18 @@ public class ApiClient2 {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            b0 body = b0.a(v.b("JSON"), json.toString());
-            a0.a_2 builderBuilder = new a0.a_2();
-            builderBuilder.a(url);
-            builderBuilder.a("POST", body);
-            builderBuilder.a("Content-type", "application/json;charset=UTF-8");
-            builderBuilder.a("clientType", String.valueOf(clientType));
-            request = builderBuilder.a();
+            RequestBody body = RequestBody.create(MediaType.parse("JSON"), json.toString());
+            Request.Builder builderBuilder = new Request.Builder();
+            builderBuilder.url(url);
+            builderBuilder.method("POST", body);
+            builderBuilder.header("Content-type", "application/json;charset=UTF-8");
+            builderBuilder.header("clientType", String.valueOf(clientType));
+            request = builderBuilder.build();
         }else  if (sdkType == 1||sdkType == 3) {
 
-            t.a_2 builder = baseUrl.i();
-            builder.c("/api/v2/mobile/user/heartbeat3");
-            t url = builder.a();
+            HttpUrl.Builder builder = baseUrl.newBuilder();
+            builder.encodedPath("/api/v2/mobile/user/heartbeat3");
+            HttpUrl url = builder.build();
 
             // 构建 json 对象
             JSONObject json = new JSONObject();
@@ -392,49 +395,49 @@ public class ApiClient2 {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            b0 body = b0.a(v.b("JSON"), json.toString());
-            a0.a_2 builderBuilder = new a0.a_2();
-            builderBuilder.a(url);
-            builderBuilder.a("POST", body);
-            builderBuilder.a("Content-type", "application/json;charset=UTF-8");
-            builderBuilder.a("token", token);
+            RequestBody body = RequestBody.create(MediaType.parse("JSON"), json.toString());
+            Request.Builder builderBuilder = new Request.Builder();
+            builderBuilder.url(url);
+            builderBuilder.method("POST", body);
+            builderBuilder.header("Content-type", "application/json;charset=UTF-8");
+            builderBuilder.header("token", token);
 
-            request = builderBuilder.a();
+            request = builderBuilder.build();
         }
         // 请求并入队
         if (request != null) {
-            e_2 call = defaultClient.a(request);
-            call.a(realHttpCallback);
+            Call call = defaultClient.newCall(request);
+            call.enqueue(realHttpCallback);
         }
     }
 
-    public void getServerInstanceStatus(int sdkType, String serverInstanceKey, f_2 httpCallback) {
-        t url = null;
+    public void getServerInstanceStatus(int sdkType, String serverInstanceKey, Callback httpCallback) {
+        HttpUrl url = null;
         // As in heartbeat, only sdkType 1 and 2 send a request. Other values return without ever
         // calling httpCallback.
         if (sdkType == 1) {
 
-            t.a_2 builder = baseUrl.i();
-            builder.c("/api/v2/mobile/user/getServerInstanceStatus");
-            builder.b("key", serverInstanceKey);
-            url = builder.a();
+            HttpUrl.Builder builder = baseUrl.newBuilder();
+            builder.encodedPath("/api/v2/mobile/user/getServerInstanceStatus");
+            builder.addQueryParameter("key", serverInstanceKey);
+            url = builder.build();
 
         } else if (sdkType == 2) {
 
-            t.a_2 builder = baseUrl.i();
-            builder.c("/api/v1/migu/user/getServerInstanceStatus");
-            builder.b("key", serverInstanceKey);
-            url = builder.a();
+            HttpUrl.Builder builder = baseUrl.newBuilder();
+            builder.encodedPath("/api/v1/migu/user/getServerInstanceStatus");
+            builder.addQueryParameter("key", serverInstanceKey);
+            url = builder.build();
         }
         if (url != null) {
-            a0.a_2 builder = new a0.a_2();
-            builder.a(url);
-            builder.a("token", token);
-            builder.a("clientType", String.valueOf(clientType));
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            builder.header("token", token);
+            builder.header("clientType", String.valueOf(clientType));
 
-            a0 request = builder.a();
-            e_2 call = defaultClient.a(request);
-            call.a(httpCallback);
+            Request request = builder.build();
+            Call call = defaultClient.newCall(request);
+            call.enqueue(httpCallback);
         }
 
     }
@@ -442,14 +445,14 @@ public class ApiClient2 {
     /**
      * @Desc: 每个用户异步启动一个游戏实例
      */
-    public void runMiguApp(String key, int codec, f_2 httpCallback) {
+    public void runMiguApp(String key, int codec, Callback httpCallback) {
 
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
         // Unlike runApp, this method and closeMiguApp send neither the token nor the clientType
         // header. The body carries only gameKey and codec.
-        builder.c("/api/v1/migu/user/runApp");
-        t url = builder.a();
+        builder.encodedPath("/api/v1/migu/user/runApp");
+        HttpUrl url = builder.build();
         //随后，这里我们需要构建请求 body
         // 构建 json 对象
         JSONObject json = new JSONObject();
@@ -459,31 +462,31 @@ public class ApiClient2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        b0 body = b0.a(v.b("JSON"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), json.toString());
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        builder2.a("Connection", "Keep-Alive");
-        builder2.a("POST", body);
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        builder2.header("Connection", "Keep-Alive");
+        builder2.method("POST", body);
+        Request request2 = builder2.build();
 
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
 
     }
 
     /**
      * @Desc: 断开游戏实例
      */
-    public void closeMiguApp(String instanceKey, f_2 httpCallback) {
+    public void closeMiguApp(String instanceKey, Callback httpCallback) {
 
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v1/migu/user/closeApp");
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v1/migu/user/closeApp");
+        HttpUrl url = builder.build();
 
         //随后，这里我们需要构建请求 body
         // 构建 json 对象
@@ -493,29 +496,29 @@ public class ApiClient2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        b0 body = b0.a(v.b("JSON"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), json.toString());
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("POST", body);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.method("POST", body);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        Request request2 = builder2.build();
 
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: uploadClientInfo
      */
-    public void uploadClientInfo(String instanceKey, String jsonStr, f_2 httpCallback) {
+    public void uploadClientInfo(String instanceKey, String jsonStr, Callback httpCallback) {
 
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/uploadClientInfo");
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/uploadClientInfo");
+        HttpUrl url = builder.build();
 
         //随后，这里我们需要构建请求 body
         // 构建 json 对象
@@ -537,316 +540,316 @@ public class ApiClient2 {
     /**
      * @Desc: 获取支付列表
      */
-    public void getPayList(f_2 httpCallback) {
+    public void getPayList(Callback httpCallback) {
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/getPayList");
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/getPayList");
+        HttpUrl url = builder.build();
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("clientType", String.valueOf(clientType));
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("clientType", String.valueOf(clientType));
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 获取用户信息
      */
-    public void getUserInfo(f_2 httpCallback) {
+    public void getUserInfo(Callback httpCallback) {
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/getUserNew");
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/getUserNew");
+        HttpUrl url = builder.build();
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("clientType", String.valueOf(clientType));
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("clientType", String.valueOf(clientType));
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 微信支付
      */
-    public void weixinPay(int id, f_2 httpCallback) {
+    public void weixinPay(int id, Callback httpCallback) {
 
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/weixinPay");
-        builder.b("id", String.valueOf(id));
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/weixinPay");
+        builder.addQueryParameter("id", String.valueOf(id));
+        HttpUrl url = builder.build();
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("clientType", String.valueOf(clientType));
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("clientType", String.valueOf(clientType));
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 阿里支付
      */
-    public void aliPay(int giveId, f_2 httpCallback) {
+    public void aliPay(int giveId, Callback httpCallback) {
 
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/aliPay");
-        builder.b("giveId", String.valueOf(giveId));
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/aliPay");
+        builder.addQueryParameter("giveId", String.valueOf(giveId));
+        HttpUrl url = builder.build();
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("clientType", String.valueOf(clientType));
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("clientType", String.valueOf(clientType));
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 手机微信支付查询订单
      */
 
-    public void queryWeChatOrder(String outTradeNo, f_2 httpCallback) {
+    public void queryWeChatOrder(String outTradeNo, Callback httpCallback) {
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/mobileQueryWeChatOrder");
-        builder.b("outTradeNo", outTradeNo);
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/mobileQueryWeChatOrder");
+        builder.addQueryParameter("outTradeNo", outTradeNo);
+        HttpUrl url = builder.build();
         Log.i("TAG","type="+clientType);
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("clientType", String.valueOf(clientType));
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("clientType", String.valueOf(clientType));
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 阿里支付后查询
      */
-    public void queryAlipayOrder(String outTradeNo, f_2 httpCallback) {
+    public void queryAlipayOrder(String outTradeNo, Callback httpCallback) {
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/mobileQueryAlipay");
-        builder.b("outTradeNo", outTradeNo);
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/mobileQueryAlipay");
+        builder.addQueryParameter("outTradeNo", outTradeNo);
+        HttpUrl url = builder.build();
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("clientType", String.valueOf(clientType));
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("clientType", String.valueOf(clientType));
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 平板微信支付
      */
-    public void weixinPayForPad(int giveId, f_2 httpCallback) {
+    public void weixinPayForPad(int giveId, Callback httpCallback) {
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/weixinPayForPad");
-        builder.b("giveId", String.valueOf(giveId));
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/weixinPayForPad");
+        builder.addQueryParameter("giveId", String.valueOf(giveId));
+        HttpUrl url = builder.build();
         Log.i("TAG",url.toString());
         Log.i("TAG", "token present: " + (token != null && !token.isEmpty()));
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("clientType", String.valueOf(clientType));
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("clientType", String.valueOf(clientType));
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 平板阿里支付
      */
-    public void aliPayForPad(int giveId, f_2 httpCallback) {
+    public void aliPayForPad(int giveId, Callback httpCallback) {
         //构建请求 URL
-        t.a_2 builder = baseUrl.i();
-        builder.c("/api/v2/mobile/user/aliPayForPad");
-        builder.b("giveId", String.valueOf(giveId));
-        t url = builder.a();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.encodedPath("/api/v2/mobile/user/aliPayForPad");
+        builder.addQueryParameter("giveId", String.valueOf(giveId));
+        HttpUrl url = builder.build();
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("token", token);
-        builder2.a("clientType", String.valueOf(clientType));
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("token", token);
+        builder2.header("clientType", String.valueOf(clientType));
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 计时开始-记录
      */
-    public void reportRunClient(RunClientInfo info, f_2 httpCallback) {
+    public void reportRunClient(RunClientInfo info, Callback httpCallback) {
         //构建请求 URL
-        t.a_2 builder = t.e(AppConfig.SERVER_URL).i();
+        HttpUrl.Builder builder = HttpUrl.parse(AppConfig.SERVER_URL).newBuilder();
         // The statistics reports build on AppConfig.SERVER_URL, not baseUrl, so setBaseUrl and
         // restoreState do not move them. They go through interceptedClient and carry no token or
         // clientType header.
-        builder.c("/infoStatistics/api/v1/rc/runClient/get");
-        t url = builder.a();
+        builder.encodedPath("/infoStatistics/api/v1/rc/runClient/get");
+        HttpUrl url = builder.build();
         Log.i(logTag, JSON.toJSONString(info));
 
-        b0 body = b0.a(v.b("JSON"), JSON.toJSONString(info));
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), JSON.toJSONString(info));
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        builder2.a("POST", body);
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        builder2.method("POST", body);
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = interceptedClient.a(request2);
-        call.a(httpCallback);
+        Call call = interceptedClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * @Desc: 计时停止-记录
      */
-    public void reportStopClient(ExitClientInfo info, f_2 httpCallback) {
+    public void reportStopClient(ExitClientInfo info, Callback httpCallback) {
 
         //构建请求 URL
-        t.a_2 builder = t.e(AppConfig.SERVER_URL).i();
-        builder.c("/infoStatistics/api/v1/sc/stopClient/get");
-        t url = builder.a();
+        HttpUrl.Builder builder = HttpUrl.parse(AppConfig.SERVER_URL).newBuilder();
+        builder.encodedPath("/infoStatistics/api/v1/sc/stopClient/get");
+        HttpUrl url = builder.build();
         // The logged string is the same one sent as the body.
         String jsonString = JSON.toJSONString(info);
         Log.i(logTag,jsonString);
-        b0 body = b0.a(v.b("JSON"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), jsonString);
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        builder2.a("POST", body);
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        builder2.method("POST", body);
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = interceptedClient.a(request2);
-        call.a(httpCallback);
+        Call call = interceptedClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * Same request shape as the other statistics reports, for StartGameInfo on the runGame path.
      */
-    public void reportRunGame(StartGameInfo info, f_2 httpCallback) {
+    public void reportRunGame(StartGameInfo info, Callback httpCallback) {
 
         //构建请求 URL
-        t.a_2 builder = t.e(AppConfig.SERVER_URL).i();
-        builder.c("/infoStatistics/api/v1/rg/runGame/get");
-        t url = builder.a();
+        HttpUrl.Builder builder = HttpUrl.parse(AppConfig.SERVER_URL).newBuilder();
+        builder.encodedPath("/infoStatistics/api/v1/rg/runGame/get");
+        HttpUrl url = builder.build();
         String jsonString = JSON.toJSONString(info);
         Log.i(logTag,jsonString);
-        b0 body = b0.a(v.b("JSON"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), jsonString);
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        builder2.a("POST", body);
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        builder2.method("POST", body);
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = interceptedClient.a(request2);
-        call.a(httpCallback);
+        Call call = interceptedClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * 游戏结束后的请求
      */
-    public void reportStopGame(StopGameInfo info, f_2 httpCallback) {
+    public void reportStopGame(StopGameInfo info, Callback httpCallback) {
 
         //构建请求 URL
-        t.a_2 builder = t.e(AppConfig.SERVER_URL).i();
-        builder.c("/infoStatistics/api/v1/sg/stopGame/get");
-        t url = builder.a();
+        HttpUrl.Builder builder = HttpUrl.parse(AppConfig.SERVER_URL).newBuilder();
+        builder.encodedPath("/infoStatistics/api/v1/sg/stopGame/get");
+        HttpUrl url = builder.build();
         String jsonString = JSON.toJSONString(info);
         Log.i(logTag,jsonString);
-        b0 body = b0.a(v.b("JSON"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), jsonString);
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        builder2.a("POST", body);
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        builder2.method("POST", body);
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = interceptedClient.a(request2);
-        call.a(httpCallback);
+        Call call = interceptedClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
 
     /**
      * @Desc: 上报附加信息
      */
-    public void reportAddition(AdditionInfo info, f_2 httpCallback) {
+    public void reportAddition(AdditionInfo info, Callback httpCallback) {
         //构建请求 URL
-        t.a_2 builder = t.e(AppConfig.SERVER_URL).i();
-        builder.c("/infoStatistics/api/v1/cd/addition/get");
-        t url = builder.a();
+        HttpUrl.Builder builder = HttpUrl.parse(AppConfig.SERVER_URL).newBuilder();
+        builder.encodedPath("/infoStatistics/api/v1/cd/addition/get");
+        HttpUrl url = builder.build();
         String jsonString = JSON.toJSONString(info);
         Log.i(logTag, jsonString);
-        b0 body = b0.a(v.b("JSON"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), jsonString);
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        builder2.a("POST", body);
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        builder2.method("POST", body);
+        Request request2 = builder2.build();
         // 请求并入队
-        e_2 call = interceptedClient.a(request2);
-        call.a(httpCallback);
+        Call call = interceptedClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 
     /**
      * Shared POST helper. The token and clientType headers are read from the fields when this
      * runs, so a later setToken only affects requests built after it.
      */
-    private void postJson(f_2 httpCallback, t url, JSONObject json) {
-        b0 body = b0.a(v.b("JSON"), json.toString());
+    private void postJson(Callback httpCallback, HttpUrl url, JSONObject json) {
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), json.toString());
 
 
         // 构建请求
-        a0.a_2 builder2 = new a0.a_2();
-        builder2.a(url);
-        builder2.a("POST", body);
-        builder2.a("Content-type", "application/json;charset=UTF-8");
-        builder2.a("token", token);
-        builder2.a("clientType", String.valueOf(clientType));
-        a0 request2 = builder2.a();
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.method("POST", body);
+        builder2.header("Content-type", "application/json;charset=UTF-8");
+        builder2.header("token", token);
+        builder2.header("clientType", String.valueOf(clientType));
+        Request request2 = builder2.build();
 
         // 请求并入队
-        e_2 call = defaultClient.a(request2);
-        call.a(httpCallback);
+        Call call = defaultClient.newCall(request2);
+        call.enqueue(httpCallback);
     }
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import g.u;
+import okhttp3.Interceptor;
 
 /**
  * ApiClient2 带拦截器客户端的两个拦截器位置。请求头（token、clientType）由 RequestFactory 加上，
@@ -11,11 +11,11 @@ final class HttpInterceptors {
     private HttpInterceptors() {
     }
 
-    static u outer() {
-        return chain -> chain.a(chain.d());
+    static Interceptor outer() {
+        return chain -> chain.proceed(chain.request());
     }
 
-    static u inner() {
-        return chain -> chain.a(chain.d());
+    static Interceptor inner() {
+        return chain -> chain.proceed(chain.request());
     }
 }

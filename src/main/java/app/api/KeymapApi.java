@@ -8,6 +8,8 @@ import com.evsalix.gamelib.bean.StandbyListInfo;
 import com.evsalix.gamelib.bean.TemplateNoticeInfo;
 import com.evsalix.gamelib.callback.HttpResponseCallback;
 
+import okhttp3.Request;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -18,7 +20,7 @@ import java.net.URLEncoder;
  */
 public class KeymapApi {
 
-    private static void send(g.a0 request, HttpResponseCallback callback, Class<?> beanClass) {
+    private static void send(Request request, HttpResponseCallback callback, Class<?> beanClass) {
         ApiClient2.getInstance().enqueueAsync(request, new CallbackHolder(callback, beanClass));
     }
 

@@ -1,9 +1,9 @@
 package app.api;
 
-import g.a0;
-import g.b0;
-import g.s;
-import g.v;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -14,14 +14,14 @@ import org.json.JSONObject;
 public class RequestFactory {
     static {
         // Parsed once at class load; the result is not kept.
-        v.b("application/octet-stream");
+        MediaType.parse("application/octet-stream");
     }
 
-    public static a0 postArray(String url, String[] params) {
+    public static Request postArray(String url, String[] params) {
         return postArray(url, params, (RequestParams) null);
     }
 
-    public static a0 postJson(String url, RequestParams params) {
+    public static Request postJson(String url, RequestParams params) {
         return postJson(url, params, (RequestParams) null);
     }
 
@@ -29,7 +29,7 @@ public class RequestFactory {
      * Builds default headers from ApiClient2 and delegates. The token and client type are read on
      * every call, not cached here.
      */
-    public static a0 get(String url, RequestParams params) {
+    public static Request get(String url, RequestParams params) {
         RequestParams headers = new RequestParams();
         headers.putParam("token", ApiClient2.getInstance().getToken());
         headers.putParam("Content-type", "application/json;charset=UTF-8");
@@ -37,29 +37,29 @@ public class RequestFactory {
         return get(url, params, headers);
     }
 
-    public static a0 postArray(String url, String[] params, RequestParams headers) {
-        s.a headerBuilder = new s.a();
+    public static Request postArray(String url, String[] params, RequestParams headers) {
+        Headers.Builder headerBuilder = new Headers.Builder();
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.stringParams.entrySet()) {
-                headerBuilder.a(entry.getKey(), entry.getValue());
+                headerBuilder.add(entry.getKey(), entry.getValue());
             }
         }
         // The body is Arrays.toString(params), so {"a","b"} becomes "[a, b]" with the elements
         // unquoted, and a null array becomes "null".
-        b0 body = b0.a(v.b("JSON"), Arrays.toString(params));
-        s headerSet = headerBuilder.a();
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.b(url);
-        requestBuilder.a("POST", body);
-        requestBuilder.a(headerSet);
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), Arrays.toString(params));
+        Headers headerSet = headerBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", body);
+        requestBuilder.headers(headerSet);
         // These fixed headers are applied after the caller's header set, in this order.
-        requestBuilder.a("Content-type", "application/json;charset=UTF-8");
-        requestBuilder.a("token", ApiClient2.getInstance().getToken());
-        requestBuilder.a("clientType", String.valueOf(ApiClient2.getInstance().getClientType()));
-        return requestBuilder.a();
+        requestBuilder.header("Content-type", "application/json;charset=UTF-8");
+        requestBuilder.header("token", ApiClient2.getInstance().getToken());
+        requestBuilder.header("clientType", String.valueOf(ApiClient2.getInstance().getClientType()));
+        return requestBuilder.build();
     }
 
-    public static a0 get(String url, RequestParams params, RequestParams headers) {
+    public static Request get(String url, RequestParams params, RequestParams headers) {
         // Keys and values are appended as given, with no URL encoding. For example, "/x" with
         // {k=v} gives "/x?k=v&" before the last character is trimmed, and with no params it gives
         // "/x?".
@@ -72,22 +72,22 @@ public class RequestFactory {
                 sb.append("&");
             }
         }
-        s.a headerBuilder = new s.a();
+        Headers.Builder headerBuilder = new Headers.Builder();
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.stringParams.entrySet()) {
-                headerBuilder.a(entry.getKey(), entry.getValue());
+                headerBuilder.add(entry.getKey(), entry.getValue());
             }
         }
-        s headerSet = headerBuilder.a();
-        a0.a requestBuilder = new a0.a();
+        Headers headerSet = headerBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         // Drop the trailing '?' or '&'
-        requestBuilder.b(sb.substring(0, sb.length() - 1));
-        requestBuilder.b();
-        requestBuilder.a(headerSet);
-        return requestBuilder.a();
+        requestBuilder.url(sb.substring(0, sb.length() - 1));
+        requestBuilder.get();
+        requestBuilder.headers(headerSet);
+        return requestBuilder.build();
     }
 
-    public static a0 postJson(String url, RequestParams params, RequestParams headers) {
+    public static Request postJson(String url, RequestParams params, RequestParams headers) {
         // A null params yields the body "{}". Every value is stored as a JSON string.
         JSONObject json = new JSONObject();
         if (params != null) {
@@ -99,21 +99,21 @@ public class RequestFactory {
                 e.printStackTrace();
             }
         }
-        s.a headerBuilder = new s.a();
+        Headers.Builder headerBuilder = new Headers.Builder();
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.stringParams.entrySet()) {
-                headerBuilder.a(entry.getKey(), entry.getValue());
+                headerBuilder.add(entry.getKey(), entry.getValue());
             }
         }
-        b0 body = b0.a(v.b("JSON"), json.toString());
-        s headerSet = headerBuilder.a();
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.b(url);
-        requestBuilder.a("POST", body);
-        requestBuilder.a(headerSet);
-        requestBuilder.a("Content-type", "application/json;charset=UTF-8");
-        requestBuilder.a("token", ApiClient2.getInstance().getToken());
-        requestBuilder.a("clientType", String.valueOf(ApiClient2.getInstance().getClientType()));
-        return requestBuilder.a();
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), json.toString());
+        Headers headerSet = headerBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", body);
+        requestBuilder.headers(headerSet);
+        requestBuilder.header("Content-type", "application/json;charset=UTF-8");
+        requestBuilder.header("token", ApiClient2.getInstance().getToken());
+        requestBuilder.header("clientType", String.valueOf(ApiClient2.getInstance().getClientType()));
+        return requestBuilder.build();
     }
 }

@@ -34,10 +34,13 @@ import com.tencent.tauth.e_2;
 import d.f.b.a_2;
 import d.f.b.c.b_2;
 
-import g.c0;
+import okhttp3.Response;
 
 import app.common.AppConfig;
 import app.common.ToastUtil;
+
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -199,15 +202,15 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
     private void fetchQqUnionId(String token) {
         ApiHttpClient client = ApiHttpClient.getInstance();
 
-        client.getQQUnionId(token, new g.f_2() {
+        client.getQQUnionId(token, new Callback() {
             @Override
-            public void a(g.e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 ToastUtil.showToast(BindThirdActivity.this, "请求失败");
             }
 
             @Override
-            public void a(g.e_2 httpCall, c0 response) {
-                String call = response.e().k();
+            public void onResponse(Call httpCall, Response response) throws IOException {
+                String call = response.body().string();
                 Log.i(TAG, call);
                 // the response is wrapped in a callback, so only the part inside the parentheses is JSON
                 int open = call.indexOf("(");

@@ -6,15 +6,16 @@ import com.evsalix.app.util.AppUtils2;
 
 import app.api.ApiClient2;
 import app.common.AppConfig;
-import d.e.a.a.a.g_2;
 
-import g.a0;
-import g.c0;
-import g.u;
-import g.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import g.h0.a_2;
-import j.l;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -30,8 +31,8 @@ public class ApiClient {
     private static final int DEFAULT_TIMEOUT = 10;
 
     private volatile static ApiClient client;
-    private static l mRetrofit;
-    private static x.b_2 mOkhttpClient;
+    private static Retrofit mRetrofit;
+    private static OkHttpClient.Builder mOkhttpClient;
 
     private ApiClient() {
 
@@ -40,69 +41,69 @@ public class ApiClient {
     /**
      * 获取Retrofit的实例
      */
-    public l getRetrofit() {
+    public Retrofit getRetrofit() {
         final String HOST = AppConfig.WEBSITE_URL;
         // A new logging interceptor is created on every call, but it is only used when
         // mOkhttpClient is still null.
-        a_2 mHttpLoggingInterceptor = new a_2(message -> Log.i(TAG, message));
-        mHttpLoggingInterceptor.a(a_2.a_3.BODY);
+        HttpLoggingInterceptor mHttpLoggingInterceptor = new HttpLoggingInterceptor(message -> Log.i(TAG, message));
+        mHttpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         //防止每次获取实例前再次配置Retrofit实例
         if (mRetrofit == null) {
             if (null == mOkhttpClient) {
                 //构建OkHttp
-                mOkhttpClient = new x.b_2();
+                mOkhttpClient = new OkHttpClient.Builder();
                 //设置连接超时
-                mOkhttpClient.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+                mOkhttpClient.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
                 //拦截统一配置
-                mOkhttpClient.a(mHttpLoggingInterceptor);
+                mOkhttpClient.addInterceptor(mHttpLoggingInterceptor);
             }
             // Runs for every request. It reads the stored token, calls AppUtils2.refresh, then
-            // sends. With a token, every header goes through a(...), including "token"; without
-            // one, three headers go through b(...). clientType is always 2 here.
-            u mInterceptor = chain -> {
-                a0 request = chain.d();
+            // sends. With a token, every header goes through header(...), including "token"; without
+            // one, three headers go through addHeader(...). clientType is always 2 here.
+            Interceptor mInterceptor = chain -> {
+                Request request = chain.request();
 
                 String token = ApiHttpClient.getInstance().getToken();
                 AppUtils2.refresh();
-                a0 requestBuilder;
+                Request requestBuilder;
                 if (token != null && !token.isEmpty()) {
-                    requestBuilder = request.f()
-                            .a("Accept-Language", java.util.Locale.getDefault().toString())
-                            .a("Accept-Charset", "UTF-8")
-                            .a("Connection", "Keep-Alive")
-                            .a("token", token)
-                            .a("clientType", String.valueOf(2))
-                            .a();
+                    requestBuilder = request.newBuilder()
+                            .header("Accept-Language", java.util.Locale.getDefault().toString())
+                            .header("Accept-Charset", "UTF-8")
+                            .header("Connection", "Keep-Alive")
+                            .header("token", token)
+                            .header("clientType", String.valueOf(2))
+                            .build();
                 } else {
-                    requestBuilder = request.f()
-                            .b("Accept-Language", java.util.Locale.getDefault().toString())
-                            .b("Accept-Charset", "UTF-8")
-                            .b("Connection", "Keep-Alive")
-                            .a("clientType", String.valueOf(2))
-                            .a();
+                    requestBuilder = request.newBuilder()
+                            .addHeader("Accept-Language", java.util.Locale.getDefault().toString())
+                            .addHeader("Accept-Charset", "UTF-8")
+                            .addHeader("Connection", "Keep-Alive")
+                            .header("clientType", String.valueOf(2))
+                            .build();
                 }
-                c0 originalResponse = chain.a(requestBuilder);
-                // Only when originalResponse.j() is true, a non-empty "token" response header
+                Response originalResponse = chain.proceed(requestBuilder);
+                // Only when originalResponse.isSuccessful() is true, a non-empty "token" response header
                 // replaces the stored token in both ApiHttpClient and ApiClient2, so the next
                 // request carries it.
-                if (originalResponse.j()) {
+                if (originalResponse.isSuccessful()) {
                     //保存服务端返回的token
-                    if (!Objects.equals(originalResponse.a("token", ""), "")) {
-                        ApiHttpClient.getInstance().setToken(originalResponse.a("token"));
-                        ApiClient2.getInstance().setToken(originalResponse.a("token"));
+                    if (!Objects.equals(originalResponse.header("token", ""), "")) {
+                        ApiHttpClient.getInstance().setToken(originalResponse.header("token"));
+                        ApiClient2.getInstance().setToken(originalResponse.header("token"));
                     }
                 }
                 return originalResponse;
             };
             // This interceptor is added after the logging one.
-            mOkhttpClient.b().add(mInterceptor);
+            mOkhttpClient.interceptors().add(mInterceptor);
             //创建Retrofit
-            l.b_2 mRetrofitBuilder = new l.b_2();
-            mRetrofitBuilder.a(HOST);
-            mRetrofitBuilder.a(j.o.a.a_2.a());
-            mRetrofitBuilder.a(g_2.a());
-            mRetrofitBuilder.a(mOkhttpClient.a());
-            mRetrofit = mRetrofitBuilder.a();
+            Retrofit.Builder mRetrofitBuilder = new Retrofit.Builder();
+            mRetrofitBuilder.baseUrl(HOST);
+            mRetrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            mRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            mRetrofitBuilder.client(mOkhttpClient.build());
+            mRetrofit = mRetrofitBuilder.build();
         }
         return mRetrofit;
     }

@@ -8,13 +8,13 @@ import com.evsalix.app.util.AppPrefs;
 import app.common.AppConfig;
 import app.common.core.util.PrefsUtil;
 
-import g.a0;
-import g.b0;
-import g.e_2;
-import g.f_2;
-import g.t;
-import g.v;
-import g.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,11 +25,11 @@ import org.json.JSONObject;
  */
 public class ApiHttpClient {
 
-    private static x CLIENT = null;
+    private static OkHttpClient CLIENT = null;
     public static String UUID = "";
     private static String TOKEN = "";
     private static volatile ApiHttpClient INSTANCE = null;//单例
-    private static t BASE_HTTP_URL = null;
+    private static HttpUrl BASE_HTTP_URL = null;
     /**
      * Set to 2 when isPhone is set and 4 otherwise. It stays -1 until init runs, and -1 would then
      * be sent as clientType.
@@ -50,7 +50,7 @@ public class ApiHttpClient {
         if (!baseUrl.startsWith("http://") && !baseUrl.startsWith("https://")) {
             baseUrl = "http://" + baseUrl;
         }
-        BASE_HTTP_URL = t.e(baseUrl);
+        BASE_HTTP_URL = HttpUrl.parse(baseUrl);
         if (PrefsUtil.getBoolean("isPhone", false)) {
             type = 2;
         } else {
@@ -88,7 +88,7 @@ public class ApiHttpClient {
                 url = "http://" + url;
             }
         }
-        t urlTemp = t.e(url);
+        HttpUrl urlTemp = HttpUrl.parse(url);
         if (urlTemp != null) {
             BASE_HTTP_URL = urlTemp;
             BaseApplication.set("tag_base_url", url);
@@ -98,11 +98,11 @@ public class ApiHttpClient {
     }
 
     private ApiHttpClient() {
-        // CLIENT is created once, under a lock on x.class, and is shared by all instances.
+        // CLIENT is created once, under a lock on OkHttpClient.class, and is shared by all instances.
         if (CLIENT == null) {
-            synchronized (x.class) {
+            synchronized (OkHttpClient.class) {
                 if (CLIENT == null) {
-                    CLIENT = new x();
+                    CLIENT = new OkHttpClient();
                 }
             }
         }
@@ -150,165 +150,165 @@ public class ApiHttpClient {
         return !TextUtils.isEmpty(getToken());
     }
 
-    public void detail(String onlyId, f_2 callback) {
-        t.a_2 base = BASE_HTTP_URL.i();
-        base.c("/vapp/api/v1/transfer/detail");
-        t url = base.a();
+    public void detail(String onlyId, Callback callback) {
+        HttpUrl.Builder base = BASE_HTTP_URL.newBuilder();
+        base.encodedPath("/vapp/api/v1/transfer/detail");
+        HttpUrl url = base.build();
         // onlyId is sent as the raw body text.
-        b0 formBody = b0.a(v.b("JSON"), onlyId);
-        a0.a_2 request = new a0.a_2();
-        request.a(url);
+        RequestBody formBody = RequestBody.create(MediaType.parse("JSON"), onlyId);
+        Request.Builder request = new Request.Builder();
+        request.url(url);
         // Request methods send TOKEN as it was last read by getToken or written by setToken; they
         // do not read preferences again.
-        request.a("token", TOKEN);
-        request.a("POST", formBody);
-        request.a("clientType", String.valueOf(type));
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        request.header("token", TOKEN);
+        request.method("POST", formBody);
+        request.header("clientType", String.valueOf(type));
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
     /**
      * 微信请求授权后的回调,获取 access_token
      */
-    public void getAccessToken(String code, f_2 callback) {
+    public void getAccessToken(String code, Callback callback) {
         // The WeChat and QQ calls below go to their hosts (AppConfig.WX_API_URL, QQ_API_URL) rather
         // than BASE_HTTP_URL, and they send neither token nor clientType.
         String mUrl = AppConfig.WX_API_URL + "sns/oauth2/access_token?appid=" + AppConfig.WX_APP_ID + "&secret=" + AppConfig.WX_APP_SECRET + "&code=" + code + "&grant_type=authorization_code";
-        a0.a_2 request = new a0.a_2();
-        request.b(mUrl);
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
-    public void getAccessToken(f_2 callback) {
+    public void getAccessToken(Callback callback) {
         String mUrl = AppConfig.WX_API_URL + "cgi-bin/token?grant_type=client_credential&appid=" + AppConfig.WX_APP_ID + "&secret=" + AppConfig.WX_APP_SECRET;
-        a0.a_2 request = new a0.a_2();
-        request.b(mUrl);
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
-    public void getSdkTicket(String token, f_2 callback) {
+    public void getSdkTicket(String token, Callback callback) {
         String mUrl = AppConfig.WX_API_URL + "cgi-bin/ticket/getticket?access_token=" + token + "&type=2";
-        a0.a_2 request = new a0.a_2();
-        request.b(mUrl);
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
     /**
      * 刷新access token（如果需要）
      */
-    public void refreshAccessToken(String refreshToken, f_2 callback) {
+    public void refreshAccessToken(String refreshToken, Callback callback) {
         String mUrl = AppConfig.WX_API_URL + "sns/oauth2/refresh_token?appid=" + AppConfig.WX_APP_ID +
                 "&grant_type=refresh_token&refresh_token=" + refreshToken;
-        a0.a_2 request = new a0.a_2();
-        request.b(mUrl);
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
     /**
      * 获取用户个人信息（UnionID机制）
      */
-    public void getWxUserInfo(String token, String openId, f_2 callback) {
+    public void getWxUserInfo(String token, String openId, Callback callback) {
         String mUrl = AppConfig.WX_API_URL + "sns/userinfo?access_token=" + token + "&openid=" + openId;
-        a0.a_2 request = new a0.a_2();
-        request.b(mUrl);
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
-    public void getQQUnionId(String accessToken, f_2 callback) {
+    public void getQQUnionId(String accessToken, Callback callback) {
         String mUrl = AppConfig.QQ_API_URL + "oauth2.0/me?access_token=" + accessToken + "&unionid=1";
-        a0.a_2 request = new a0.a_2();
-        request.b(mUrl);
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
     /**
      * 获取初始Url
      */
-    public void getBaseUrl(f_2 callback) {
-        v MEDIA_TYPE_TEXT = v.b("text/plain;charset=utf-8");
-        b0 body = b0.a(MEDIA_TYPE_TEXT, "AndroidContent");
+    public void getBaseUrl(Callback callback) {
+        MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain;charset=utf-8");
+        RequestBody body = RequestBody.create(MEDIA_TYPE_TEXT, "AndroidContent");
         // Plain string concatenation, so WEBSITE_URL must end with "/" for this path to join
         // correctly.
         String mUrl = AppConfig.WEBSITE_URL + "api/v2/mobile/user/apiServerUrl";
-        a0.a_2 request = new a0.a_2();
-        request.b(mUrl);
-        request.a(body);
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        request.post(body);
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
     /**
      * 检查余额
      */
-    public void checkBalance(String frameDeductUuid, f_2 callback) {
-        t.a_2 base = BASE_HTTP_URL.i();
-        base.c("/api/v2/mobile/user/checkMoneyOfCanCreateServerInstance");
+    public void checkBalance(String frameDeductUuid, Callback callback) {
+        HttpUrl.Builder base = BASE_HTTP_URL.newBuilder();
+        base.encodedPath("/api/v2/mobile/user/checkMoneyOfCanCreateServerInstance");
         // frameDeductUuid is sent as a query parameter.
-        base.b("frameDeductUuid", frameDeductUuid);
-        t mUrl = base.a();
-        a0.a_2 request = new a0.a_2();
-        request.a(mUrl);
-        request.a("token", TOKEN);
-        request.a("clientType", String.valueOf(type));
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        base.addQueryParameter("frameDeductUuid", frameDeductUuid);
+        HttpUrl mUrl = base.build();
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        request.header("token", TOKEN);
+        request.header("clientType", String.valueOf(type));
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
     /**
      * 查看用户正在运行的机器
      */
-    public void checkRunning(String uuid, f_2 callback) {
-        t.a_2 base = BASE_HTTP_URL.i();
-        base.c("/api/v2/mobile/user/checkRunningCanCreateServerInstance");
-        base.b("uuid", uuid);
-        t mUrl = base.a();
-        a0.a_2 request = new a0.a_2();
-        request.a(mUrl);
-        request.a("token", TOKEN);
-        request.a("clientType", String.valueOf(type));
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+    public void checkRunning(String uuid, Callback callback) {
+        HttpUrl.Builder base = BASE_HTTP_URL.newBuilder();
+        base.encodedPath("/api/v2/mobile/user/checkRunningCanCreateServerInstance");
+        base.addQueryParameter("uuid", uuid);
+        HttpUrl mUrl = base.build();
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        request.header("token", TOKEN);
+        request.header("clientType", String.valueOf(type));
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
     /**
      * 排队中状态
      */
-    public void getQueueState(f_2 callback) {
-        t.a_2 base = BASE_HTTP_URL.i();
-        base.c("/api/v2/mobile/user/getQueue");
-        t mUrl = base.a();
-        a0.a_2 request = new a0.a_2();
-        request.a(mUrl);
-        request.a("token", TOKEN);
-        request.a("clientType", String.valueOf(type));
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+    public void getQueueState(Callback callback) {
+        HttpUrl.Builder base = BASE_HTTP_URL.newBuilder();
+        base.encodedPath("/api/v2/mobile/user/getQueue");
+        HttpUrl mUrl = base.build();
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        request.header("token", TOKEN);
+        request.header("clientType", String.valueOf(type));
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
     /**
      * 取消排队
      */
-    public void cancelQueue(String customerId, f_2 callback) {
-        t.a_2 base = BASE_HTTP_URL.i();
-        base.c("/api/v2/mobile/user/cancelQueue");
-        t mUrl = base.a();
+    public void cancelQueue(String customerId, Callback callback) {
+        HttpUrl.Builder base = BASE_HTTP_URL.newBuilder();
+        base.encodedPath("/api/v2/mobile/user/cancelQueue");
+        HttpUrl mUrl = base.build();
         JSONObject object = new JSONObject();
         // put throws only for a null key or a non-finite number, so it cannot throw for this
         // string key.
@@ -317,22 +317,22 @@ public class ApiHttpClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        b0 body = b0.a(v.b("JSON"), object.toString());
-        a0.a_2 request = new a0.a_2();
-        request.a(mUrl);
-        request.a("POST", body);
-        request.a("Content-type", "application/json;charset=UTF-8");
-        request.a("token", TOKEN);
-        request.a("clientType", String.valueOf(type));
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        RequestBody body = RequestBody.create(MediaType.parse("JSON"), object.toString());
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        request.method("POST", body);
+        request.header("Content-type", "application/json;charset=UTF-8");
+        request.header("token", TOKEN);
+        request.header("clientType", String.valueOf(type));
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 
     /**
      * 申请实例
      */
-    public void instance(f_2 callback) {
+    public void instance(Callback callback) {
         int deviceType;
         // Works out 2 or 4 from preferences on each call instead of using type, so it follows
         // isPhone changes made after init.
@@ -341,15 +341,15 @@ public class ApiHttpClient {
         } else {
             deviceType = 4;
         }
-        t.a_2 base = BASE_HTTP_URL.i();
-        base.c("/api/v2/mobile/user/instance");
-        t mUrl = base.a();
-        a0.a_2 request = new a0.a_2();
-        request.a(mUrl);
-        request.a("token", TOKEN);
-        request.a("clientType", String.valueOf(deviceType));
-        a0 req = request.a();
-        e_2 httpCall = CLIENT.a(req);
-        httpCall.a(callback);
+        HttpUrl.Builder base = BASE_HTTP_URL.newBuilder();
+        base.encodedPath("/api/v2/mobile/user/instance");
+        HttpUrl mUrl = base.build();
+        Request.Builder request = new Request.Builder();
+        request.url(mUrl);
+        request.header("token", TOKEN);
+        request.header("clientType", String.valueOf(deviceType));
+        Request req = request.build();
+        Call httpCall = CLIENT.newCall(req);
+        httpCall.enqueue(callback);
     }
 }

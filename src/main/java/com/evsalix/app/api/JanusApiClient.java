@@ -3,13 +3,13 @@ package com.evsalix.app.api;
 import com.alibaba.fastjson.JSON;
 import com.evsalix.gamelib.bean.Config;
 
-import g.Call;
-import g.Callback;
-import g.HttpUrl;
-import g.MediaType;
-import g.OkHttpClient;
-import g.Request;
-import g.RequestBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,9 +56,9 @@ public class JanusApiClient {
      * comes back in this response and must be stored with setSessionId.
      */
     public void create(Callback callback) {
-        HttpUrl.Builder urlBuilder = HttpUrl.e(mConfig.getServerAddress()).newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(mConfig.getServerAddress()).newBuilder();
         urlBuilder.port(mConfig.getServerPort());
-        urlBuilder.c("/janus");
+        urlBuilder.encodedPath("/janus");
         HttpUrl url = urlBuilder.build();
         Map<String, Object> jsonObj = new HashMap<>();
         jsonObj.put("janus", "create");
@@ -69,8 +69,8 @@ public class JanusApiClient {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
 
-        requestBuilder.a(
-                RequestBody.create(MediaType.b("application/json; charset=utf-8"), json));
+        requestBuilder.post(
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
         Request req = requestBuilder.build();
 
         Call call = mClient.newCall(req);
@@ -82,10 +82,10 @@ public class JanusApiClient {
      * returned handle is what setHandlerId expects.
      */
     public void attach(Callback callback) {
-        HttpUrl.Builder urlBuilder = HttpUrl.e(mConfig.getServerAddress()).newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(mConfig.getServerAddress()).newBuilder();
         urlBuilder.port(mConfig.getServerPort());
-        urlBuilder.c("/janus");
-        urlBuilder.a(sessionId);
+        urlBuilder.encodedPath("/janus");
+        urlBuilder.addPathSegment(sessionId);
         HttpUrl url = urlBuilder.build();
         Map<String, Object> jsonObj = new HashMap<>();
         jsonObj.put("janus", "attach");
@@ -95,8 +95,8 @@ public class JanusApiClient {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
 
-        requestBuilder.a(
-                RequestBody.create(MediaType.b("application/json; charset=utf-8"), json));
+        requestBuilder.post(
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
         Request req = requestBuilder.build();
 
         Call call = mClient.newCall(req);
@@ -108,10 +108,10 @@ public class JanusApiClient {
      * outcome arrives in callback, so to keep receiving events the request has to be issued again.
      */
     public void polling(Callback callback) {
-        HttpUrl.Builder urlBuilder = HttpUrl.e(mConfig.getServerAddress()).newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(mConfig.getServerAddress()).newBuilder();
         urlBuilder.port(mConfig.getServerPort());
-        urlBuilder.c("/janus");
-        urlBuilder.a(sessionId);
+        urlBuilder.encodedPath("/janus");
+        urlBuilder.addPathSegment(sessionId);
         HttpUrl url = urlBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
@@ -128,17 +128,17 @@ public class JanusApiClient {
     public void watch(final String key, Callback callback) {
         HttpUrl url;
         if (handlerId != null) {
-            HttpUrl.Builder urlBuilder = HttpUrl.e(mConfig.getServerAddress()).newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.parse(mConfig.getServerAddress()).newBuilder();
             urlBuilder.port(mConfig.getServerPort());
-            urlBuilder.c("/janus");
-            urlBuilder.a(sessionId);
-            urlBuilder.a(handlerId);
+            urlBuilder.encodedPath("/janus");
+            urlBuilder.addPathSegment(sessionId);
+            urlBuilder.addPathSegment(handlerId);
             url = urlBuilder.build();
         } else {
-            HttpUrl.Builder urlBuilder = HttpUrl.e(mConfig.getServerAddress()).newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.parse(mConfig.getServerAddress()).newBuilder();
             urlBuilder.port(mConfig.getServerPort());
-            urlBuilder.c("/janus");
-            urlBuilder.a(sessionId);
+            urlBuilder.encodedPath("/janus");
+            urlBuilder.addPathSegment(sessionId);
             url = urlBuilder.build();
         }
 
@@ -155,8 +155,8 @@ public class JanusApiClient {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
 
-        requestBuilder.a(
-                RequestBody.create(MediaType.b("application/json; charset=utf-8"), json));
+        requestBuilder.post(
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
         Request req = requestBuilder.build();
 
         Call call = mClient.newCall(req);
@@ -169,17 +169,17 @@ public class JanusApiClient {
     public void answer(final String sdpAnswer, Callback callback) {
         HttpUrl url;
         if (handlerId != null) {
-            HttpUrl.Builder urlBuilder = HttpUrl.e(mConfig.getServerAddress()).newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.parse(mConfig.getServerAddress()).newBuilder();
             urlBuilder.port(mConfig.getServerPort());
-            urlBuilder.c("/janus");
-            urlBuilder.a(sessionId);
-            urlBuilder.a(handlerId);
+            urlBuilder.encodedPath("/janus");
+            urlBuilder.addPathSegment(sessionId);
+            urlBuilder.addPathSegment(handlerId);
             url = urlBuilder.build();
         } else {
-            HttpUrl.Builder urlBuilder = HttpUrl.e(mConfig.getServerAddress()).newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.parse(mConfig.getServerAddress()).newBuilder();
             urlBuilder.port(mConfig.getServerPort());
-            urlBuilder.c("/janus");
-            urlBuilder.a(sessionId);
+            urlBuilder.encodedPath("/janus");
+            urlBuilder.addPathSegment(sessionId);
             url = urlBuilder.build();
         }
 
@@ -202,8 +202,8 @@ public class JanusApiClient {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
 
-        requestBuilder.a(
-                RequestBody.create(MediaType.b("application/json; charset=utf-8"), json));
+        requestBuilder.post(
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
         Request req = requestBuilder.build();
 
         Call call = mClient.newCall(req);
@@ -217,17 +217,17 @@ public class JanusApiClient {
     public void trickle(final String candidate, boolean completed, Callback callback) {
         HttpUrl url;
         if (handlerId != null) {
-            HttpUrl.Builder urlBuilder = HttpUrl.e(mConfig.getServerAddress()).newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.parse(mConfig.getServerAddress()).newBuilder();
             urlBuilder.port(mConfig.getServerPort());
-            urlBuilder.c("/janus");
-            urlBuilder.a(sessionId);
-            urlBuilder.a(handlerId);
+            urlBuilder.encodedPath("/janus");
+            urlBuilder.addPathSegment(sessionId);
+            urlBuilder.addPathSegment(handlerId);
             url = urlBuilder.build();
         } else {
-            HttpUrl.Builder urlBuilder = HttpUrl.e(mConfig.getServerAddress()).newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.parse(mConfig.getServerAddress()).newBuilder();
             urlBuilder.port(mConfig.getServerPort());
-            urlBuilder.c("/janus");
-            urlBuilder.a(sessionId);
+            urlBuilder.encodedPath("/janus");
+            urlBuilder.addPathSegment(sessionId);
             url = urlBuilder.build();
         }
 
@@ -253,8 +253,8 @@ public class JanusApiClient {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
 
-        requestBuilder.a(
-                RequestBody.create(MediaType.b("application/json; charset=utf-8"), json));
+        requestBuilder.post(
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json));
         Request req = requestBuilder.build();
 
         Call call = mClient.newCall(req);

@@ -3,17 +3,17 @@ package com.evsalix.app.base;
 import com.evsalix.app.api.ApiClient;
 import com.evsalix.app.api.ApiService;
 
-import j.l;
+import retrofit2.Retrofit;
 
 /**
  * apiService is set once in the constructor, and subclasses send their requests through it.
  */
 public class ApiRepository {
-    private l retrofit;
+    private Retrofit retrofit;
     protected ApiService apiService;
 
     public ApiRepository() {
         retrofit = ApiClient.getInstance().getRetrofit();
-        apiService = retrofit.a(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
     }
 }

@@ -46,9 +46,9 @@ import app.common.JsonUtils;
 import app.common.ToastUtil;
 import app.common.WeakHandler;
 
-import g.c0;
-import g.e_2;
-import g.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -424,16 +424,16 @@ public class FloatService extends Service {
         // key is present, 1 while still queued, 4 when the token is rejected, and 3 otherwise. A
         // non-empty "token" from the response replaces the token in both clients.
         ApiHttpClient apiHttpClient = ApiHttpClient.getInstance();
-        apiHttpClient.getQueueState(new f_2() {
+        apiHttpClient.getQueueState(new Callback() {
             @Override
-            public void a(e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 handler.sendEmptyMessage(3);
             }
 
             @Override
-            public void a(e_2 httpCall, c0 response) {
-                String json = response.e().k();
-                String token = response.a("token", "");
+            public void onResponse(Call httpCall, Response response) throws IOException {
+                String json = response.body().string();
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiHttpClient.getInstance().setToken(token);
                     ApiClient2.getInstance().setToken(token);
@@ -477,16 +477,16 @@ public class FloatService extends Service {
         // are added only when all queue data is present. A rejected token sends 4; any other
         // failure sends 3.
         ApiHttpClient apiHttpClient = ApiHttpClient.getInstance();
-        apiHttpClient.cancelQueue(customerId, new f_2() {
+        apiHttpClient.cancelQueue(customerId, new Callback() {
             @Override
-            public void a(e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 handler.sendEmptyMessage(3);
             }
 
             @Override
-            public void a(e_2 httpCall, c0 response) {
-                String json = response.e().k();
-                String token =response.a("token", "");
+            public void onResponse(Call httpCall, Response response) throws IOException {
+                String json = response.body().string();
+                String token =response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiHttpClient.getInstance().setToken(token);
                     ApiClient2.getInstance().setToken(token);

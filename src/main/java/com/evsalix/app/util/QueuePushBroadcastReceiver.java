@@ -29,9 +29,9 @@ import app.common.JsonUtils;
 import app.common.ToastUtil;
 import app.common.WeakHandler;
 
-import g.c0;
-import g.e_2;
-import g.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.List;
@@ -64,16 +64,16 @@ public class QueuePushBroadcastReceiver extends JPushMessageReceiver {
      */
     private void queryQueueState() {
         ApiHttpClient apiHttpClient = ApiHttpClient.getInstance();
-        apiHttpClient.getQueueState(new f_2() {
+        apiHttpClient.getQueueState(new Callback() {
             @Override
-            public void a(e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 handler.sendEmptyMessage(1);
             }
 
             @Override
-            public void a(e_2 httpCall, c0 response) {
-                String json = response.e().k();
-                String token = response.a("token", "");
+            public void onResponse(Call httpCall, Response response) throws IOException {
+                String json = response.body().string();
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiHttpClient.getInstance().setToken(token);
                     ApiClient2.getInstance().setToken(token);
@@ -119,16 +119,16 @@ public class QueuePushBroadcastReceiver extends JPushMessageReceiver {
      */
     private void queryInstance() {
         ApiHttpClient apiHttpClient = ApiHttpClient.getInstance();
-        apiHttpClient.instance(new f_2() {
+        apiHttpClient.instance(new Callback() {
             @Override
-            public void a(e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 handler.sendEmptyMessage(1);
             }
 
             @Override
-            public void a(e_2 httpCall, c0 response) {
-                String json = response.e().k();
-                String token = response.a("token", "");
+            public void onResponse(Call httpCall, Response response) throws IOException {
+                String json = response.body().string();
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiHttpClient.getInstance().setToken(token);
                     ApiClient2.getInstance().setToken(token);

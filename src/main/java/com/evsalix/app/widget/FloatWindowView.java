@@ -119,16 +119,16 @@ public class FloatWindowView extends RelativeLayout {
         // Runs on an OkHttp worker thread. Results go to the handler as codes: 3 for failure or
         // unusable data, 4 for a non-zero token status, 5 when an instance key exists, 1
         // otherwise.
-        apiHttpClient.getQueueState(new g.f_2() {
+        apiHttpClient.getQueueState(new Callback() {
             @Override
-            public void a(g.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 stateHandler.sendEmptyMessage(3);
             }
 
             @Override
-            public void a(g.e_2 call, g.c0 response) {
-                String result = response.e().k();
-                String token = response.a("token", "");
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
+                String token = response.header("token", "");
                 // A non-empty token header updates both clients before the body is checked, so the
                 // new token is kept even when the body is rejected.
                 if (!Objects.equals(token, "")) {

@@ -436,9 +436,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private void loginWithQqToken(String token,String name,String photoUrl){
         ApiHttpClient api = ApiHttpClient.getInstance();
-        api.getQQUnionId(token, new g.f_2() {
+        api.getQQUnionId(token, new Callback() {
             @Override
-            public void a(g.e_2 call, IOException error) {
+            public void onFailure(Call call, IOException error) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -448,10 +448,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
 
             @Override
-            public void a(g.e_2 call, g.c0 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // This runs on an OkHttp worker thread, so presenter and UI calls are posted with
                 // runOnUiThread. The body can be read only once.
-                String result = response.e().k();
+                String result = response.body().string();
                 Log.i(TAG,"uuid:"+ApiHttpClient.UUID+result);
                 // The body is wrapped in parentheses, so this keeps only the text between the
                 // first '(' and the first ')'. For example, callback( {"unionid":"u1"} ); becomes

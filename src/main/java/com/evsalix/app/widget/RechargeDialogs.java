@@ -46,6 +46,10 @@ import app.common.JsonUtils;
 import app.common.ToastUtil;
 import app.common.WeakHandler;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -240,14 +244,14 @@ public class RechargeDialogs {
          */
         private void loadPayList() {
             ApiClient2 client = ApiClient2.getInstance();
-            client.getPayList(new http.HttpCallback() {
+            client.getPayList(new Callback() {
                 @Override
-                public void onFailure(http.HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(21);
                 }
 
                 @Override
-                public void onResponse(http.HttpCall call, http.HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     String json = response.body().string();
                     // A non-empty token header replaces the token in both API clients so later
                     // requests send it. An empty or absent header keeps the current token. Every
@@ -291,14 +295,14 @@ public class RechargeDialogs {
          */
         private void requestWxPay(int id) {
             ApiClient2 client = ApiClient2.getInstance();
-            client.weixinPay(id, new http.HttpCallback() {
+            client.weixinPay(id, new Callback() {
                 @Override
-                public void onFailure(http.HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(24);
                 }
 
                 @Override
-                public void onResponse(http.HttpCall call, http.HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     String json = response.body().string();
                     String newToken = response.header("token", "");
                     if (!Objects.equals(newToken, "")) {
@@ -338,14 +342,14 @@ public class RechargeDialogs {
          */
         private void requestAliPay(int id) {
             ApiClient2 client = ApiClient2.getInstance();
-            client.aliPay(id, new http.HttpCallback() {
+            client.aliPay(id, new Callback() {
                 @Override
-                public void onFailure(http.HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(24);
                 }
 
                 @Override
-                public void onResponse(http.HttpCall call, http.HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     String json = response.body().string();
                     String newToken = response.header("token", "");
                     if (!Objects.equals(newToken, "")) {
@@ -420,9 +424,9 @@ public class RechargeDialogs {
             // Unregistering first keeps a repeated WX_PAY broadcast from starting a second query.
             activity.unregisterReceiver(payReceiver);
             ApiClient2 client = ApiClient2.getInstance();
-            client.queryWeChatOrder(timestamp, new http.HttpCallback() {
+            client.queryWeChatOrder(timestamp, new Callback() {
                 @Override
-                public void onFailure(http.HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(22);
                     kvCouponsChargePrice.put("is_success", false);
                     kvPrice.put("is_success", false);
@@ -431,7 +435,7 @@ public class RechargeDialogs {
                 }
 
                 @Override
-                public void onResponse(http.HttpCall call, http.HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     String json = response.body().string();
                     String newToken = response.header("token", "");
                     if (!Objects.equals(newToken, "")) {
@@ -519,9 +523,9 @@ public class RechargeDialogs {
                 kvPrice.put("price_type", "充值");
             }
             ApiClient2 client = ApiClient2.getInstance();
-            client.queryAlipayOrder(qutTradeNo, new http.HttpCallback() {
+            client.queryAlipayOrder(qutTradeNo, new Callback() {
                 @Override
-                public void onFailure(http.HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(22);
                     kvCouponsChargePrice.put("is_success", false);
                     kvPrice.put("is_success", false);
@@ -530,7 +534,7 @@ public class RechargeDialogs {
                 }
 
                 @Override
-                public void onResponse(http.HttpCall call, http.HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     String json = response.body().string();
                     String newToken = response.header("token", "");
                     if (!Objects.equals(newToken, "")) {

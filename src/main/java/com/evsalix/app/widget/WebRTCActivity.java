@@ -57,9 +57,9 @@ import com.evsalix.gamelib.widget.RemoteSurfaceView;
 
 import app.common.base.util.ToastUtil;
 
-import g.c0;
-import g.e_2;
-import g.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -650,7 +650,7 @@ public class WebRTCActivity extends AppCompatActivity implements View.OnTouchLis
     }
 
     private void fetchConfig() {
-        apiClient.create(new g.Callback() {
+        apiClient.create(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException exception) {
                 // An empty message finishes without a toast.

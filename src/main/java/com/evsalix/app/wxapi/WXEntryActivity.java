@@ -25,9 +25,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.common.AppConfig;
 import app.common.ToastUtil;
 
-import g.c0;
-import g.e_2;
-import g.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -137,9 +137,9 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
      */
     private void requestAccessToken(String code){
         ApiHttpClient httpClient = ApiHttpClient.getInstance();
-        httpClient.getAccessToken(code, new f_2() {
+        httpClient.getAccessToken(code, new Callback() {
             @Override
-            public void a(e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 runOnUiThread(()->{
                     // Clearing the token means a failed exchange leaves no stored token behind.
                     ToastUtil.showToast(WXEntryActivity.this, "获取token值失败");
@@ -150,8 +150,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
             }
 
             @Override
-            public void a(e_2 httpCall, c0 response) {
-                String json = response.e().k();
+            public void onResponse(Call httpCall, Response response) throws IOException {
+                String json = response.body().string();
                 Log.i(TAG, json);
                 // The profile request starts before the token is saved; both use the same parsed
                 // info.
@@ -180,9 +180,9 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
      */
     private void requestUserInfo(String access_token, String openId) {
         ApiHttpClient httpClient = ApiHttpClient.getInstance();
-        httpClient.getWxUserInfo(access_token, openId, new f_2() {
+        httpClient.getWxUserInfo(access_token, openId, new Callback() {
             @Override
-            public void a(e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 runOnUiThread(()->{
                     ToastUtil.showToast(WXEntryActivity.this,"获取个人信息失败");
                     AppPrefs.clearWxUserInfo();
@@ -192,8 +192,8 @@ public class WXEntryActivity extends WeChatHandleActivity implements IWXAPIEvent
             }
 
             @Override
-            public void a(e_2 httpCall, c0 httpResponse) {
-                String json = httpResponse.e().k();
+            public void onResponse(Call httpCall, Response httpResponse) throws IOException {
+                String json = httpResponse.body().string();
                 Log.i(TAG, json);
                 // Parsing, the broadcast and finish all run on the UI thread together with the
                 // toast.

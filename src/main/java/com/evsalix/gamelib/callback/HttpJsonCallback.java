@@ -9,10 +9,10 @@ import app.api.ApiClient2;
 import sdk.cloud.gamelib.net.ApiError;
 import app.api.CallbackHolder;
 
-import g.c0;
-import g.e_2;
-import g.f_2;
-import g.s;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Turns network callbacks into HttpResponseCallback calls. Every success and failure reaches the
  * listener on the main thread, through a Handler bound to the main looper.
  */
-public class HttpJsonCallback implements f_2 {
+public class HttpJsonCallback implements Callback {
 
     private HttpResponseCallback callback;
     private Class<?> responseClass;
@@ -37,7 +37,7 @@ public class HttpJsonCallback implements f_2 {
     }
 
     @Override
-    public void a(e_2 call, IOException ioexception) {
+    public void onFailure(Call call, IOException ioexception) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -48,11 +48,11 @@ public class HttpJsonCallback implements f_2 {
     }
 
     @Override
-    public void a(e_2 call, c0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // result is computed before the post, so only parsing and the listener call run on the
         // main thread.
-        final String result = response.e().k();
-        String original_token = response.a("token", "");
+        final String result = response.body().string();
+        String original_token = response.header("token", "");
         // The token is stored on ApiClient2 only when it is non-empty, so an empty value leaves
         // the current token in place.
         if (!Objects.equals(original_token, "")) {
@@ -60,7 +60,7 @@ public class HttpJsonCallback implements f_2 {
             ApiClient2.getInstance().setToken(token);
         }
 
-        getSetCookies(response.i());
+        getSetCookies(response.headers());
 
         handler.post(new Runnable() {
             @Override
@@ -70,11 +70,11 @@ public class HttpJsonCallback implements f_2 {
         });
     }
 
-    private ArrayList<String> getSetCookies(s headers) {
+    private ArrayList<String> getSetCookies(Headers headers) {
         ArrayList<String> tempList = new ArrayList<>();
-        for (int i = 0; i < headers.b(); i++) {
-            if (headers.a(i).equalsIgnoreCase("Set-Cookie")) {
-                tempList.add(headers.b(i));
+        for (int i = 0; i < headers.size(); i++) {
+            if (headers.name(i).equalsIgnoreCase("Set-Cookie")) {
+                tempList.add(headers.value(i));
             }
         }
         return tempList;

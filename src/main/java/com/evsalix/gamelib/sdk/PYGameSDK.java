@@ -31,9 +31,9 @@ import app.common.JsonUtils;
 import app.common.SpUtils;
 import app.common.TimeUtils;
 
-import g.c0;
-import g.e_2;
-import g.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -95,16 +95,16 @@ public class PYGameSDK {
         param.setCodec(codec);
         try {
             ApiClient2 gweApiClient = ApiClient2.getInstance();
-            gweApiClient.runApp(appUuid, regionId, autoAccount, param.getCodec(), uuid, new f_2() {
+            gweApiClient.runApp(appUuid, regionId, autoAccount, param.getCodec(), uuid, new Callback() {
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     callback.onResult(0, 1, 0, "网络错误", null);
                 }
 
                 @Override
-                public void a(e_2 call, c0 response) {
-                    String json = response.e().k();
-                    String token = response.a("token", "");
+                public void onResponse(Call call, Response response) throws IOException {
+                    String json = response.body().string();
+                    String token = response.header("token", "");
                     // A token is applied only when non-empty, so a response without one keeps the
                     // current token.
                     if (!Objects.equals(token, "")) {
@@ -155,16 +155,16 @@ public class PYGameSDK {
         param.setServerGroup(serverGroup);
         try {
             ApiClient2 gweApiClient = ApiClient2.getInstance();
-            gweApiClient.runAppInGroup(param.getUuid(), regionId, autoAccount, param.getCodec(), uuid, serverGroup, frameDeductUuid, new f_2() {
+            gweApiClient.runAppInGroup(param.getUuid(), regionId, autoAccount, param.getCodec(), uuid, serverGroup, frameDeductUuid, new Callback() {
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     callback.onResult(0, 1, 0, "网络错误", null);
                 }
 
                 @Override
-                public void a(e_2 call, c0 response) {
-                    String json = response.e().k();
-                    String token = response.a("token", "");
+                public void onResponse(Call call, Response response) throws IOException {
+                    String json = response.body().string();
+                    String token = response.header("token", "");
                     if (!Objects.equals(token, "")) {
                         ApiClient2 gweApiClient = ApiClient2.getInstance();
                         gweApiClient.setToken(token);
@@ -248,17 +248,17 @@ public class PYGameSDK {
 
     private void requestStartGame(String instanceUuid, int codec) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
-        gweApiClient.runMiguApp(instanceUuid, codec, new f_2() {
+        gweApiClient.runMiguApp(instanceUuid, codec, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (callBack != null) {
                     callBack.onError(PYGameError.PYGAME_OTHER_ERROR);
                 }
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String jsonStr = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
                 Log.i(TAG, jsonStr);
                 RunStatusBean bean = JsonUtils.isJson(jsonStr) ? JSON.parseObject(jsonStr, RunStatusBean.class) : null;
                 if (bean != null) {
@@ -305,9 +305,9 @@ public class PYGameSDK {
         }
         ApiClient2 gweApiClient = ApiClient2.getInstance();
 
-        gweApiClient.getConfig(sdkType, instanceKey, param.getCodec(), new f_2() {
+        gweApiClient.getConfig(sdkType, instanceKey, param.getCodec(), new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (configListener != null) {
                     configListener.onConfigResult(1, "获取应用配置失败");
                 }
@@ -315,10 +315,10 @@ public class PYGameSDK {
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String json = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String json = response.body().string();
 
-                String token = response.a("token", "");
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiClient2 gweApiClient = ApiClient2.getInstance();
                     gweApiClient.setToken(token);
@@ -393,16 +393,16 @@ public class PYGameSDK {
         try {
 
             ApiClient2 gweApiClient = ApiClient2.getInstance();
-            gweApiClient.closeApp(instanceKey, new f_2() {
+            gweApiClient.closeApp(instanceKey, new Callback() {
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     listener.onEvent(0, 1, "网络错误");
                 }
 
                 @Override
-                public void a(e_2 call, c0 response) {
-                    String json = response.e().k();
-                    String token = response.a("token", "");
+                public void onResponse(Call call, Response response) throws IOException {
+                    String json = response.body().string();
+                    String token = response.header("token", "");
                     if (!Objects.equals(token, "")) {
                         ApiClient2 gweApiClient = ApiClient2.getInstance();
                         gweApiClient.setToken(token);
@@ -448,17 +448,17 @@ public class PYGameSDK {
                 return PYGameError.PYGAME_NORUNNINGGAME_ERROR;
             } else {
                 ApiClient2 gweApiClient = ApiClient2.getInstance();
-                gweApiClient.closeMiguApp(runningInstanceKey, new f_2() {
+                gweApiClient.closeMiguApp(runningInstanceKey, new Callback() {
                     @Override
-                    public void a(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         if (callBack != null) {
                             callBack.onError(PYGameError.PYGAME_OTHER_ERROR);
                         }
                     }
 
                     @Override
-                    public void a(e_2 call, c0 response) {
-                        String jsonStr = response.e().k();
+                    public void onResponse(Call call, Response response) throws IOException {
+                        String jsonStr = response.body().string();
                         Log.i(TAG, jsonStr);
                         CloseAppBean bean = JsonUtils.isJson(jsonStr) ? JSON.parseObject(jsonStr, CloseAppBean.class) : null;
                         if (bean != null) {
@@ -504,18 +504,18 @@ public class PYGameSDK {
     public void queryStatus(String instanceKey, QueryCallback listener) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
         // Sends the current sdkType field, so the value depends on which flow last set it.
-        gweApiClient.getServerInstanceStatus(sdkType, instanceKey, new f_2() {
+        gweApiClient.getServerInstanceStatus(sdkType, instanceKey, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (listener != null) {
                     listener.onQueryResult(0, 0, "网络错误");
                 }
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String jsonStr = response.e().k();
-                String token = response.a("token", "");
+            public void onResponse(Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiClient2 gweApiClient = ApiClient2.getInstance();
                     gweApiClient.setToken(token);
@@ -551,18 +551,18 @@ public class PYGameSDK {
     public void sendHeartbeat(int sdkType, String instanceKey, HeartbeatCallback listener) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
 
-        gweApiClient.heartbeat(sdkType, instanceKey, new f_2() {
+        gweApiClient.heartbeat(sdkType, instanceKey, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (listener != null) {
                     listener.onHeartbeatResult(0, 1, "网络错误", "");
                 }
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String jsonStr = response.e().k();
-                String token = response.a("token", "");
+            public void onResponse(Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiClient2 gweApiClient = ApiClient2.getInstance();
                     gweApiClient.setToken(token);
@@ -603,18 +603,18 @@ public class PYGameSDK {
     public void getUserInfo(UserInfoCallback listener) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
 
-        gweApiClient.getUserInfo(new f_2() {
+        gweApiClient.getUserInfo(new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (listener != null) {
                     listener.onUserInfoResult(0, 1, null);
                 }
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String jsonStr = response.e().k();
-                String token = response.a("token", "");
+            public void onResponse(Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiClient2 gweApiClient = ApiClient2.getInstance();
                     gweApiClient.setToken(token);
@@ -662,18 +662,18 @@ public class PYGameSDK {
 
     public void sendRunInfo(String instanceKey, String params, RunCallback listener) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
-        gweApiClient.uploadClientInfo(instanceKey, params, new f_2() {
+        gweApiClient.uploadClientInfo(instanceKey, params, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (listener != null) {
                     listener.onRunResult(0, 1, "网络错误");
                 }
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String jsonStr = response.e().k();
-                String token = response.a("token", "");
+            public void onResponse(Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiClient2 gweApiClient = ApiClient2.getInstance();
                     gweApiClient.setToken(token);
@@ -702,9 +702,9 @@ public class PYGameSDK {
      */
     public void reportRunClient(RunClientInfo info) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
-        gweApiClient.reportRunClient(info, new f_2() {
+        gweApiClient.reportRunClient(info, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 if (e.getMessage() != null) {
                     Log.i(TAG, e.getMessage());
@@ -712,8 +712,8 @@ public class PYGameSDK {
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String jsonStr = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
                 Log.i(TAG, jsonStr);
             }
         });
@@ -724,9 +724,9 @@ public class PYGameSDK {
      */
     public void reportExitClient(ExitClientInfo info) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
-        gweApiClient.reportStopClient(info, new f_2() {
+        gweApiClient.reportStopClient(info, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 if (e.getMessage() != null) {
                     Log.i(TAG, e.getMessage());
@@ -734,8 +734,8 @@ public class PYGameSDK {
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String jsonStr = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
                 Log.i(TAG, jsonStr);
             }
         });
@@ -746,9 +746,9 @@ public class PYGameSDK {
      */
     public void reportStartGame(StartGameInfo info) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
-        gweApiClient.reportRunGame(info, new f_2() {
+        gweApiClient.reportRunGame(info, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 if (e.getMessage() != null) {
                     Log.i(TAG, e.getMessage());
@@ -756,8 +756,8 @@ public class PYGameSDK {
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String jsonStr = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
                 Log.i(TAG, jsonStr);
             }
         });
@@ -765,9 +765,9 @@ public class PYGameSDK {
 
     public void reportStopGame(StopGameInfo info) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
-        gweApiClient.reportStopGame(info, new f_2() {
+        gweApiClient.reportStopGame(info, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 if (e.getMessage() != null) {
                     Log.i(TAG, e.getMessage());
@@ -775,8 +775,8 @@ public class PYGameSDK {
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String jsonStr = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
                 Log.i(TAG, jsonStr);
             }
         });
@@ -784,9 +784,9 @@ public class PYGameSDK {
 
     public void reportAddition(AdditionInfo info) {
         ApiClient2 gweApiClient = ApiClient2.getInstance();
-        gweApiClient.reportAddition(info, new f_2() {
+        gweApiClient.reportAddition(info, new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 if (e.getMessage() != null) {
                     Log.i(TAG, e.getMessage());
@@ -794,8 +794,8 @@ public class PYGameSDK {
             }
 
             @Override
-            public void a(e_2 call, c0 response) {
-                String jsonStr = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String jsonStr = response.body().string();
                 Log.i(TAG, jsonStr);
             }
         });

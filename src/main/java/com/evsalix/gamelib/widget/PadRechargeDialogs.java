@@ -34,9 +34,9 @@ import app.common.JsonUtils;
 import app.common.ToastUtil;
 import app.common.WeakHandler;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -328,14 +328,14 @@ public class PadRechargeDialogs {
 
         private void loadPayList() {
             ApiClient2 client2 = ApiClient2.getInstance();
-            client2.getPayList(new HttpCallback() {
+            client2.getPayList(new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(21);
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     // A non-empty token header replaces the client's token; an empty or absent
                     // header keeps the old one.
                     String cloudList = response.body().string();
@@ -376,14 +376,14 @@ public class PadRechargeDialogs {
 
         private void requestWxCode(int channelId) {
             ApiClient2 client = ApiClient2.getInstance();
-            client.weixinPayForPad(channelId, new HttpCallback() {
+            client.weixinPayForPad(channelId, new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(1);
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     String cloudList = response.body().string();
                     String str = response.header("token", "");
                     if (!Objects.equals(str, "")) {
@@ -411,14 +411,14 @@ public class PadRechargeDialogs {
 
         private void requestAliCode(int channelId) {
             ApiClient2 client = ApiClient2.getInstance();
-            client.aliPayForPad(channelId, new HttpCallback() {
+            client.aliPayForPad(channelId, new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(2);
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     String cloudList = response.body().string();
                     String str = response.header("token", "");
                     if (!Objects.equals(str, "")) {
@@ -445,14 +445,14 @@ public class PadRechargeDialogs {
         private void queryWxOrderStatus(String channelOrderId) {
             ApiClient2 client = ApiClient2.getInstance();
             final int pollId = wxPollId;
-            client.queryWeChatOrder(channelOrderId, new HttpCallback() {
+            client.queryWeChatOrder(channelOrderId, new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.obtainMessage(5, pollId, 0).sendToTarget();
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     String cloudList = response.body().string();
                     String str = response.header("token", "");
                     if (!Objects.equals(str, "")) {
@@ -494,14 +494,14 @@ public class PadRechargeDialogs {
         private void queryAliOrderStatus(String channelOrderId) {
             ApiClient2 client = ApiClient2.getInstance();
             final int pollId = aliPollId;
-            client.queryAlipayOrder(channelOrderId, new HttpCallback() {
+            client.queryAlipayOrder(channelOrderId, new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.obtainMessage(6, pollId, 0).sendToTarget();
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     String cloudList = response.body().string();
                     String str = response.header("token", "");
                     if (!Objects.equals(str, "")) {

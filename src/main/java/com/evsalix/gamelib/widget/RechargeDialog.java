@@ -46,6 +46,10 @@ import app.common.JsonUtils;
 import app.common.ToastUtil;
 import app.common.WeakHandler;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -376,16 +380,16 @@ public class RechargeDialog {
          */
         private void loadPayList() {
             ApiClient2 client = ApiClient2.getInstance();
-            client.getPayList(new g.f_2() {
+            client.getPayList(new Callback() {
                 @Override
-                public void a(g.e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(21);
                 }
 
                 @Override
-                public void a(g.e_2 call, g.c0 response) {
-                    String body = response.e().k();
-                    String token = response.a("token", "");
+                public void onResponse(Call call, Response response) throws IOException {
+                    String body = response.body().string();
+                    String token = response.header("token", "");
                     // An empty token leaves the client's current token in place.
                     if (!Objects.equals(token, "")) {
                         ApiClient2.getInstance().setToken(token);
@@ -425,16 +429,16 @@ public class RechargeDialog {
          */
         private void requestWxPay(int id) {
             ApiClient2 client = ApiClient2.getInstance();
-            client.weixinPay(id, new g.f_2() {
+            client.weixinPay(id, new Callback() {
                 @Override
-                public void a(g.e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(24);
                 }
 
                 @Override
-                public void a(g.e_2 call, g.c0 response) {
-                    String body = response.e().k();
-                    String token = response.a("token", "");
+                public void onResponse(Call call, Response response) throws IOException {
+                    String body = response.body().string();
+                    String token = response.header("token", "");
                     if (!Objects.equals(token, "")) {
                         ApiClient2.getInstance().setToken(token);
                     }
@@ -472,16 +476,16 @@ public class RechargeDialog {
          */
         private void requestAliPay(int id) {
             ApiClient2 client = ApiClient2.getInstance();
-            client.aliPay(id, new g.f_2() {
+            client.aliPay(id, new Callback() {
                 @Override
-                public void a(g.e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(24);
                 }
 
                 @Override
-                public void a(g.e_2 call, g.c0 response) {
-                    String body = response.e().k();
-                    String token = response.a("token", "");
+                public void onResponse(Call call, Response response) throws IOException {
+                    String body = response.body().string();
+                    String token = response.header("token", "");
                     if (!Objects.equals(token, "")) {
                         ApiClient2.getInstance().setToken(token);
                     }
@@ -571,9 +575,9 @@ public class RechargeDialog {
             }
 
             ApiClient2 client = ApiClient2.getInstance();
-            client.queryWeChatOrder(orderNo, new g.f_2() {
+            client.queryWeChatOrder(orderNo, new Callback() {
                 @Override
-                public void a(g.e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     // Network failure counts as a failed charge in analytics as well as in the UI.
                     handler.sendEmptyMessage(22);
                     coinChargeMap.put("is_success", false);
@@ -583,9 +587,9 @@ public class RechargeDialog {
                 }
 
                 @Override
-                public void a(g.e_2 call, g.c0 response) {
-                    String body = response.e().k();
-                    String token = response.a("token", "");
+                public void onResponse(Call call, Response response) throws IOException {
+                    String body = response.body().string();
+                    String token = response.header("token", "");
                     if (!Objects.equals(token, "")) {
                         ApiClient2.getInstance().setToken(token);
                     }
@@ -674,9 +678,9 @@ public class RechargeDialog {
             }
 
             ApiClient2 client = ApiClient2.getInstance();
-            client.queryAlipayOrder(outTradeNo, new g.f_2() {
+            client.queryAlipayOrder(outTradeNo, new Callback() {
                 @Override
-                public void a(g.e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.sendEmptyMessage(22);
                     coinChargeMap.put("is_success", false);
                     priceMap.put("is_success", false);
@@ -685,9 +689,9 @@ public class RechargeDialog {
                 }
 
                 @Override
-                public void a(g.e_2 call, g.c0 response) {
-                    String body = response.e().k();
-                    String token = response.a("token", "");
+                public void onResponse(Call call, Response response) throws IOException {
+                    String body = response.body().string();
+                    String token = response.header("token", "");
                     if (!Objects.equals(token, "")) {
                         ApiClient2.getInstance().setToken(token);
                     }

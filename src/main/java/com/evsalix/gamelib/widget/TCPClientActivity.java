@@ -8346,20 +8346,20 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
 
     private void getAliPayInfo(int activityId) {
         ApiClient2 client = ApiClient2.getInstance();
-        client.aliPay(activityId, new g.f_2() {
+        client.aliPay(activityId, new Callback() {
             @Override
-            public void a(g.e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 // A request failure posts 24, a non-JSON body posts 35, and any rejected response
                 // posts 22.
                 handler.sendEmptyMessage(24);
             }
 
             @Override
-            public void a(g.e_2 httpCall, g.c0 response) {
-                String result = response.e().k();
+            public void onResponse(Call httpCall, Response response) throws IOException {
+                String result = response.body().string();
                 // A non-empty token replaces the client's stored one, and an empty one keeps the
                 // old token.
-                String token = response.a("token", "");
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiClient2.getInstance().setToken(token);
                 }
@@ -8404,17 +8404,17 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
 
     private void getPay() {
         ApiClient2 client = ApiClient2.getInstance();
-        client.getPayList(new g.f_2() {
+        client.getPayList(new Callback() {
             @Override
-            public void a(g.e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 // Every failure here posts 21, except a non-JSON body, which posts 35.
                 handler.sendEmptyMessage(21);
             }
 
             @Override
-            public void a(g.e_2 httpCall, g.c0 response) {
-                String result = response.e().k();
-                String token = response.a("token", "");
+            public void onResponse(Call httpCall, Response response) throws IOException {
+                String result = response.body().string();
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiClient2.getInstance().setToken(token);
                 }
@@ -8445,16 +8445,16 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
 
     private void getWXPayInfo(int activityId) {
         ApiClient2 client = ApiClient2.getInstance();
-        client.weixinPay(activityId, new g.f_2() {
+        client.weixinPay(activityId, new Callback() {
             @Override
-            public void a(g.e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 handler.sendEmptyMessage(24);
             }
 
             @Override
-            public void a(g.e_2 httpCall, g.c0 response) {
-                String result = response.e().k();
-                String token = response.a("token", "");
+            public void onResponse(Call httpCall, Response response) throws IOException {
+                String result = response.body().string();
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiClient2.getInstance().setToken(token);
                 }
@@ -8487,21 +8487,21 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
 
     private void queryWXPayResult(String orderId) {
         ApiClient2 client = ApiClient2.getInstance();
-        client.queryWeChatOrder(orderId, new g.f_2() {
+        client.queryWeChatOrder(orderId, new Callback() {
             @Override
-            public void a(g.e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 handler.sendEmptyMessage(22);
             }
 
             @Override
-            public void a(g.e_2 httpCall, g.c0 response) {
+            public void onResponse(Call httpCall, Response response) throws IOException {
                 // The dialog is dismissed on any response before it is checked, but not when the
                 // request itself fails.
                 if (payDialog != null) {
                     payDialog.dismiss();
                 }
-                String result = response.e().k();
-                String token = response.a("token", "");
+                String result = response.body().string();
+                String token = response.header("token", "");
                 if (!Objects.equals(token, "")) {
                     ApiClient2.getInstance().setToken(token);
                 }
@@ -8533,22 +8533,22 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
      */
     private void queryAliPayResult(String out_trade_no) {
         ApiClient2 apiClient2 = ApiClient2.getInstance();
-        apiClient2.queryAlipayOrder(out_trade_no, new g.f_2() {
+        apiClient2.queryAlipayOrder(out_trade_no, new Callback() {
             @Override
-            public void a(g.e_2 httpCall, IOException e) {
+            public void onFailure(Call httpCall, IOException e) {
                 // Message codes used for the payment query: 22 for failure, 23 for a paid order,
                 // 35 for a body that is not JSON.
                 handler.sendEmptyMessage(22);
             }
 
             @Override
-            public void a(g.e_2 httpCall, g.c0 httpResponse) {
+            public void onResponse(Call httpCall, Response httpResponse) throws IOException {
                 if (payDialog != null) {
                     payDialog.dismiss();
                 }
                 // The body can be read only once, so it is kept here for both logging and parsing.
-                String responseData = httpResponse.e().k();
-                String token = httpResponse.a("token", "");
+                String responseData = httpResponse.body().string();
+                String token = httpResponse.header("token", "");
                 // A non-empty "token" header replaces the stored token before the body is checked,
                 // so it is kept even when the query fails.
                 if (!Objects.equals(token, "")) {

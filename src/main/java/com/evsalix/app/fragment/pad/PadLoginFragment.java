@@ -80,6 +80,10 @@ import app.common.ToastUtil;
 import app.common.WeakHandler;
 
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
@@ -373,15 +377,15 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
 
     private void loginByQq(String token, String nickName, String imgUrl) {
         ApiHttpClient httpClient = ApiHttpClient.getInstance();
-        httpClient.getQQUnionId(token, new g.f_2() {
+        httpClient.getQQUnionId(token, new Callback() {
             @Override
-            public void a(g.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ToastUtil.show(context, "请求失败");
             }
 
             @Override
-            public void a(g.e_2 call, g.c0 response) {
-                String result = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
                 Log.i(TAG, result);
                 // The body is expected to wrap JSON in parentheses, as in "callback( {...} );",
                 // and only the text between the first "(" and the first ")" is parsed. If only "("
@@ -591,16 +595,16 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
 
     private void requestWxAccessToken() {
         ApiHttpClient client = ApiHttpClient.getInstance();
-        client.getAccessToken(new g.f_2() {
+        client.getAccessToken(new Callback() {
             @Override
-            public void a(g.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Posted through the handler because this callback runs off the UI thread.
                 handler.sendEmptyMessage(1);
             }
 
             @Override
-            public void a(g.e_2 call, g.c0 response) {
-                String result = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.has("access_token")) {
@@ -626,15 +630,15 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
 
     private void requestWxSdkTicket(final String accessToken) {
         ApiHttpClient client = ApiHttpClient.getInstance();
-        client.getSdkTicket(accessToken, new g.f_2() {
+        client.getSdkTicket(accessToken, new Callback() {
             @Override
-            public void a(g.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(2);
             }
 
             @Override
-            public void a(g.e_2 call, g.c0 response) {
-                String result = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
 
                 try {
                     JSONObject json = new JSONObject(result);
@@ -919,16 +923,16 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
      */
     private void getWxAccessToken(String code) {
         ApiHttpClient httpClient = ApiHttpClient.getInstance();
-        httpClient.getAccessToken(code, new g.f_2() {
+        httpClient.getAccessToken(code, new Callback() {
             @Override
-            public void a(g.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ToastUtil.show(context, "获取token值失败");
                 hideLoading();
             }
 
             @Override
-            public void a(g.e_2 call, g.c0 response) {
-                String result = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
                 WeChatTokenInfo wxTokenInfo = JSON.parseObject(result, WeChatTokenInfo.class);
                 if (wxTokenInfo == null) {
                     ToastUtil.show(context, "获取token值失败");
@@ -942,9 +946,9 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
 
     private void loadWxUserInfo(String token, String openId) {
         ApiHttpClient httpClient = ApiHttpClient.getInstance();
-        httpClient.getWxUserInfo(token, openId, new g.f_2() {
+        httpClient.getWxUserInfo(token, openId, new Callback() {
             @Override
-            public void a(g.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 ToastUtil.show(context, "获取个人信息失败");
                 // 清空微信授权信息
                 AppPrefs.clearWxUserInfo();
@@ -952,8 +956,8 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
             }
 
             @Override
-            public void a(g.e_2 call, g.c0 response) {
-                String result = response.e().k();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
                 Log.i(TAG, result);
 
                 // The profile is stored in the field, so a code 2 reply can hand it to the binding
