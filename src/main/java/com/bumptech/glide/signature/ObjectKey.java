@@ -3,7 +3,7 @@ package com.bumptech.glide.signature;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Key;
-import com.bumptech.glide.util.i_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -15,7 +15,7 @@ public final class ObjectKey implements Key {
   private final Object b;
 
   public ObjectKey(@NonNull Object object) {
-    i_2.a(object);
+    Preconditions.checkNotNull(object);
     this.b = object;
   }
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.evsalix.app.R;
 import com.evsalix.app.base.BaseActivity;
 import com.evsalix.app.base.BasePresenter;
@@ -50,9 +50,9 @@ public class PreviewActivity extends BaseActivity implements View.OnTouchListene
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            b_2.a(this)
-                    .a(bundle.getString("imgUri", ""))
-                    .a(imageView);
+            Glide.with(this)
+                    .load(bundle.getString("imgUri", ""))
+                    .into(imageView);
         }
         imageView.setImageMatrix(matrix);
     }

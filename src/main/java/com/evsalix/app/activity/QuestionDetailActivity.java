@@ -15,7 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.analysys.AnalysysAgent;
-import com.bumptech.glide.q.j.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evsalix.app.R;
 import com.evsalix.app.base.BaseActivity;
 import com.evsalix.app.base.BasePresenter;
@@ -91,12 +93,12 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                 if (info.getAnswerImgUrl() != null && !info.getAnswerImgUrl().equals("")) {
                     answerImage.setVisibility(View.VISIBLE);
                     // The image is fetched as a file and shown through its file Uri.
-                    com.bumptech.glide.b_2.a(this)
-                            .a(info.getAnswerImgUrl())
-                            .a(new g_2<File>() {
+                    Glide.with(this)
+                            .download(info.getAnswerImgUrl())
+                            .into(new SimpleTarget<File>() {
                                 @Override
-                                public void a(@NonNull File resource,
-                                        @Nullable com.bumptech.glide.q.k.b_2<? super File> transition) {
+                                public void onResourceReady(@NonNull File resource,
+                                        @Nullable Transition<? super File> transition) {
                                     Uri uri = Uri.fromFile(resource);
                                     answerImage.setImageURI(uri);
                                 }
