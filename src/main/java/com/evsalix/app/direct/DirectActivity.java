@@ -14,7 +14,7 @@ import com.evsalix.gamelib.bean.AppStartParam;
 import com.evsalix.gamelib.bean.Config;
 import com.evsalix.gamelib.widget.TCPClientActivity;
 
-import app.common.t;
+import app.common.ToastUtil;
 
 /**
  * Screen that connects straight to a server typed as "host:port" and starts TCPClientActivity
@@ -51,7 +51,7 @@ public class DirectActivity extends BaseActivity {
 
     public void toGame(View view) {
         if (serverAddressView.getText().toString().equals("")) {
-            t.d(this, "当前服务器地址为空");
+            ToastUtil.show(this, "当前服务器地址为空");
             return;
         }
         // The text is split on ':', so "host:8000" gives host "host" and port 8000.
@@ -60,7 +60,7 @@ public class DirectActivity extends BaseActivity {
         try {
             port = Integer.parseInt(str[1]);
         } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
-            t.d(this, "当前服务器地址无效");
+            ToastUtil.show(this, "当前服务器地址无效");
             return;
         }
 

@@ -21,7 +21,7 @@ import com.evsalix.app.util.AppPrefs;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import app.common.t;
+import app.common.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,11 +103,11 @@ public class ServerAddressDialog {
                                 Log.i("TAG", "server address:" + et_server_addr.getText().toString() + "\tserver port:" + et_server_port.getText().toString());
                                 // An empty host or port shows a message and saves nothing.
                                 if (et_server_addr.getText().toString().equals("")) {
-                                    t.d(context, "IP地址为空");
+                                    ToastUtil.show(context, "IP地址为空");
                                     return;
                                 }
                                 if (et_server_port.getText().toString().equals("")) {
-                                    t.d(context, "端口号为空");
+                                    ToastUtil.show(context, "端口号为空");
                                     return;
                                 }
                                 String value = AppPrefs.getServerAddress();
