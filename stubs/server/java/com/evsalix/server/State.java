@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class State {
 
@@ -56,7 +57,7 @@ public final class State {
     }
 
     /** Every request the server got, in order ("GET /path?query body"). */
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new CopyOnWriteArrayList<>();
     public final Map<String, Account> accountsByToken = new HashMap<>();
     public final Map<String, Account> accountsByPhone = new LinkedHashMap<>();
     /** The newest client version the server offers (the app's own is 72). */
