@@ -71,8 +71,8 @@ public class AccountSelectPopup {
 
         public PopupWindow create() {
             View view = LayoutInflater.from(context).inflate(LayoutIds.pop_account_select, null);
-            RecyclerView rv_account_select_pop = (RecyclerView) view.findViewById(ViewIds.rv_account_select_pop);
-            ConstraintLayout cl_account_select_default = (ConstraintLayout) view.findViewById(ViewIds.cl_account_select_default);
+            RecyclerView rv_account_select_pop = view.findViewById(ViewIds.rv_account_select_pop);
+            ConstraintLayout cl_account_select_default = view.findViewById(ViewIds.cl_account_select_default);
             String info = AppPrefs.getGameAccountInfo();
             // With no stored account info, the default panel is shown.
             if (!info.equals("")) {

@@ -41,18 +41,18 @@ public class AddViewPopup {
 
     public PopupWindow create() {
         View view = LayoutInflater.from(context).inflate(LayoutIds.pop_add_view, null);
-        ViewStub vs_anygame_features = (ViewStub) view.findViewById(ViewIds.vs_anygame_features);
-        ViewStub vs_handle = (ViewStub) view.findViewById(ViewIds.vs_handle);
-        ViewStub vs_mouse = (ViewStub) view.findViewById(ViewIds.vs_mouse);
+        ViewStub vs_anygame_features = view.findViewById(ViewIds.vs_anygame_features);
+        ViewStub vs_handle = view.findViewById(ViewIds.vs_handle);
+        ViewStub vs_mouse = view.findViewById(ViewIds.vs_mouse);
         // At most one ViewStub is inflated per create(). A ViewStub inflates only once, and this
         // holds because each create() inflates a fresh layout. A keyType other than 1, 2 or 3
         // inflates no stub.
         if (keyType == 1) {
             View featuresView = vs_anygame_features.inflate();
-            ImageView iv_anygame_features1 = (ImageView) featuresView.findViewById(ViewIds.iv_anygame_features1);
-            ImageView iv_anygame_features2 = (ImageView) featuresView.findViewById(ViewIds.iv_anygame_features2);
-            ImageView iv_anygame_features3 = (ImageView) featuresView.findViewById(ViewIds.iv_anygame_features3);
-            ImageView iv_anygame_features4 = (ImageView) featuresView.findViewById(ViewIds.iv_anygame_features4);
+            ImageView iv_anygame_features1 = featuresView.findViewById(ViewIds.iv_anygame_features1);
+            ImageView iv_anygame_features2 = featuresView.findViewById(ViewIds.iv_anygame_features2);
+            ImageView iv_anygame_features3 = featuresView.findViewById(ViewIds.iv_anygame_features3);
+            ImageView iv_anygame_features4 = featuresView.findViewById(ViewIds.iv_anygame_features4);
             // Choosing a key leaves the popup open; the caller has to dismiss it.
             iv_anygame_features1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,12 +91,12 @@ public class AddViewPopup {
             vs_handle.inflate();
         } else if (keyType == 3) {
             View mouseView = vs_mouse.inflate();
-            TextView mouseButtons = (TextView) mouseView.findViewById(ViewIds.tv_mouse_buttons);
-            ImageView iv_mouse_buttons1 = (ImageView) mouseView.findViewById(ViewIds.iv_mouse_buttons1);
-            ImageView iv_mouse_buttons2 = (ImageView) mouseView.findViewById(ViewIds.iv_mouse_buttons2);
-            ImageView iv_mouse_buttons3 = (ImageView) mouseView.findViewById(ViewIds.iv_mouse_buttons3);
-            ImageView iv_mouse_buttons4 = (ImageView) mouseView.findViewById(ViewIds.iv_mouse_buttons4);
-            ImageView iv_mouse_buttons5 = (ImageView) mouseView.findViewById(ViewIds.iv_mouse_buttons5);
+            TextView mouseButtons = mouseView.findViewById(ViewIds.tv_mouse_buttons);
+            ImageView iv_mouse_buttons1 = mouseView.findViewById(ViewIds.iv_mouse_buttons1);
+            ImageView iv_mouse_buttons2 = mouseView.findViewById(ViewIds.iv_mouse_buttons2);
+            ImageView iv_mouse_buttons3 = mouseView.findViewById(ViewIds.iv_mouse_buttons3);
+            ImageView iv_mouse_buttons4 = mouseView.findViewById(ViewIds.iv_mouse_buttons4);
+            ImageView iv_mouse_buttons5 = mouseView.findViewById(ViewIds.iv_mouse_buttons5);
             // Mouse buttons 1 to 5 send type 2 with subtypes 1 to 5.
             iv_mouse_buttons1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,7 +141,7 @@ public class AddViewPopup {
         }
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Both specs 0 (UNSPECIFIED) give the natural size before the popup is shown.
-        view.measure(0, 0);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         if (popupWindow != null) {
             popupWindow.setContentView(view);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -48,7 +48,7 @@ public class CreateTemplatePopup {
 
     public PopupWindow create() {
         View view = LayoutInflater.from(context).inflate(LayoutIds.pop_create_template, null);
-        RecyclerView rv_create_template = (RecyclerView) view.findViewById(ViewIds.rv_create_template);
+        RecyclerView rv_create_template = view.findViewById(ViewIds.rv_create_template);
         // Without params or config no adapter is attached, but the popup is still returned.
         if (params != null && params.getConfig() != null) {
             CreateTemplateAdapter adapter = new CreateTemplateAdapter(context, items, params.getConfig().getIsGameHandle());
@@ -71,7 +71,7 @@ public class CreateTemplatePopup {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Both specs 0 (UNSPECIFIED) give the natural size, so getContentWidth works before the
         // popup is shown.
-        view.measure(0, 0);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         if (popupWindow != null) {
             popupWindow.setContentView(view);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -367,7 +367,7 @@ public class EditTextKeyPopup {
 
             // Measured now so the content has a measured size before the popup is first shown.
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            view.measure(0, 0);
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             if (popup != null) {
                 popup.setContentView(view);
                 popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

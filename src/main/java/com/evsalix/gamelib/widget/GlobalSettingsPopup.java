@@ -132,7 +132,7 @@ public class GlobalSettingsPopup {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Both specs are 0 (UNSPECIFIED), so the view is measured at its wanted size before it is
         // attached.
-        view.measure(0, 0);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         this.popupWindow.setContentView(view);
 
         this.popupWindow.setHeight(height);

@@ -137,7 +137,7 @@ public class KeyCreatePopup {
             });
 
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            view.measure(0, 0);
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             if (popupWindow != null) {
                 popupWindow.setContentView(view);
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

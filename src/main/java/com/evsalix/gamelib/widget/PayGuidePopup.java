@@ -248,7 +248,7 @@ public class PayGuidePopup {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Passing 0 for both specs measures unconstrained, so the view has a measured size before
         // it is shown.
-        view.measure(0, 0);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         if (popupWindow != null) {
             popupWindow.setContentView(view);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

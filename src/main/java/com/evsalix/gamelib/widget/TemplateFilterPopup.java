@@ -53,7 +53,7 @@ public class TemplateFilterPopup {
         // Measured now so that getContentWidth has a value before the popup is shown.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
-        view.measure(0, 0);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         if (popupWindow != null) {
             popupWindow.setContentView(view);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
