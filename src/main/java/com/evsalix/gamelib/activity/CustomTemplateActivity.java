@@ -104,10 +104,10 @@ public class CustomTemplateActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        backButton = (ImageView) findViewById(ViewIds.iv_custom_template_back);
-        tabLayout = (TabLayout) findViewById(ViewIds.tab_custom_template);
-        searchLayout = (LinearLayout) findViewById(ViewIds.ll_custom_template_search);
-        viewPager = (ViewPager) findViewById(ViewIds.vp_custom_template);
+        backButton = findViewById(ViewIds.iv_custom_template_back);
+        tabLayout = findViewById(ViewIds.tab_custom_template);
+        searchLayout = findViewById(ViewIds.ll_custom_template_search);
+        viewPager = findViewById(ViewIds.vp_custom_template);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle!=null){
@@ -254,7 +254,7 @@ public class CustomTemplateActivity extends BaseActivity implements View.OnClick
 
     private View createTabView(int currentPosition) {
         View tabView = LayoutInflater.from(this).inflate(LayoutIds.tab_template_text, null);
-        TextView tab_view = (TextView) tabView.findViewById(ViewIds.tv_template_tab);
+        TextView tab_view = tabView.findViewById(ViewIds.tv_template_tab);
         tab_view.setText(tabTitles.get(currentPosition));
         // Tab 0 starts styled as selected, matching the pager's first item.
         if (currentPosition == 0) {

@@ -44,8 +44,8 @@ public class NoticeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        backButton = (ImageView) findViewById(ViewIds.iv_notice_back);
-        recyclerView = (RecyclerView) findViewById(ViewIds.rv_template_notice);
+        backButton = findViewById(ViewIds.iv_notice_back);
+        recyclerView = findViewById(ViewIds.rv_template_notice);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

@@ -91,14 +91,14 @@ public class TemplateSearchActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData() {
         AnalysysAgent.pageView(this, "搜索结果页");
-        backButton = (ImageView) findViewById(ViewIds.iv_template_search_back);
-        searchEditText = (EditText) findViewById(ViewIds.et_template_search);
-        refreshLayout = (RemotePullFreshLayout) findViewById(ViewIds.fresh_template_search);
-        recyclerView = (RecyclerView) findViewById(ViewIds.rv_template_search);
-        ConstraintLayout useLayout = (ConstraintLayout) findViewById(ViewIds.cl_template_search_use);
-        useButton = (Button) findViewById(ViewIds.bt_template_search_use);
-        defaultLayout = (ConstraintLayout) findViewById(ViewIds.layout_template_search_default);
-        defaultButton = (Button) findViewById(ViewIds.bt_template_search_default);
+        backButton = findViewById(ViewIds.iv_template_search_back);
+        searchEditText = findViewById(ViewIds.et_template_search);
+        refreshLayout = findViewById(ViewIds.fresh_template_search);
+        recyclerView = findViewById(ViewIds.rv_template_search);
+        ConstraintLayout useLayout = findViewById(ViewIds.cl_template_search_use);
+        useButton = findViewById(ViewIds.bt_template_search_use);
+        defaultLayout = findViewById(ViewIds.layout_template_search_default);
+        defaultButton = findViewById(ViewIds.bt_template_search_default);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -70,8 +70,8 @@ public class AccountSelectAdapter extends RecyclerView.Adapter<AccountSelectAdap
 
         public AccountSelectViewHolder(@NonNull View itemView) {
             super(itemView);
-            remarkText = (TextView) itemView.findViewById(ViewIds.tv_account_select_item_remark);
-            userText = (TextView) itemView.findViewById(ViewIds.tv_account_select_item_user);
+            remarkText = itemView.findViewById(ViewIds.tv_account_select_item_remark);
+            userText = itemView.findViewById(ViewIds.tv_account_select_item_user);
 
 
         }

@@ -71,8 +71,8 @@ public class CombineTemplateAdapter extends RecyclerView.Adapter<CombineTemplate
 
         public CombineTemplateViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(ViewIds.tv_combine_template_item);
-            ImageView iconView = (ImageView) itemView.findViewById(ViewIds.iv_combine_template_item);
+            titleText = itemView.findViewById(ViewIds.tv_combine_template_item);
+            ImageView iconView = itemView.findViewById(ViewIds.iv_combine_template_item);
 
 
         }

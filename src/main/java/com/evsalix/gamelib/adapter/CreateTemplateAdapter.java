@@ -85,7 +85,7 @@ public class CreateTemplateAdapter extends RecyclerView.Adapter<CreateTemplateAd
 
         public CreateTemplateViewHolder(@NonNull View itemView) {
             super(itemView);
-            handleButton = (Button) itemView.findViewById(ViewIds.bt_create_template_handle);
+            handleButton = itemView.findViewById(ViewIds.bt_create_template_handle);
 
 
         }

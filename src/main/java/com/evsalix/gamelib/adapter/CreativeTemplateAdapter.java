@@ -139,13 +139,13 @@ public class CreativeTemplateAdapter extends RecyclerView.Adapter<CreativeTempla
 
         public CreativeTemplateViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(ViewIds.tv_creative_template_item_title);
-            nameText = (TextView) itemView.findViewById(ViewIds.tv_creative_template_item_name);
-            personText = (TextView) itemView.findViewById(ViewIds.tv_creative_template_item_person);
-            useCountText = (TextView) itemView.findViewById(ViewIds.tv_creative_template_item_num);
-            pyImage = (ImageView) itemView.findViewById(ViewIds.iv_creative_template_item_py);
-            picImage = (ImageView) itemView.findViewById(ViewIds.iv_creative_template_item_pic);
-            useImage = (ImageView) itemView.findViewById(ViewIds.iv_creative_template_item_use);
+            titleText = itemView.findViewById(ViewIds.tv_creative_template_item_title);
+            nameText = itemView.findViewById(ViewIds.tv_creative_template_item_name);
+            personText = itemView.findViewById(ViewIds.tv_creative_template_item_person);
+            useCountText = itemView.findViewById(ViewIds.tv_creative_template_item_num);
+            pyImage = itemView.findViewById(ViewIds.iv_creative_template_item_py);
+            picImage = itemView.findViewById(ViewIds.iv_creative_template_item_pic);
+            useImage = itemView.findViewById(ViewIds.iv_creative_template_item_use);
             cardView = itemView.findViewById(ViewIds.v_creative_item);
 
 

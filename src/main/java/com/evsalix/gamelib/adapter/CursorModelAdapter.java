@@ -87,7 +87,7 @@ public class CursorModelAdapter extends RecyclerView.Adapter<CursorModelAdapter.
 
         public CursorModelViewHolder(@NonNull View itemView) {
             super(itemView);
-            typeText = (TextView) itemView.findViewById(ViewIds.tv_handle_type);
+            typeText = itemView.findViewById(ViewIds.tv_handle_type);
 
 
         }

@@ -48,7 +48,7 @@ public class TouchEvent extends MouseEvent {
         for(i = 0; i < this.keys.size(); ++i) {
             // Event code 1 presses button 1 and code 2 presses button 2, the same values
             // MouseEvent uses for left and right. Any other code adds nothing.
-            if (((LayoutInfo.ItemsBean.KeyListBean)this.keys.get(i)).getEventCode() == 1) {
+            if (this.keys.get(i).getEventCode() == 1) {
                 if (this.absolute2) {
                     move = String.format(Locale.getDefault(), "%d,%d,%d,%d,%d,%s", this.type, coordinatesX, coordinatesY, this.modifiers2, 0, this.absolute2);
                 } else {
@@ -63,7 +63,7 @@ public class TouchEvent extends MouseEvent {
 
                 msg = String.format(Locale.getDefault(), "%d,%d,%d,%d,%d,%s", this.type, 0, 0, this.modifiers2, 1, this.absolute2);
                 ret.add(msg);
-            } else if (((LayoutInfo.ItemsBean.KeyListBean)this.keys.get(i)).getEventCode() == 2) {
+            } else if (this.keys.get(i).getEventCode() == 2) {
                 if (this.absolute2) {
                     move = String.format(Locale.getDefault(), "%d,%d,%d,%d,%d,%s", this.type, coordinatesX, coordinatesY, this.modifiers2, 0, this.absolute2);
                 } else {
@@ -79,10 +79,10 @@ public class TouchEvent extends MouseEvent {
         // Releases run in reverse key order: code 1 releases with 3 and code 2 with 6, matching
         // MouseEvent's leftRelease and rightRelease.
         for(i = this.keys.size() - 1; i >= 0; --i) {
-            if (((LayoutInfo.ItemsBean.KeyListBean)this.keys.get(i)).getEventCode() == 1) {
+            if (this.keys.get(i).getEventCode() == 1) {
                 msg = String.format(Locale.getDefault(), "%d,%d,%d,%d,%d,%s", this.type, 0, 0, this.modifiers2, 3, this.absolute2);
                 ret.add(msg);
-            } else if (((LayoutInfo.ItemsBean.KeyListBean)this.keys.get(i)).getEventCode() == 2) {
+            } else if (this.keys.get(i).getEventCode() == 2) {
                 msg = String.format(Locale.getDefault(), "%d,%d,%d,%d,%d,%s", this.type, 0, 0, this.modifiers2, 6, this.absolute2);
                 ret.add(msg);
             }

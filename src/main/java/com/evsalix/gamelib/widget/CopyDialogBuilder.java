@@ -44,9 +44,9 @@ public class CopyDialogBuilder {
         if (context == null) return null;
         dialog = new Dialog(context);
         View v = LayoutInflater.from(context).inflate(LayoutIds.dialog_copy, null);
-        ImageView iv_copy_dialog_close = (ImageView) v.findViewById(ViewIds.iv_copy_dialog_close);
-        editText = (MaxByteLengthEditText) v.findViewById(ViewIds.et_copy_dialog);
-        Button bt_copy_dialog_ensure = (Button) v.findViewById(ViewIds.bt_copy_dialog_ensure);
+        ImageView iv_copy_dialog_close = v.findViewById(ViewIds.iv_copy_dialog_close);
+        editText = v.findViewById(ViewIds.et_copy_dialog);
+        Button bt_copy_dialog_ensure = v.findViewById(ViewIds.bt_copy_dialog_ensure);
         // Focus here, together with the window flags below, lets the keyboard open with the
         // dialog.
         editText.requestFocus();

@@ -65,10 +65,10 @@ public class QualitySelectDialog {
             }
             Dialog dialog = new Dialog(mContext);
             View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_video_quality, null);
-            ImageButton imageBtnClose = (ImageButton) dialogView.findViewById(R.id.ib_close);
-            RecyclerView rvVideoQuality = (RecyclerView) dialogView.findViewById(R.id.rv_video_quality);
-            Button btnCancel = (Button) dialogView.findViewById(R.id.bt_cancel);
-            Button btnEnsure = (Button) dialogView.findViewById(R.id.bt_ensure);
+            ImageButton imageBtnClose = dialogView.findViewById(R.id.ib_close);
+            RecyclerView rvVideoQuality = dialogView.findViewById(R.id.rv_video_quality);
+            Button btnCancel = dialogView.findViewById(R.id.bt_cancel);
+            Button btnEnsure = dialogView.findViewById(R.id.bt_ensure);
 
             // A null or empty quality string skips the list, but the dialog is still built with
             // its buttons.

@@ -82,8 +82,8 @@ public class RechargeGoldAdapter extends RecyclerView.Adapter<RechargeGoldAdapte
 
         public RechargeGoldHolder(@NonNull View itemView) {
             super(itemView);
-            tv_recharge_money = (TextView) itemView.findViewById(R.id.tv_recharge_money);
-            tv_recharge_gold = (TextView) itemView.findViewById(R.id.tv_recharge_gold);
+            tv_recharge_money = itemView.findViewById(R.id.tv_recharge_money);
+            tv_recharge_gold = itemView.findViewById(R.id.tv_recharge_gold);
         }
     }
 

@@ -53,12 +53,12 @@ public class RecoverDialogBuilder {
         if (context == null) return null;
         dialog = new Dialog(context);
         View v = LayoutInflater.from(context).inflate(LayoutIds.dialog_recover, null);
-        ImageView iv_recover_close = (ImageView) v.findViewById(ViewIds.iv_recover_close);
-        LinearLayout ll_recover_refresh = (LinearLayout) v.findViewById(ViewIds.ll_recover_refresh);
-        LinearLayout ll_recover_restart = (LinearLayout) v.findViewById(ViewIds.ll_recover_restart);
-        ImageView iv_recover_restart = (ImageView) v.findViewById(ViewIds.iv_recover_restart);
-        RelativeLayout rl_recover_option = (RelativeLayout) v.findViewById(ViewIds.rl_recover_option);
-        RelativeLayout rl_recover_refreshing = (RelativeLayout) v.findViewById(ViewIds.rl_recover_refreshing);
+        ImageView iv_recover_close = v.findViewById(ViewIds.iv_recover_close);
+        LinearLayout ll_recover_refresh = v.findViewById(ViewIds.ll_recover_refresh);
+        LinearLayout ll_recover_restart = v.findViewById(ViewIds.ll_recover_restart);
+        ImageView iv_recover_restart = v.findViewById(ViewIds.iv_recover_restart);
+        RelativeLayout rl_recover_option = v.findViewById(ViewIds.rl_recover_option);
+        RelativeLayout rl_recover_refreshing = v.findViewById(ViewIds.rl_recover_refreshing);
         iv_recover_close.setOnClickListener(v1 -> {
             dialog.dismiss();
         });

@@ -286,8 +286,8 @@ public class RemoteSurfaceView extends SurfaceView implements SurfaceHolder.Call
                 rockerY = (int) event.getY();
             }
 
-            touchX = (float) event.getX();
-            touchY = (float) event.getY();
+            touchX = event.getX();
+            touchY = event.getY();
 
             if (scrollPositionListener != null) {
                 // Offset from the center in units of rockerRange, with y positive downwards. Each
@@ -361,7 +361,7 @@ public class RemoteSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
             // Only a touch exactly on the center draws no arrow.
             if (touchX != centerX || touchY != centerY) {
-                float rotateDegree = (float) AngleUtils.calculateAngle(centerX, centerY, touchX, touchY);
+                float rotateDegree = AngleUtils.calculateAngle(centerX, centerY, touchX, touchY);
                 // The arrow bitmap spans the whole view, so rotating it about its own center at
                 // (0, 0) rotates it about the view center.
                 drawRotatedBitmap(canvas, arrowBitmap, -rotateDegree, 0, 0);

@@ -144,8 +144,8 @@ public class RockerView extends RemoteSurfaceView {
                             rockerX = (int) event.getX(activePointerIndex);
                             rockerY = (int) event.getY(activePointerIndex);
                         }
-                        touchX = (float) event.getX(activePointerIndex);
-                        touchY = (float) event.getY(activePointerIndex);
+                        touchX = event.getX(activePointerIndex);
+                        touchY = event.getY(activePointerIndex);
                         // The listener receives the knob position in view pixels, not the
                         // normalized offset that OnScrollPositionListener gets.
                         if (rockerEventListener != null) {
@@ -225,8 +225,8 @@ public class RockerView extends RemoteSurfaceView {
                         rockerY = (int) event.getY(activePointerIndex);
                     }
 
-                    touchX = (float) event.getX(activePointerIndex);
-                    touchY = (float) event.getY(activePointerIndex);
+                    touchX = event.getX(activePointerIndex);
+                    touchY = event.getY(activePointerIndex);
                     if (rockerEventListener != null)
                         this.rockerEventListener.onRockerMove(rockerX, rockerY);
                     Log.i(TAG2, "ACTION_MOVE position:(" + rockerX + "," + rockerY + ")");

@@ -59,8 +59,8 @@ public class RouteExchangeDialog {
         // outside.
         Dialog dialog = new Dialog(context);
         View v = LayoutInflater.from(context).inflate(LayoutIds.dialog_route_exchange, null);
-        ImageView iv_route_exchange_close = (ImageView) v.findViewById(ViewIds.iv_route_exchange_close);
-        RecyclerView rv_route_exchange = (RecyclerView) v.findViewById(ViewIds.rv_route_exchange);
+        ImageView iv_route_exchange_close = v.findViewById(ViewIds.iv_route_exchange_close);
+        RecyclerView rv_route_exchange = v.findViewById(ViewIds.rv_route_exchange);
         iv_route_exchange_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

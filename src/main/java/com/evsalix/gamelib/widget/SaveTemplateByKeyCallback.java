@@ -2,7 +2,6 @@ package com.evsalix.gamelib.widget;
 
 import android.util.Log;
 
-import com.evsalix.gamelib.bean.Config;
 import com.evsalix.gamelib.bean.ResponseBase;
 import com.evsalix.gamelib.callback.HttpResponseCallback;
 
@@ -45,7 +44,7 @@ class SaveTemplateByKeyCallback implements HttpResponseCallback {
                 if (activity.param.getConfig().getDefaultController() != null && activity.param.getConfig()
                         .getDefaultController()
                         .size() > 0) {
-                    ((Config.DefaultControllerBean) activity.param.getConfig().getDefaultController().get(0))
+                    activity.param.getConfig().getDefaultController().get(0)
                             .setKeymap("");
                 }
             }

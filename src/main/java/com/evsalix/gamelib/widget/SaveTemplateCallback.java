@@ -3,7 +3,6 @@ package com.evsalix.gamelib.widget;
 import android.util.Log;
 
 import com.analysys.AnalysysAgent;
-import com.evsalix.gamelib.bean.Config;
 import com.evsalix.gamelib.bean.ResponseBase;
 import com.evsalix.gamelib.callback.HttpResponseCallback;
 
@@ -56,7 +55,7 @@ class SaveTemplateCallback implements HttpResponseCallback {
                 if (activity.param.getConfig().getDefaultController() != null && activity.param.getConfig()
                         .getDefaultController()
                         .size() > 0) {
-                    ((Config.DefaultControllerBean) activity.param.getConfig().getDefaultController().get(0))
+                    activity.param.getConfig().getDefaultController().get(0)
                             .setKeymap("");
                 }
             }
