@@ -132,6 +132,7 @@ import java.util.Objects;
 import com.evsalix.gamelib.tcp.InputEvent;
 import com.evsalix.gamelib.tcp.PointerEvent;
 import android.view.InputDevice;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import com.evsalix.gamelib.tcp.GamepadTriggers;
 import android.graphics.Matrix;
@@ -288,7 +289,7 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
     private WXPayInfo mWxInfo;
     private List<PayListInfo.DataBean.GiveLlistBean> mList = new ArrayList<>();
 
-    private BitratePredictor arsad;
+    private BitratePredictor bitratePredictor;
 
     private boolean isFromWX = false;
     private String jsonStr = "";
@@ -2117,9 +2118,9 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
     private void createLoopCombineKey(final EditableButton btn, String text, int textSize, final boolean hasLoop, final List<LayoutInfo.ItemsBean.KeyListBean> layoutConfig, final float factor, final int index, int eventType, long waitSecond) {
         btn.setText(text);
         btn.setTextColor(Color.WHITE);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is raw pixels scaled by factor. For
-        // example, textSize 20 with factor 1.5 gives 30 px.
-        btn.setTextSize(0, textSize * factor);
+        // The size is raw pixels scaled by factor. For example, textSize 20 with factor 1.5 gives
+        // 30 px.
+        btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * factor);
         btn.setBackgroundResource(ResourceIds.selector_normal_button);
         btn.setCombineKey(true);
         btn.setLoop(hasLoop);
@@ -3095,7 +3096,7 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
                                 if (mouseEvent != null) {
                                     sendMouseEvent(mouseEvent);
                                 }
-                            } else if (event.getButtonState() == 8) {
+                            } else if (event.getButtonState() == MotionEvent.BUTTON_BACK) {
                                 isRightPress = true;
                                 MouseEvent mouseEvent = null;
                                 if (mouseType == 0) {
@@ -3112,7 +3113,7 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
                                 if (mouseEvent != null) {
                                     sendMouseEvent(mouseEvent);
                                 }
-                            } else if (event.getButtonState() == 2) {
+                            } else if (event.getButtonState() == MotionEvent.BUTTON_SECONDARY) {
                                 isRightPress = true;
                                 MouseEvent mouseEvent = null;
                                 if (mouseType == 0) {
@@ -3146,7 +3147,7 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
                                 if (mouseEvent != null) {
                                     sendMouseEvent(mouseEvent);
                                 }
-                            } else if (event.getButtonState() == 4) {
+                            } else if (event.getButtonState() == MotionEvent.BUTTON_TERTIARY) {
                                 isMiddlePress = true;
                                 MouseEvent mouseEvent = null;
                                 if (mouseType == 0) {
@@ -3225,7 +3226,7 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
                                 if (mouseEvent != null) {
                                     sendMouseEvent(mouseEvent);
                                 }
-                            } else if (event.getButtonState() == 8 || event.getButtonState() == 2) {
+                            } else if (event.getButtonState() == MotionEvent.BUTTON_BACK || event.getButtonState() == MotionEvent.BUTTON_SECONDARY) {
                                 isLeftPress = false;
                                 MouseEvent mouseEvent = null;
                                 if (mouseType == 0) {
@@ -5967,26 +5968,26 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
 
     private void initHandleViews() {
         if (contentView != null) {
-            rl_tcp_container = (RelativeLayout) contentView.findViewById(ViewIds.rl_tcp_container);
-            bt_tcp_l1 = (Button) contentView.findViewById(ViewIds.bt_tcp_l1);
-            bt_tcp_l2 = (Button) contentView.findViewById(ViewIds.bt_tcp_l2);
-            bt_tcp_pause = (Button) contentView.findViewById(ViewIds.bt_tcp_pause);
-            bt_tcp_r1 = (Button) contentView.findViewById(ViewIds.bt_tcp_r1);
-            bt_tcp_r2 = (Button) contentView.findViewById(ViewIds.bt_tcp_r2);
-            bt_tcp_menu = (Button) contentView.findViewById(ViewIds.bt_tcp_menu);
-            bt_tcp_y = (Button) contentView.findViewById(ViewIds.bt_tcp_y);
-            bt_tcp_x = (Button) contentView.findViewById(ViewIds.bt_tcp_x);
-            bt_tcp_b = (Button) contentView.findViewById(ViewIds.bt_tcp_b);
-            bt_tcp_a = (Button) contentView.findViewById(ViewIds.bt_tcp_a);
-            rl_rocker_tcp = (RelativeLayout) contentView.findViewById(ViewIds.rl_rocker_tcp);
-            bt_tcp_up = (Button) contentView.findViewById(ViewIds.bt_tcp_up);
-            bt_tcp_left = (Button) contentView.findViewById(ViewIds.bt_tcp_left);
-            bt_tcp_right = (Button) contentView.findViewById(ViewIds.bt_tcp_right);
-            bt_tcp_down = (Button) contentView.findViewById(ViewIds.bt_tcp_down);
-            bt_tcp_ls = (Button) contentView.findViewById(ViewIds.bt_tcp_ls);
-            bt_tcp_rs = (Button) contentView.findViewById(ViewIds.bt_tcp_rs);
-            rl_tcp_rocker = (RemoteSurfaceView) contentView.findViewById(ViewIds.rl_tcp_rocker);
-            rl_tcp_small = (RemoteSurfaceView) contentView.findViewById(ViewIds.rl_tcp_small);
+            rl_tcp_container = contentView.findViewById(ViewIds.rl_tcp_container);
+            bt_tcp_l1 = contentView.findViewById(ViewIds.bt_tcp_l1);
+            bt_tcp_l2 = contentView.findViewById(ViewIds.bt_tcp_l2);
+            bt_tcp_pause = contentView.findViewById(ViewIds.bt_tcp_pause);
+            bt_tcp_r1 = contentView.findViewById(ViewIds.bt_tcp_r1);
+            bt_tcp_r2 = contentView.findViewById(ViewIds.bt_tcp_r2);
+            bt_tcp_menu = contentView.findViewById(ViewIds.bt_tcp_menu);
+            bt_tcp_y = contentView.findViewById(ViewIds.bt_tcp_y);
+            bt_tcp_x = contentView.findViewById(ViewIds.bt_tcp_x);
+            bt_tcp_b = contentView.findViewById(ViewIds.bt_tcp_b);
+            bt_tcp_a = contentView.findViewById(ViewIds.bt_tcp_a);
+            rl_rocker_tcp = contentView.findViewById(ViewIds.rl_rocker_tcp);
+            bt_tcp_up = contentView.findViewById(ViewIds.bt_tcp_up);
+            bt_tcp_left = contentView.findViewById(ViewIds.bt_tcp_left);
+            bt_tcp_right = contentView.findViewById(ViewIds.bt_tcp_right);
+            bt_tcp_down = contentView.findViewById(ViewIds.bt_tcp_down);
+            bt_tcp_ls = contentView.findViewById(ViewIds.bt_tcp_ls);
+            bt_tcp_rs = contentView.findViewById(ViewIds.bt_tcp_rs);
+            rl_tcp_rocker = contentView.findViewById(ViewIds.rl_tcp_rocker);
+            rl_tcp_small = contentView.findViewById(ViewIds.rl_tcp_small);
             // Initial alpha must match setKeyAlpha so the overlay looks the same before and after
             // a later alpha change.
             bt_tcp_l1.setAlpha(alpha);
@@ -6640,7 +6641,7 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
             }
         } else if (touchCount == 1) {
             int what = motionEvent.getButtonState();
-            if (what == 1) {
+            if (what == MotionEvent.BUTTON_PRIMARY) {
                 isLeftPress = true;
                 // On the first press the origin is the comparison point. Because last_click_time
                 // is 0, the elapsed time is huge, so the current point is always taken.
@@ -6665,7 +6666,7 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
                 }
                 sendMouseEvent(inputEvent);
                 last_click_time = now;
-            } else if (what == 2) {
+            } else if (what == MotionEvent.BUTTON_SECONDARY) {
                 isRightPress = true;
                 if (last_click_time == 0 && last_click_point == null) {
                     //初始化值
@@ -7357,7 +7358,7 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
             return super.onKeyDown(keyCode, keyEvent);
         }
         //前进后退事件
-        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getDeviceId() == -1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getDeviceId() == KeyCharacterMap.VIRTUAL_KEYBOARD) {
             // BACK with device id -1 takes the default handling instead of being sent.
             return super.onKeyDown(keyCode, keyEvent);
         }
@@ -7426,7 +7427,7 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
             return super.onKeyUp(keyCode, keyEvent);
         }
         //前进后退事件
-        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getDeviceId() == -1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getDeviceId() == KeyCharacterMap.VIRTUAL_KEYBOARD) {
             // These flags are set before the default handling runs.
             isFinish = true;
             isRefuseConnect = false;
@@ -7641,9 +7642,9 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
 
       // The predictor is built once, from the frame rate in the first report. Later frame-rate
       // changes do not rebuild it.
-      if (this.arsad == null) {// 码率自适应
-        arsad = new BitratePredictor(getAssets(), info.getVideo().getVideoFrameRate());
-        arsad.reset();
+      if (this.bitratePredictor == null) {// 码率自适应
+        bitratePredictor = new BitratePredictor(getAssets(), info.getVideo().getVideoFrameRate());
+        bitratePredictor.reset();
       }
       if (isAdaptive) {
         STATE state = new STATE();
@@ -7657,7 +7658,7 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
         state.rtt_s = info.getClientInfo().getCurrentDelay() / 1000.0;// 延迟
         state.min_interval_s = info.getVideo().getMinVideoIntervalInSecond() / 1000.0;
         state.max_interval_s = info.getVideo().getMaxVideoIntervalInSecond() / 1000.0;
-        double arsBitrate = arsad.predictBitrate(state);
+        double arsBitrate = bitratePredictor.predictBitrate(state);
         // The predicted bitrate is clamped to 1000..10000. The label divides it by 1000, so 4500
         // shows as 4.5.
         if (arsBitrate < 1000)// 最低码率为1000
@@ -7966,8 +7967,8 @@ public class TCPClientActivity extends BaseActivity implements View.OnTouchListe
           // mode is selected.
           if (qualityBean.getList().get(i).getName().contains("自适应") || qualityBean.getList().get(i).getName().contains("自动")) {
             if (qualityBean.getList().get(i).isSelected()) {
-              if (arsad != null) {
-                arsad.reset();
+              if (bitratePredictor != null) {
+                bitratePredictor.reset();
               }
               isAdaptive = true;
             } else {
