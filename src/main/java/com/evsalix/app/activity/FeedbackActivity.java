@@ -445,7 +445,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             case R.id.feedback_contact_time_layout:
                 if (!FastClickGuard.isFastDoubleClick(R.id.feedback_contact_time_layout)) {
                     Calendar startDate = Calendar.getInstance();
-                    startDate.set(1940, 0, 1, 0, 0);
+                    startDate.set(1940, Calendar.JANUARY, 1, 0, 0);
                     Calendar endDate = Calendar.getInstance();
                     endDate.set(Calendar.YEAR, 3000);
 

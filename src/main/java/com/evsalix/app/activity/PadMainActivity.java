@@ -581,7 +581,7 @@ public class PadMainActivity extends PadBaseActivity<UserInfoPresenter2>
             if(count > 0){
                 FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1);
                 String name = entry.getName();
-                FragmentSwitcher.popFragment(this, name, 1);
+                FragmentSwitcher.popFragment(this, name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }else {
                 this.moveTaskToBack(true);
             }

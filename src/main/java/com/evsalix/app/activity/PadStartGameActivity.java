@@ -555,7 +555,7 @@ public class PadStartGameActivity extends PadBaseActivity<AccountPresenter2> imp
                 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setStartOffset(0);
         rotateAnimation.setDuration(1000);
         LinearInterpolator linearInterpolator = new LinearInterpolator();

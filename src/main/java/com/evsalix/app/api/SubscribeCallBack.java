@@ -21,7 +21,7 @@ public abstract class SubscribeCallBack implements Subscriber<JsonObject> {
     @Override
     public void onSubscribe(Subscription subscription) {
         // Long.MAX_VALUE means unbounded demand, so items are never held back.
-        subscription.request(9223372036854775807L);
+        subscription.request(Long.MAX_VALUE);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class HollowTextView extends AppCompatTextView {
 
 
     private void initPaint() {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the rounded corners.
-        paint = new Paint(1);
+        // Anti-aliasing smooths the rounded corners.
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(hollowColor);
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +93,7 @@ public class MoreRecommendFragment extends BaseFragment<RecommendPresenter> impl
 
     private void initListener() {
         // Back closes this fragment, looked up by its TAG.
-        setBackListener(() -> FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, 1));
+        setBackListener(() -> FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE));
         refreshLayout.setOnPullListener(new RemotePullFreshLayout.PullListener() {
             @Override
             public void onRefresh() {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,7 +92,7 @@ public class MoreSpecialFragment extends BaseFragment<HomePresenter> implements 
 
     private void initListener() {
         // Back closes this fragment, looked up by its TAG.
-        setBackListener(() -> FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, 1));
+        setBackListener(() -> FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE));
         refreshLayout.setOnPullListener(new RemotePullFreshLayout.PullListener() {
             @Override
             public void onRefresh() {

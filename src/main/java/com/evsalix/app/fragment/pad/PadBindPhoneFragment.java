@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.evsalix.app.R;
 import com.evsalix.app.api.ApiHttpClient;
@@ -163,7 +164,7 @@ public class PadBindPhoneFragment extends BaseFragment<ThirdPartyLoginPresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_button2:
-                FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, 1);
+                FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
             case R.id.send_code_button_pad:
                 //获取验证码
@@ -292,7 +293,7 @@ public class PadBindPhoneFragment extends BaseFragment<ThirdPartyLoginPresenter>
             runClientInfo.setSystemInfo(systemInfoBean);
             PYGameSDK.getInstance(context).reportRunClient(runClientInfo);
         }
-        FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, 1);
+        FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         Intent intent = new Intent("PAD_THIRD_LOGIN_SUCCESS");
         context.sendBroadcast(intent);
         Intent intent2 = new Intent("LOGIN_SUCCESS");

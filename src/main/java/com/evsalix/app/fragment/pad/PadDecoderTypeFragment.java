@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +52,7 @@ public class PadDecoderTypeFragment extends BaseFragment {
             context = getContext();
         }
         backButton3.setOnClickListener((View v) ->
-            FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, 1)
+            FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         );
         PadDecoderTypeAdapter typeAdapter = new PadDecoderTypeAdapter(context, modeNames);
         modeList.setLayoutManager(new LinearLayoutManager(context));

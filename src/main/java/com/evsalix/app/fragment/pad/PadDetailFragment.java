@@ -275,7 +275,7 @@ public class PadDetailFragment extends BaseFragment<GameDetailPresenter2> implem
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_layout:
-                FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, 1);
+                FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
             case R.id.purchase_button:
                 // The answer arrives in onDetailCode; loading stays up until a later callback

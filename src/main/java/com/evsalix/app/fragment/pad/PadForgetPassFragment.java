@@ -270,7 +270,7 @@ public class PadForgetPassFragment extends BaseFragment<ResetPasswordPresenter> 
                         // away from this fragment by its TAG.
                         FragmentSwitcher.switchFragment(activity, context.loginFragment,
                                 R.id.pad_main_layout_container);
-                        FragmentSwitcher.switchFragment(activity, TAG, 1);
+                        FragmentSwitcher.switchFragment(activity, TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                 }
             }

@@ -553,7 +553,7 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
 
             case R.id.back_button5:
                 // Closes this fragment by its TAG.
-                FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, 1);
+                FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
 
             case R.id.forget_password_text:
@@ -1050,7 +1050,7 @@ public class PadLoginFragment extends BaseFragment<LoginPresenter> implements Lo
                                 settingsFragment.onResume();
                             }
 
-                            FragmentSwitcher.closeFragment(activity, TAG, 1);
+                            FragmentSwitcher.closeFragment(activity, TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
                         break;
                     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -122,7 +123,7 @@ public class PadMsgFragment extends BaseFragment implements View.OnClickListener
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.ib_back6:
-        FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, 1);
+        FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         break;
     }
   }

@@ -164,7 +164,7 @@ public class PadRecommendFragment extends BaseFragment<GameDetailPresenter3> imp
         if (getFragmentManager() != null) {
             getFragmentManager().addOnBackStackChangedListener(this);
         }
-        backButton7.setOnClickListener(v -> FragmentSwitcher.popFragment(Objects.requireNonNull(getActivity()), TAG, 1));
+        backButton7.setOnClickListener(v -> FragmentSwitcher.popFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE));
 
         // The position indexes gameList; the detail fragment receives "uuid" and "isHandle".
         adapter.setOnItemClickListener((PadRecommendAdapter.RecommendItemClickListener) position -> {

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -114,7 +115,7 @@ public class PadRecordFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_button_8) {
-            FragmentSwitcher.popFragment(Objects.requireNonNull(getActivity()), TAG, 1);
+            FragmentSwitcher.popFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 }

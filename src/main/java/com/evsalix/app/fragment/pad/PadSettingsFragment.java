@@ -174,7 +174,7 @@ public class PadSettingsFragment extends BaseFragment<AccountPresenter> implemen
         Bundle bundle;
         switch (v.getId()) {
             case R.id.ib_back_setting:
-                FragmentSwitcher.hideFragment(Objects.requireNonNull(getActivity()), TAG, 1);
+                FragmentSwitcher.hideFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
 
             // The same row opens the password page when loadMore() is true and the login page

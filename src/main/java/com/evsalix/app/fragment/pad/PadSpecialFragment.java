@@ -147,7 +147,7 @@ public class PadSpecialFragment extends BaseFragment<GameDetailPresenter> implem
             getFragmentManager().addOnBackStackChangedListener(this);
         }
 
-        backButton10.setOnClickListener(v -> FragmentSwitcher.hideFragment(Objects.requireNonNull(getActivity()), TAG, 1));
+        backButton10.setOnClickListener(v -> FragmentSwitcher.hideFragment(Objects.requireNonNull(getActivity()), TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE));
 
         adapter.setItemClickListener((PadSpecialAdapter.ItemClickListener) position -> {
             Bundle bundle = new Bundle();

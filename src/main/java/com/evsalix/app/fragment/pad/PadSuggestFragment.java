@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.evsalix.app.R;
 import com.evsalix.app.base.BaseFragment;
@@ -32,7 +33,7 @@ public class PadSuggestFragment extends BaseFragment {
     protected void initViews() {
         backButton11 = rootView.findViewById(R.id.back_btn_11);
         backButton11.setOnClickListener(view -> {
-            FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), logTag, 1);
+            FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), logTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         });
     }
 

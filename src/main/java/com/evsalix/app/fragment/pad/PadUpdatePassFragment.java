@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.evsalix.app.R;
 import com.evsalix.app.base.BaseFragment;
@@ -86,7 +87,7 @@ public class PadUpdatePassFragment extends BaseFragment<ChangePasswordPresenter>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_btn_12:
-                FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), logTag, 1);
+                FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), logTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
             case R.id.tv_forget_pass:
                 FragmentSwitcher.showFragment(getActivity(), forgetPassFragment, R.id.padFragment_container);
@@ -111,7 +112,7 @@ public class PadUpdatePassFragment extends BaseFragment<ChangePasswordPresenter>
         hideLoading();
         ToastUtil.showToast(getContext(),success);
         if (code == 0) {
-            FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), logTag, 1);
+            FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), logTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.evsalix.app.R;
 import com.evsalix.app.base.BaseFragment;
@@ -82,7 +83,7 @@ public class UserProtocolFragment extends BaseFragment {
 
     private void setBackAction() {
         setBackListener(() -> {
-            FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), logTag, 1);
+            FragmentSwitcher.closeFragment(Objects.requireNonNull(getActivity()), logTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         });
     }
 
