@@ -82,11 +82,11 @@ public class RechargeActivity extends BaseActivity<PayPresenter2> implements Pay
     }
 
     protected void initData() {
-        cbAgree = (CheckBox) findViewById(R.id.cb_agree);
-        btnPay = (Button) findViewById(R.id.btn_pay);
-        tvBalanceNum = (TextView) findViewById(R.id.tv_balance_num);
-        tvTips = (TextView) findViewById(R.id.tv_tips);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        cbAgree = findViewById(R.id.cb_agree);
+        btnPay = findViewById(R.id.btn_pay);
+        tvBalanceNum = findViewById(R.id.tv_balance_num);
+        tvTips = findViewById(R.id.tv_tips);
+        recyclerView = findViewById(R.id.recycler_view);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

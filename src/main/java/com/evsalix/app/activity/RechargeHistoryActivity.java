@@ -45,8 +45,8 @@ public class RechargeHistoryActivity extends BaseActivity<RechargeHistoryPresent
     }
 
     protected void initData() {
-        remotePullFreshLayout = (RemotePullFreshLayout) findViewById(R.id.remote_pull);
-        rvHistory = (RecyclerView) findViewById(R.id.rv_concurrent);
+        remotePullFreshLayout = findViewById(R.id.remote_pull);
+        rvHistory = findViewById(R.id.rv_concurrent);
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
         rvHistory.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new RechargeHistoryAdapter(this, historyInfoList);

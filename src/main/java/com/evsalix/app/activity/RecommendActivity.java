@@ -79,8 +79,8 @@ public class RecommendActivity extends BaseActivity<GameDetailPresenter3> implem
     }
 
     protected void initData() {
-        ivCoverImage = (ImageView) findViewById(R.id.iv_cover_image);
-        rvGameList = (RecyclerView) findViewById(R.id.rv_game_list);
+        ivCoverImage = findViewById(R.id.iv_cover_image);
+        rvGameList = findViewById(R.id.rv_game_list);
         adapter = new RecommendAdapter(this, gameList);
         rvGameList.setLayoutManager(new LinearLayoutManager(this));
         rvGameList.addItemDecoration(new LinearItemDecoration(0, DensityUtil.dp2px(this, 24f)));

@@ -72,13 +72,13 @@ public class RecruitActivity extends BaseActivity<InvitationPresenter> implement
     }
 
     protected void initData() {
-        back = (ImageView)findViewById(R.id.back);
-        tvServiceProtocol = (TextView)findViewById(R.id.tv_service_protocol);
-        tvInviteCode = (TextView)findViewById(R.id.tv_invite_code);
-        tvCopyCode = (TextView)findViewById(R.id.tv_copy_code);
-        etInviteCode = (EditText)findViewById(R.id.et_invite_code);
-        btnGetCoins = (Button)findViewById(R.id.btn_get_coins);
-        tvInviteRecord = (TextView)findViewById(R.id.tv_invite_record);
+        back = findViewById(R.id.back);
+        tvServiceProtocol = findViewById(R.id.tv_service_protocol);
+        tvInviteCode = findViewById(R.id.tv_invite_code);
+        tvCopyCode = findViewById(R.id.tv_copy_code);
+        etInviteCode = findViewById(R.id.et_invite_code);
+        btnGetCoins = findViewById(R.id.btn_get_coins);
+        tvInviteRecord = findViewById(R.id.tv_invite_record);
         etInviteCode.clearFocus();
         // The input starts non-focusable so the keyboard stays closed on entry. dispatchTouchEvent
         // enables focus only for a touch inside it.

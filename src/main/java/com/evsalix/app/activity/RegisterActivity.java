@@ -53,14 +53,14 @@ public class RegisterActivity extends BaseActivity<PhoneLoginPresenter> implemen
 
 
     protected void initData() {
-        phone = (EditText)findViewById(R.id.phone_number_et);
-        code = (EditText)findViewById(R.id.verification_code_et);
-        pwd = (EditText)findViewById(R.id.password_et);
-        double_pwd = (EditText)findViewById(R.id.double_pwd_et);
-        cb_agree = (CheckBox) findViewById(R.id.cb_agree);
-        tv_agreement = (TextView)findViewById(R.id.agreement);
-        btn_sign_in = (Button)findViewById(R.id.btn_sign_in);
-        sendCode = (CountDownButton)findViewById(R.id.btn_send_code);
+        phone = findViewById(R.id.phone_number_et);
+        code = findViewById(R.id.verification_code_et);
+        pwd = findViewById(R.id.password_et);
+        double_pwd = findViewById(R.id.double_pwd_et);
+        cb_agree = findViewById(R.id.cb_agree);
+        tv_agreement = findViewById(R.id.agreement);
+        btn_sign_in = findViewById(R.id.btn_sign_in);
+        sendCode = findViewById(R.id.btn_send_code);
         // Send-code stays unclickable until the phone field gets text.
         sendCode.setClickable(false);
     }

@@ -149,7 +149,7 @@ public class SettingsActivity extends BaseActivity<AccountPresenter> implements 
                 new AlertDialog.Builder(SettingsActivity.this)
                         .setMessage("确定退出登录？")
                         .setPositiveButton("是", (dialogInterface, i) -> {
-                            ((AccountPresenter) presenter).logout();
+                            presenter.logout();
                             // This spinner is cleared by onHintShown when the logout answer
                             // arrives.
                             showLoading(false);

@@ -68,7 +68,7 @@ public class PadSearchHistoryAdapter extends RecyclerView.Adapter<PadSearchHisto
         TextView keywordView;
         public SearchHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            keywordView = (TextView)itemView.findViewById(R.id.tv_history);
+            keywordView = itemView.findViewById(R.id.tv_history);
         }
     }
 

@@ -67,8 +67,8 @@ public class CategoryGameFragment extends BaseFragment<TagGamesPresenter> implem
     }
 
     protected void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_ssgl);
-        refreshLayout = (RemotePullFreshLayout) rootView.findViewById(R.id.rpfl);
+        recyclerView = rootView.findViewById(R.id.rv_ssgl);
+        refreshLayout = rootView.findViewById(R.id.rpfl);
         // Assigned only once, so a later view recreation keeps the first host activity.
         if (hostActivity == null) {
             hostActivity = getActivity();

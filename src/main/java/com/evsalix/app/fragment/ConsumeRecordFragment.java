@@ -56,9 +56,9 @@ public class ConsumeRecordFragment extends BaseFragment<ConsumeListPresenter> im
     }
 
     protected void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_xflb);
-        refreshLayout = (RemotePullFreshLayout) rootView.findViewById(R.id.rpfl);
-        emptyView = (ConstraintLayout) rootView.findViewById(R.id.cl_empty);
+        recyclerView = rootView.findViewById(R.id.rv_xflb);
+        refreshLayout = rootView.findViewById(R.id.rpfl);
+        emptyView = rootView.findViewById(R.id.cl_empty);
         adapter = new PadConsumeRecordAdapter(getContext(), records);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // 16dp spacing between rows. requireNonNull throws if the fragment has no context.

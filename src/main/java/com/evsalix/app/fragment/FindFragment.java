@@ -87,10 +87,10 @@ public class FindFragment extends BaseFragment<BannerPresenter> implements Banne
     }
 
     protected void initViews() {
-        bannerView = (BannerView) rootView.findViewById(R.id.bv_category);
-        ViewPager vp_find_game = (ViewPager) rootView.findViewById(R.id.vp_find_game);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
-        refreshLayout = (RemotePullFreshLayout) rootView.findViewById(R.id.rpfl);
+        bannerView = rootView.findViewById(R.id.bv_category);
+        ViewPager vp_find_game = rootView.findViewById(R.id.vp_find_game);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
+        refreshLayout = rootView.findViewById(R.id.rpfl);
         // The fragments and labels lists are paired by index. Entry 0 is the hot page and entry 1
         // is the new page.
         hotFragment = new HotFragment();

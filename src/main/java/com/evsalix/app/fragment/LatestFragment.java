@@ -88,7 +88,7 @@ public class LatestFragment extends BaseFragment<DevicePresenter> implements Fin
     }
 
     protected void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_games);
+        recyclerView = rootView.findViewById(R.id.rv_games);
         // Cached on the first initViews; later calls keep the first activity and context.
         if (null == activity){
             activity = getActivity();

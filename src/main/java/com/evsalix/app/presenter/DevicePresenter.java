@@ -89,7 +89,7 @@ public class DevicePresenter extends BasePresenter<FindListView> {
                         if(json.getInt("code") == 0){
                             Gson parser = new Gson();
                             Type type = new TypeToken<List<FindListInfo>>(){}.getType();
-                            List<FindListInfo> listInfo = (List<FindListInfo>) parser.fromJson(json.getString("data"), type);
+                            List<FindListInfo> listInfo = parser.fromJson(json.getString("data"), type);
                             int count = json.getInt("count");
 
                             // The last argument is 0 for the first page and 1 for a later page.
@@ -168,7 +168,7 @@ public class DevicePresenter extends BasePresenter<FindListView> {
                     JSONObject json = new JSONObject(model.toString());
                     Gson parser = new Gson();
                     Type type = new TypeToken<RunParamsInfo>(){}.getType();
-                    RunParamsInfo paramsInfo = (RunParamsInfo) parser.fromJson(json.getString("data"),type);
+                    RunParamsInfo paramsInfo = parser.fromJson(json.getString("data"),type);
                     if (view != null)
                         view.showRunParams(json.getInt("code"), paramsInfo);
                 } catch (JSONException e) {

@@ -36,7 +36,7 @@ public class GameDetailPresenter2 extends BasePresenter<GameDetailListener> {
                     Type newType = new TypeToken<GameDetailInfo>() {}.getType();
                     // If "data" or "message" is missing, JSONException skips onGameDetailLoaded
                     // entirely.
-                    GameDetailInfo gameDetails = (GameDetailInfo) new Gson().fromJson(jsonObject.getString("data"), newType);
+                    GameDetailInfo gameDetails = new Gson().fromJson(jsonObject.getString("data"), newType);
                     if (view != null) {
                         view.onGameDetailLoaded(jsonObject.getString("message"), gameDetails);
                     }
@@ -239,7 +239,7 @@ public class GameDetailPresenter2 extends BasePresenter<GameDetailListener> {
                     JSONObject jsonObject = new JSONObject(model.toString());
                     Type newType = new TypeToken<RunParamsInfo>() {}.getType();
 
-                    RunParamsInfo info = (RunParamsInfo) new Gson().fromJson(jsonObject.getString("data"), newType);
+                    RunParamsInfo info = new Gson().fromJson(jsonObject.getString("data"), newType);
                     if (view != null) {
                         view.onDetailRunParams(jsonObject.getInt("code"), info);
                     }

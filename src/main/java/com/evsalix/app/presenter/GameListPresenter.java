@@ -62,7 +62,7 @@ public class GameListPresenter extends BasePresenter<GamesRunListener> {
                     // The last argument is 0 for page 1 and 1 for later pages, and no page
                     // callback is made when pageNo is below 1.
                     Type newType = new TypeToken<List<GamesAllInfo>>() {}.getType();
-                    List<GamesAllInfo> news = (List<GamesAllInfo>) new Gson().fromJson(jsonObject.getString("data"), newType);
+                    List<GamesAllInfo> news = new Gson().fromJson(jsonObject.getString("data"), newType);
 
                     //没有数据，也需要回调
                     if (pageNo == 1) {
@@ -190,7 +190,7 @@ public class GameListPresenter extends BasePresenter<GamesRunListener> {
                         JSONObject jsonObject= new JSONObject(model.toString());
                         Type newType=new TypeToken<RunParamsInfo>(){}.getType();
 
-                        RunParamsInfo info= (RunParamsInfo) new Gson().fromJson(jsonObject.getString("data"),newType);
+                        RunParamsInfo info= new Gson().fromJson(jsonObject.getString("data"),newType);
                         if(view!=null){
                             view.onGamesRunParams(jsonObject.getInt("code"),info);
                         }

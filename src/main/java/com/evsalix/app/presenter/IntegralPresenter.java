@@ -40,7 +40,7 @@ public class IntegralPresenter extends BasePresenter<IntegralGetListener> {
                     JSONObject json = new JSONObject(model.toString());
                     Gson parser = new Gson();
                     Type type = new TypeToken<List<IntegralGetInfo>>(){}.getType();
-                    List<IntegralGetInfo> listInfo = (List<IntegralGetInfo>) parser.fromJson(json.getString("data"), type);
+                    List<IntegralGetInfo> listInfo = parser.fromJson(json.getString("data"), type);
                     // The last argument is 0 for the first page and 1 for a later page.
                     if(pageNo == 1){
                         if(view != null)

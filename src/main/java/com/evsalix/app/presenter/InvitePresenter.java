@@ -34,7 +34,7 @@ public class InvitePresenter extends BasePresenter<InviteRecordListener> {
                     JSONObject json = new JSONObject(model.toString());
                     Gson parser = new Gson();
                     Type type = new TypeToken<InviteRecordInfo>(){}.getType();
-                    InviteRecordInfo listInfo = (InviteRecordInfo) parser.fromJson(json.getString("data"), type);
+                    InviteRecordInfo listInfo = parser.fromJson(json.getString("data"), type);
                     // The last argument is 0 for the first page and 1 for a later page.
                     if(pageNo == 1){
                         if(view != null)

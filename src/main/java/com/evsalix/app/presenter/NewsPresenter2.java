@@ -46,7 +46,7 @@ public class NewsPresenter2 extends BasePresenter<SortedNewsListener> {
                     if(jsonObject.get("data")!=null){
                         if(jsonObject.getInt("code")==0 ){
                             Type newType=new TypeToken<List<NewsListInfo>>(){}.getType();
-                            List<NewsListInfo> news = (List<NewsListInfo>) new Gson().fromJson(jsonObject.getString("data"),newType);
+                            List<NewsListInfo> news = new Gson().fromJson(jsonObject.getString("data"),newType);
                             if(news==null){
                                 news=new ArrayList<>();
                             }

@@ -34,7 +34,7 @@ public class PayPresenter2 extends BasePresenter<PayResultListener> {
                     if(json.getInt("code") == 0){
                         Gson parser = new Gson();
                         Type type = new TypeToken<PayListInfo>(){}.getType();
-                        PayListInfo listInfo = (PayListInfo) parser.fromJson(json.getString("data"), type);
+                        PayListInfo listInfo = parser.fromJson(json.getString("data"), type);
                         if (view != null)
                             view.onPayListReady(0, listInfo);
                     }else {
@@ -85,7 +85,7 @@ public class PayPresenter2 extends BasePresenter<PayResultListener> {
                         if(json.get("data") != null) {
                             Gson parser = new Gson();
                             Type type = new TypeToken<WeiXinPayInfo>(){}.getType();
-                            WeiXinPayInfo weixininfo = (WeiXinPayInfo) parser.fromJson(json.getString("data"),type);
+                            WeiXinPayInfo weixininfo = parser.fromJson(json.getString("data"),type);
                             if (view != null)
                                 view.onWeiXinOrderReady(0,weixininfo);
                         }

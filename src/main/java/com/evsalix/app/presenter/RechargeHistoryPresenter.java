@@ -47,7 +47,7 @@ public class RechargeHistoryPresenter  extends BasePresenter<RechargeHistoryList
                         if(json.getInt("code") == 0){
                             Gson parser = new Gson();
                             Type type = new TypeToken<List<ReChargeHistoryInfo>>(){}.getType();
-                            List<ReChargeHistoryInfo> listInfo = (List<ReChargeHistoryInfo>) parser.fromJson(json.getString("data"), type);
+                            List<ReChargeHistoryInfo> listInfo = parser.fromJson(json.getString("data"), type);
 
                             // The last argument is 0 for the first page and 1 for a later page.
                             // With pageNo below 1 the view is not called.

@@ -48,7 +48,7 @@ public class RechargeListPresenter extends BasePresenter<RechargeHistoryView> {
                         if(json.getInt("code") == 0){
                             Gson parser = new Gson();
                             Type type = new TypeToken<List<ReChargeHistoryInfo>>(){}.getType();
-                            List<ReChargeHistoryInfo> listInfo = (List<ReChargeHistoryInfo>) parser.fromJson(json.getString("data"), type);
+                            List<ReChargeHistoryInfo> listInfo = parser.fromJson(json.getString("data"), type);
 
                             // The last argument is 0 for the first page and 1 for a later page.
                             if(pageNo == 1){

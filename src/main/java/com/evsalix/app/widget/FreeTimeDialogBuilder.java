@@ -56,10 +56,10 @@ public class FreeTimeDialogBuilder {
         }
         Dialog dialog = new Dialog(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_free_time, null);
-        TextView tv_freetime_dialog = (TextView) contentView.findViewById(R.id.tv_freetime_dialog);
-        LinearLayout ll_free_time_check_item = (LinearLayout) contentView.findViewById(R.id.ll_free_time_check_item);
-        CheckBox cb_freetime_dialog = (CheckBox) contentView.findViewById(R.id.cb_freetime_dialog);
-        Button bt_freetime_dialog = (Button) contentView.findViewById(R.id.bt_freetime_dialog);
+        TextView tv_freetime_dialog = contentView.findViewById(R.id.tv_freetime_dialog);
+        LinearLayout ll_free_time_check_item = contentView.findViewById(R.id.ll_free_time_check_item);
+        CheckBox cb_freetime_dialog = contentView.findViewById(R.id.cb_freetime_dialog);
+        Button bt_freetime_dialog = contentView.findViewById(R.id.bt_freetime_dialog);
 
         // The clickable span covers the last four characters, so the message must end with the
         // link words. For freeTime 30 the text ends in "30分钟,点击查看具体规则" and only "具体规则" is

@@ -187,24 +187,24 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // new user code.
         AnalysysAgent.reset(this);
 
-        loginHintFrom = ((TextView) findViewById(R.id.login_hint_from));
-        registerHintFrom = ((TextView) findViewById(R.id.register_hint_from));
-        loginFrom = ((ScrollView) findViewById(R.id.login_from));
-        registerFrom = ((ScrollView) findViewById(R.id.register_from));
-        CheckBox box = ((CheckBox) findViewById(R.id.checkbox_login));
-        forgetPassword = ((TextView) findViewById(R.id.forget_password));
-        wechatLoginButton = ((ImageView) findViewById(R.id.button_wechat_login));
-        qqLoginButton = ((ImageView) findViewById(R.id.button_qq_login));
+        loginHintFrom = findViewById(R.id.login_hint_from);
+        registerHintFrom = findViewById(R.id.register_hint_from);
+        loginFrom = findViewById(R.id.login_from);
+        registerFrom = findViewById(R.id.register_from);
+        CheckBox box = findViewById(R.id.checkbox_login);
+        forgetPassword = findViewById(R.id.forget_password);
+        wechatLoginButton = findViewById(R.id.button_wechat_login);
+        qqLoginButton = findViewById(R.id.button_qq_login);
 
-        username = ((EditText) findViewById(R.id.username));
-        password = ((EditText) findViewById(R.id.password));
-        showPassword = ((CheckBox) findViewById(R.id.show_password));
-        checkProtocol = ((CheckBox) findViewById(R.id.check_protocol));
-        phoneNumber = ((EditText) findViewById(R.id.phone_number));
-        captcha = ((EditText) findViewById(R.id.captcha));
-        countDownButton = ((CountDownButton) findViewById(R.id.count_down_button));
-        sureRegister = ((Button) findViewById(R.id.sure_register));
-        protocolText = ((TextView) findViewById(R.id.protocol_text));
+        username = findViewById(R.id.username);
+        password = findViewById(R.id.password);
+        showPassword = findViewById(R.id.show_password);
+        checkProtocol = findViewById(R.id.check_protocol);
+        phoneNumber = findViewById(R.id.phone_number);
+        captcha = findViewById(R.id.captcha);
+        countDownButton = findViewById(R.id.count_down_button);
+        sureRegister = findViewById(R.id.sure_register);
+        protocolText = findViewById(R.id.protocol_text);
 
         // Prefills the account saved after a successful password login or registration.
         etPhone.setText(SpUtil.getString("phoneNumber",""));

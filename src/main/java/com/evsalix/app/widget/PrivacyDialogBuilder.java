@@ -58,8 +58,8 @@ public class PrivacyDialogBuilder {
         }
         Dialog dialog = new Dialog(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_ensure_app_privacy, null);
-        Button bt_ensure_privacy_dialog_cancel = (Button) contentView.findViewById(R.id.bt_ensure_privacy_dialog_cancel);
-        Button bt_ensure_privacy_dialog_ensure = (Button) contentView.findViewById(R.id.bt_ensure_privacy_dialog_ensure);
+        Button bt_ensure_privacy_dialog_cancel = contentView.findViewById(R.id.bt_ensure_privacy_dialog_cancel);
+        Button bt_ensure_privacy_dialog_ensure = contentView.findViewById(R.id.bt_ensure_privacy_dialog_ensure);
         bt_ensure_privacy_dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -70,11 +70,11 @@ public class RecallDialog {
         dialog = new Dialog(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view=inflater.inflate(R.layout.dialog_recall_user_layout,null);
-        ImageView iv_recall_pic=(ImageView) view.findViewById(R.id.iv_recall_pic);
-        ImageView iv_recall_close=(ImageView) view.findViewById(R.id.iv_recall_close);
-        Button bt_recall_get=(Button) view.findViewById(R.id.bt_recall_get);
-        LinearLayout ll_recall_no=(LinearLayout) view.findViewById(R.id.ll_recall_no);
-        CheckBox cb_dialog_recall=(CheckBox) view.findViewById(R.id.cb_dialog_recall);
+        ImageView iv_recall_pic=view.findViewById(R.id.iv_recall_pic);
+        ImageView iv_recall_close=view.findViewById(R.id.iv_recall_close);
+        Button bt_recall_get=view.findViewById(R.id.bt_recall_get);
+        LinearLayout ll_recall_no=view.findViewById(R.id.ll_recall_no);
+        CheckBox cb_dialog_recall=view.findViewById(R.id.cb_dialog_recall);
 
         Glide.with(context).load(recallInfo.getImageUrl()).into(iv_recall_pic);
 

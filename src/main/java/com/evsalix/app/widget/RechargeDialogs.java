@@ -224,7 +224,7 @@ public class RechargeDialogs {
             });
 
             // Window features must be requested before the content is set.
-            dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = dialog.getWindow();
             dialog.setCanceledOnTouchOutside(false);
 

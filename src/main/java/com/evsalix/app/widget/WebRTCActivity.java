@@ -410,32 +410,32 @@ public class WebRTCActivity extends AppCompatActivity implements View.OnTouchLis
     }
 
     private void bindViews() {
-        keyboardToggleButton = (Button) findViewById(R.id.btn_show_keyboard);
-        handleToggleButton = (Button) findViewById(R.id.btn_show_handle);
-        popupButton = (Button) findViewById(R.id.btn_show_control_popup);
-        gameMenuButton = (Button) findViewById(R.id.btn_exit_game);
+        keyboardToggleButton = findViewById(R.id.btn_show_keyboard);
+        handleToggleButton = findViewById(R.id.btn_show_handle);
+        popupButton = findViewById(R.id.btn_show_control_popup);
+        gameMenuButton = findViewById(R.id.btn_exit_game);
 
-        dpadLeftButton = (Button) findViewById(R.id.dpad_left);
-        dpadRightButton = (Button) findViewById(R.id.dpad_right);
-        dpadUpButton = (Button) findViewById(R.id.dpad_up);
-        dpadDownButton = (Button) findViewById(R.id.dpad_down);
+        dpadLeftButton = findViewById(R.id.dpad_left);
+        dpadRightButton = findViewById(R.id.dpad_right);
+        dpadUpButton = findViewById(R.id.dpad_up);
+        dpadDownButton = findViewById(R.id.dpad_down);
 
-        buttonJ = (Button) findViewById(R.id.button_j);
-        buttonK = (Button) findViewById(R.id.button_k);
-        buttonL = (Button) findViewById(R.id.button_l);
-        buttonM = (Button) findViewById(R.id.button_m);
-        buttonN = (Button) findViewById(R.id.button_n);
-        buttonO = (Button) findViewById(R.id.button_o);
-        buttonP = (Button) findViewById(R.id.button_p);
-        buttonQ = (Button) findViewById(R.id.button_q);
-        buttonR = (Button) findViewById(R.id.button_r);
-        buttonS = (Button) findViewById(R.id.button_s);
+        buttonJ = findViewById(R.id.button_j);
+        buttonK = findViewById(R.id.button_k);
+        buttonL = findViewById(R.id.button_l);
+        buttonM = findViewById(R.id.button_m);
+        buttonN = findViewById(R.id.button_n);
+        buttonO = findViewById(R.id.button_o);
+        buttonP = findViewById(R.id.button_p);
+        buttonQ = findViewById(R.id.button_q);
+        buttonR = findViewById(R.id.button_r);
+        buttonS = findViewById(R.id.button_s);
 
-        leftSurface = (RemoteSurfaceView) findViewById(R.id.left_suface_view);
-        rightSurface = (RemoteSurfaceView) findViewById(R.id.right_suface_view);
-        gamepadLayout = (RelativeLayout) findViewById(R.id.rl_handle_view);
-        softKeyboardLayout = (LinearLayout) findViewById(R.id.ll_soft_keyboard);
-        mainLayout = (RelativeLayout) findViewById(R.id.rl_main_layout);
+        leftSurface = findViewById(R.id.left_suface_view);
+        rightSurface = findViewById(R.id.right_suface_view);
+        gamepadLayout = findViewById(R.id.rl_handle_view);
+        softKeyboardLayout = findViewById(R.id.ll_soft_keyboard);
+        mainLayout = findViewById(R.id.rl_main_layout);
         // 1 shows the gamepad and 0 hides it. Any other value keeps the layout's own visibility.
         if (startParam.getConfig().getIsGameHandle() == 1) {
             //游戏手柄
@@ -553,8 +553,8 @@ public class WebRTCActivity extends AppCompatActivity implements View.OnTouchLis
 
     // 输入视图初始化
     private void bindInputViews() {
-        inputEditText = (EditText) findViewById(R.id.input_edit_text);
-        keyboardCheckBox = (CheckBox) findViewById(R.id.keyboard_checkbox);
+        inputEditText = findViewById(R.id.input_edit_text);
+        keyboardCheckBox = findViewById(R.id.keyboard_checkbox);
 
         if (inputMethodManager == null) {
             inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

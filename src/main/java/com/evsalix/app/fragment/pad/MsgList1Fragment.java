@@ -76,7 +76,7 @@ public class MsgList1Fragment extends BaseFragment<NewsListPresenter> implements
 
     private void initListener() {
         adapter.setOnItemClickListener((position) -> {
-            ((NewsListPresenter) presenter).markNewsRead(messages.get(position).getId());
+            presenter.markNewsRead(messages.get(position).getId());
             // The read request goes out first, and loading shows until onNewsActionDone hides it.
             // The listener receives the same position and item.
             showLoading(false);

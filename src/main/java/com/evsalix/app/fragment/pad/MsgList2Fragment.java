@@ -75,7 +75,7 @@ public class MsgList2Fragment extends BaseFragment<NewsListPresenter2> implement
 
     private void initListener() {
         adapter.setOnItemClickListener((position) -> {
-            ((NewsListPresenter2) presenter).removeNews(messages.get(position).getId());
+            presenter.removeNews(messages.get(position).getId());
             // removeNews goes out first, and loading shows until onNewsFavoriteDone hides it.
             showLoading(false);
             if (itemListener != null)

@@ -75,7 +75,7 @@ public class MsgList3Fragment extends BaseFragment<NewsPresenter> implements New
 
     private void initListener() {
         adapter.setOnItemClickListener((position) -> {
-            ((NewsPresenter) presenter).deleteNews(messages.get(position).getId());
+            presenter.deleteNews(messages.get(position).getId());
             // deleteNews goes out first, and loading shows until onNewsTopDone hides it.
             showLoading(false);
             if (itemListener != null)
