@@ -66,8 +66,7 @@ public class Tencent {
         return token;
     }
 
-    /** isQQInstalled(context) */
-    public boolean a(Activity activity) {
+    public boolean isQQInstalled(Context context) {
         return true;
     }
 

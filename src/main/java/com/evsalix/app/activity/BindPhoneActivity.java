@@ -31,8 +31,8 @@ import com.evsalix.gamelib.bean.RunClientInfo;
 import com.evsalix.gamelib.bean.UserInfo;
 import com.evsalix.gamelib.sdk.PYGameSDK;
 import com.evsalix.gamelib.tcp.ActivityNavigator;
-import com.tencent.captchasdk.c_2;
-import com.tencent.captchasdk.d_2;
+import com.tencent.captchasdk.TCaptchaDialog;
+import com.tencent.captchasdk.TCaptchaVerifyListener;
 
 import app.api.ApiClient2;
 import app.common.AppConfig;
@@ -216,7 +216,7 @@ public class BindPhoneActivity extends BaseActivity<ThirdPartyLoginPresenter> im
                 // below pass 3000 ms.
                 if(!FastClickGuard.isFastDoubleClick(R.id.btn_send_code)){
                     // The code is requested only from captchaCallback, not here.
-                    c_2 captchaDialog = new c_2(this, AppConfig.QQ_APP_ID, captchaCallback, null);
+                    TCaptchaDialog captchaDialog = new TCaptchaDialog(this, AppConfig.QQ_APP_ID, captchaCallback, null);
                     captchaDialog.show();
                 }
 
@@ -349,9 +349,9 @@ public class BindPhoneActivity extends BaseActivity<ThirdPartyLoginPresenter> im
      * not when the dialog opened. On -1001 the "info" text is shown, and any other ret shows a
      * generic failure. Missing keys only print a stack trace.
      */
-    d_2 captchaCallback = new d_2() {
+    TCaptchaVerifyListener captchaCallback = new TCaptchaVerifyListener() {
         @Override
-        public void a(JSONObject jsonObject) {
+        public void onVerifyCallback(JSONObject jsonObject) {
             try {
                 int ret = jsonObject.getInt("ret");
                 if (ret == 0) {

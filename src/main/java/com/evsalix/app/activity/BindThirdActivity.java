@@ -27,12 +27,11 @@ import com.evsalix.gamelib.bean.UserInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.c_2;
-import com.tencent.tauth.d_2;
-import com.tencent.tauth.e_2;
+import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
-import d.f.b.a_2;
-import d.f.b.c.b_2;
 
 import okhttp3.Response;
 
@@ -54,8 +53,8 @@ import org.json.JSONObject;
 public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implements UserLoginListener, View.OnClickListener {
     private static final String TAG = BindThirdActivity.class.getSimpleName();
     private IWXAPI wxapi;
-    private d_2 tencent;
-    private c_2 qqUiListener;
+    private Tencent tencent;
+    private IUiListener qqUiListener;
     private QQUnionIdInfo qqUnionIdInfo;
 
     private TextView wxBindButton;
@@ -95,7 +94,7 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
         // tencent is created once per instance and reused by startQqLogin, fetchQqUnionId and
         // onActivityResult.
         if (tencent == null) {
-            tencent = d_2.a(AppConfig.TENCENT_APP_ID, getApplicationContext());
+            tencent = Tencent.createInstance(AppConfig.TENCENT_APP_ID, getApplicationContext());
         }
     }
 
@@ -174,7 +173,7 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
             @Override
             protected void onSuccess(Object response) {
                 // The access token, its expiry and the openid are handed to tencent before
-                // fetchQqUnionId, whose user-info request reads tencent.b().
+                // fetchQqUnionId, whose user-info request reads tencent.getQQToken().
                 super.onSuccess(response);
                 Log.i(TAG, "QQ login response received");
                 try {
@@ -182,8 +181,8 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                     Gson parser = new Gson();
                     QQLoginInfo info = parser.fromJson(object.toString(), new TypeToken<QQLoginInfo>() {
                     }.getType());
-                    tencent.a(info.getAccess_token(), String.valueOf(info.getExpires_in()));
-                    tencent.a(info.getOpenid());
+                    tencent.setAccessToken(info.getAccess_token(), String.valueOf(info.getExpires_in()));
+                    tencent.setOpenId(info.getOpenid());
                     fetchQqUnionId(info.getAccess_token());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -196,7 +195,7 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                 ToastUtil.showToast(BindThirdActivity.this, error);
             }
         };
-        tencent.a(this, "all", qqUiListener);
+        tencent.login(this, "all", qqUiListener);
     }
 
     private void fetchQqUnionId(String token) {
@@ -222,11 +221,11 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                 String start = call.substring(open + 1, close);
                 qqUnionIdInfo = JSON.parseObject(start, QQUnionIdInfo.class);
 
-                b_2 mQQAuth = tencent.b();
-                a_2 mInfo = new a_2(getApplicationContext(), mQQAuth);
-                mInfo.a(new c_2() {
+                QQToken mQQAuth = tencent.getQQToken();
+                com.tencent.connect.UserInfo mInfo = new com.tencent.connect.UserInfo(getApplicationContext(), mQQAuth);
+                mInfo.getUserInfo(new IUiListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onComplete(Object o) {
                         try {
                             JSONObject object = new JSONObject(o.toString());
                             Gson parser = new Gson();
@@ -243,8 +242,8 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
                     }
 
                     @Override
-                    public void a(e_2 qqUiError) {
-                        ToastUtil.showToast(BindThirdActivity.this, qqUiError.b);
+                    public void onError(UiError qqUiError) {
+                        ToastUtil.showToast(BindThirdActivity.this, qqUiError.errorMessage);
                     }
 
                     @Override
@@ -332,7 +331,7 @@ public class BindThirdActivity  extends BaseActivity<UserInfoPresenter> implemen
         // Only request code 11101 is forwarded with qqUiListener, which is null unless
         // startQqLogin has run.
         if(requestCode == 11101) {
-            d_2.a(requestCode, resultCode, data, qqUiListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, qqUiListener);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

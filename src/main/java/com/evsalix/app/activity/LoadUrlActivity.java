@@ -589,7 +589,7 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
 
                 sharePopup.setQqListener(() -> {
                     //判断是否安装有qq APP
-                    boolean isQQAppValable = tencentAuth.a(this);
+                    boolean isQQAppValable = tencentAuth.isQQInstalled(this);
 
                     if (isQQAppValable) {
                         //分享
