@@ -287,6 +287,11 @@ public class CatalogueTest {
         android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
         assertNotNull(shadowOf(view).getJavascriptInterface("invitef"));
+        // a link on the same site stays in the bridged view; another site opens in the browser
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(!client.shouldOverrideUrlLoading(view, ServerStandIn.get().baseUrl() + "page/rules.html"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://elsewhere.example/x"));
+        assertEquals("https://elsewhere.example/x", shadowOf(web).getNextStartedActivity().getDataString());
 
         web.gotoStore();
         shadowOf(Looper.getMainLooper()).idle();

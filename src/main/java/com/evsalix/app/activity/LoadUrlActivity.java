@@ -255,7 +255,18 @@ public class LoadUrlActivity extends BaseActivity<PayPresenter3> implements PayR
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                    return false;
+                    // Only the opened page's host stays in this view, which carries the page
+                    // bridge; a link to another host goes to the system browser.
+                    Uri target = Uri.parse(s);
+                    if (Objects.equals(target.getHost(), Uri.parse(data.getString("url_web")).getHost())) {
+                        return false;
+                    }
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
                 }
 
                 @Override
