@@ -117,17 +117,21 @@ public class InviteRecordActivity extends BaseActivity<InvitePresenter> implemen
         refreshLayout.finishPull();
         // 隐藏 Loading 动画
         hideLoading();
-        // An error or a missing list shows the empty view but leaves the accumulated list
-        // unchanged.
+        // An error or a missing list shows the empty view on the first page only, and leaves
+        // the accumulated list unchanged.
         if (code != 0) {
             // 数据异常显示空界面
-            contentLayout.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            if (page == 0) {
+                contentLayout.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
             return;
         }
         if (information == null || information.getUserInvitationList() == null) {
-            contentLayout.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            if (page == 0) {
+                contentLayout.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
+            }
             return;
         }
         // Page 0 replaces the list, and later pages append to it.

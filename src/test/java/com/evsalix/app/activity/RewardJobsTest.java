@@ -169,6 +169,9 @@ public class RewardJobsTest {
         InviteRecordActivity records = Robolectric.buildActivity(InviteRecordActivity.class).setup().get();
         waitFor(() -> count(records.findViewById(R.id.invite_list)) == 1);
         assertEquals(100, inviter.points);
+        // a later page that fails keeps the records shown
+        records.onInviteRecordPage(1, "加载失败", null, 1);
+        assertEquals(View.VISIBLE, records.findViewById(R.id.content_layout).getVisibility());
     }
 
     @Test
