@@ -97,7 +97,7 @@ public class VIPCenterActivity extends BaseActivity<VipInfoPresenter> implements
 		initData();
 		setListener();
 		// Each of the three list callbacks calls hideLoading, so the indicator stays up until the
-		// first of them arrives.
+		// first of them arrives, or until a failed user-info load.
 		showLoading(false);
 	}
 
@@ -271,6 +271,7 @@ public class VIPCenterActivity extends BaseActivity<VipInfoPresenter> implements
 			presenter.loadVipEquities();
 			presenter.loadVipGrowths();
 		} else {
+			hideLoading();
 			ToastUtil.show(this, msg);
 		}
 	}
@@ -325,6 +326,15 @@ public class VIPCenterActivity extends BaseActivity<VipInfoPresenter> implements
 					levelName5.setText(infoList.get(4).getDescription());
 					levelGrowth5.setText(String.format(Locale.getDefault(), "%d", infoList.get(4).getNeedGrowthValue()));
 
+					// A reload first puts the level highlighted before back to the layout's style.
+					for (TextView level : new TextView[]{levelName1, levelName2, levelName3, levelName4, levelName5}) {
+						level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+						level.setTextColor(getResources().getColor(R.color.color_333333));
+					}
+					for (TextView growth : new TextView[]{levelGrowth1, levelGrowth2, levelGrowth3, levelGrowth4, levelGrowth5}) {
+						growth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+						growth.setTextColor(getResources().getColor(R.color.gray_99));
+					}
 					if (userInfo != null) {
 						if (userInfo.getCurGrowthValue() >= infoList.get(1).getNeedGrowthValue()
 								&& userInfo.getCurGrowthValue() < infoList.get(2).getNeedGrowthValue()) {

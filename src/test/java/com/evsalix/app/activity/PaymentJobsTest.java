@@ -172,11 +172,26 @@ public class PaymentJobsTest {
         waitFor(() -> count(goldRecords.findViewById(R.id.rv_concurrent)) == 1);
 
         // 48 + 30 growth: still below the second level (100); VIP center and growth record show it
-        VIPCenterActivity vip = Robolectric.buildActivity(VIPCenterActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<VIPCenterActivity> vipScreen =
+                Robolectric.buildActivity(VIPCenterActivity.class).setup();
+        VIPCenterActivity vip = vipScreen.get();
         waitFor(() -> count(vip.findViewById(R.id.growRecycler)) == 3);
         assertEquals("普通会员", ((TextView) vip.findViewById(R.id.memberName)).getText().toString());
         assertEquals("当前成长值 78", ((TextView) vip.findViewById(R.id.growthValueText)).getText().toString());
-        assertEquals("白银会员", ((TextView) vip.findViewById(R.id.levelName2)).getText().toString());
+        TextView level1 = vip.findViewById(R.id.levelName1);
+        TextView level2 = vip.findViewById(R.id.levelName2);
+        assertEquals("白银会员", level2.getText().toString());
+        // a level reached while away: on return only the new level is highlighted
+        assertTrue(level1.getTextSize() < level2.getTextSize());
+        a.growthValue = 150;
+        vipScreen.pause().resume();
+        waitFor(() -> level2.getTextSize() < level1.getTextSize());
+        // a failed user-info load takes the loading indicator down
+        VIPCenterActivity failed = Robolectric.buildActivity(VIPCenterActivity.class).create().get();
+        Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        failed.onVipUserLoaded(1, "服务器开小差了", null);
+        assertFalse(loading.isShowing());
         vip.findViewById(R.id.growthDetailButton).performClick();
         VIPGrowActivity grow = Robolectric.buildActivity(VIPGrowActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         waitFor(() -> count(grow.findViewById(R.id.growthRecycler)) == 2);
