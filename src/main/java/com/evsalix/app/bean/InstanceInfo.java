@@ -138,10 +138,10 @@ public class InstanceInfo extends Base {
         private String launchParams;
         private String appShortCutName;
         /**
-         * The accessor names come from this field's spelling (isSandboxIsEnable,
-         * setSandboxIsEnable), so rename the field and its accessors together.
+         * Named after the payload's key isSandboxEnable, so that both field-based and
+         * accessor-based JSON mapping fill it.
          */
-        private boolean SandboxIsEnable;
+        private boolean isSandboxEnable;
         private boolean originAudioFormat;
         private String windowTitle;
         private String windowClass;
@@ -190,12 +190,12 @@ public class InstanceInfo extends Base {
         }
 
 
-        public boolean isSandboxIsEnable() {
-            return SandboxIsEnable;
+        public boolean isSandboxEnable() {
+            return isSandboxEnable;
         }
 
-        public void setSandboxIsEnable(boolean SandboxIsEnable) {
-            this.SandboxIsEnable = SandboxIsEnable;
+        public void setSandboxEnable(boolean isSandboxEnable) {
+            this.isSandboxEnable = isSandboxEnable;
         }
 
 
