@@ -1,5 +1,6 @@
 package com.evsalix.gamelib.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,12 @@ public class HandleAdapter extends RecyclerView.Adapter<HandleAdapter.HandleView
     private OnHandleModeListener listener;
     private int firstSelected;
     private int pairIndex;
+
+    public HandleAdapter(Context context, String[] labels, String mode) {
+        inflater = LayoutInflater.from(context);
+        buttonLabels = labels;
+        currentMode = mode;
+    }
 
     @NonNull
     @Override
@@ -139,6 +146,10 @@ public class HandleAdapter extends RecyclerView.Adapter<HandleAdapter.HandleView
         return buttonLabels.length;
     }
 
+
+    public void setOnHandleModeListener(OnHandleModeListener l) {
+        listener = l;
+    }
 
     public interface OnHandleModeListener {
         void onModeChanged(String mode);

@@ -1,5 +1,6 @@
 package com.evsalix.gamelib.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,11 @@ public class QualitySelectAdapter extends RecyclerView.Adapter<QualitySelectAdap
      **/
     private boolean userSelected;
     private OnQualitySelectedListener listener;
+
+    public QualitySelectAdapter(Context context, List<QualityBean.ListBean> list) {
+        inflater = LayoutInflater.from(context);
+        dataList = list;
+    }
 
     @NonNull
     @Override
@@ -77,6 +83,10 @@ public class QualitySelectAdapter extends RecyclerView.Adapter<QualitySelectAdap
     @Override
     public int getItemCount() {
         return dataList == null ? 0 : dataList.size();
+    }
+
+    public void setOnQualitySelectedListener(OnQualitySelectedListener l) {
+        listener = l;
     }
 
     public interface OnQualitySelectedListener {
