@@ -222,8 +222,6 @@ private int level = -1;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // This runs on every release, whether or not the button was dragged.
-                performClick();
                 if (isEditable()) {
                     requestLayout();
                     invalidate();
@@ -234,6 +232,8 @@ private int level = -1;
                     // Less than 3 px of total travel from the press counts as an edit tap. For
                     // example, 2 px right and 2 px down gives sqrt(8), truncated to 2.
                     if (distance < 3) {
+                        // The base class saw no press in edit mode, so an edit tap clicks here.
+                        performClick();
                         if (listener != null) {
                             listener.onEditClick();
                         }
