@@ -20,10 +20,13 @@ import com.evsalix.gamelib.R;
 import com.evsalix.gamelib.api.LibClient;
 import com.evsalix.gamelib.bean.AliPadCodeInfo;
 import com.evsalix.gamelib.bean.PayListInfo;
+import com.evsalix.gamelib.bean.QueryPayInfo;
 import com.evsalix.gamelib.bean.WXPadCodeInfo;
 import com.evsalix.gamelib.util.ToastUtil;
 import com.evsalix.gamelib.util.UIHandler;
 import com.evsalix.gamelib.util.ZXingUtils;
+
+import app.common.JsonUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -201,7 +204,7 @@ public class PadRechargeDialog {
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     String result = Objects.requireNonNull(response.body()).string();
                     Log.i("TAG", result);
-                    Builder.this.handler.obtainMessage(WX_PAY_FAIL, OrderNumber).sendToTarget();
+                    Builder.this.handler.obtainMessage(isPaid(result) ? WX_PAY_SUCCESS : WX_PAY_FAIL, OrderNumber).sendToTarget();
                 }
             });
         }
@@ -217,8 +220,18 @@ public class PadRechargeDialog {
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     String result = Objects.requireNonNull(response.body()).string();
                     Log.i("TAG", result);
+                    Builder.this.handler.obtainMessage(isPaid(result) ? ALI_PAY_SUCCESS : ALI_PAY_FAIL, OrderNumber).sendToTarget();
                 }
             });
+        }
+
+        /**
+         * A JSON reply with code 0 whose status contains "success", in any case, is a paid order.
+         */
+        private static boolean isPaid(String result) {
+            QueryPayInfo info = JsonUtils.isJson(result) ? JSON.parseObject(result, QueryPayInfo.class) : null;
+            return info != null && info.getCode() == 0 && info.getData() != null && info.getData().getStatus() != null
+                    && info.getData().getStatus().toLowerCase().contains("success");
         }
 
         /**
