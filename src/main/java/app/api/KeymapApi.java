@@ -10,8 +10,6 @@ import com.evsalix.gamelib.callback.HttpResponseCallback;
 
 import okhttp3.Request;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 键位模板与游戏内设置接口（ApiUrls）。Reads are GET with query parameters, changes POST with a
@@ -95,7 +93,7 @@ public class KeymapApi {
     public static void searchKeymaps(int type, String appUuid, int orderBy, String keyword, int pageNum, int pageSize,
                                      HttpResponseCallback callback) {
         get(ApiUrls.getZoneCustomListUrl, params("type", type, "appUuid", appUuid, "orderBy", orderBy,
-                "keyword", encode(keyword), "pageNum", pageNum, "pageSize", pageSize), callback, MyCreateListInfo.class);
+                "keyword", keyword, "pageNum", pageNum, "pageSize", pageSize), callback, MyCreateListInfo.class);
     }
 
     /**
@@ -151,16 +149,5 @@ public class KeymapApi {
     // 模板审核消息
     public static void getTemplateNotice(HttpResponseCallback callback) {
         get(ApiUrls.getControllerMessageListUrl, null, callback, TemplateNoticeInfo.class);
-    }
-
-    private static String encode(String text) {
-        if (text == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

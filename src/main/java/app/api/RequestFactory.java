@@ -1,5 +1,7 @@
 package app.api;
 
+import android.net.Uri;
+
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Headers;
@@ -60,15 +62,14 @@ public class RequestFactory {
     }
 
     public static Request get(String url, RequestParams params, RequestParams headers) {
-        // Keys and values are appended as given, with no URL encoding. For example, "/x" with
-        // {k=v} gives "/x?k=v&" before the last character is trimmed, and with no params it gives
-        // "/x?".
+        // Keys and values are URL-encoded. For example, "/x" with {k=a&b} gives "/x?k=a%26b&"
+        // before the last character is trimmed, and with no params it gives "/x?".
         StringBuilder sb = new StringBuilder(url).append("?");
         if (params != null) {
             for (Map.Entry<String, String> entry : params.stringParams.entrySet()) {
-                sb.append(entry.getKey());
+                sb.append(Uri.encode(entry.getKey()));
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
                 sb.append("&");
             }
         }
