@@ -319,15 +319,15 @@ public class EditTextKeyPopup {
                 }
             });
 
-            // The keyboard is hidden only while the edit field is visible. Type 3 submits the text
-            // here, and types 2 and 4 report a delete. Every type then closes the popup.
+            // The keyboard is hidden only while the edit field is visible. Types 1 and 3 submit the
+            // text here, and types 2 and 4 report a delete. Every type then closes the popup.
             bt_edit_text_key_ensure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (editText.getVisibility() == View.VISIBLE) {
                         editText.clearFocus();
                         KeyboardUtils.toggleKeyboard(false, context, editText);
-                        if (buttonType == 3) {
+                        if (buttonType == 1 || buttonType == 3) {
                             if (textListener != null)
                                 textListener.onTextSubmit(editText.getText().toString());
                         }
@@ -350,13 +350,13 @@ public class EditTextKeyPopup {
                 }
             });
 
-            // Runs on every close, outside taps included. dismissListener fires first, then type 3
-            // submits the current text.
+            // Runs on every close, outside taps included. dismissListener fires first, then types 1
+            // and 3 submit the current text.
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     if (dismissListener != null) dismissListener.onDismiss2();
-                    if (buttonType == 3) {
+                    if (buttonType == 1 || buttonType == 3) {
                         if (textListener != null)
                             textListener.onTextSubmit(editText.getText().toString());
                         KeyboardUtils.toggleKeyboard(false, context, editText);
