@@ -53,9 +53,13 @@ public class StartActivity extends BaseActivity<BalancePresenter> implements Tim
         ViewStub vs_start = findViewById(R.id.vs_start);
         vs_start.inflate();
 
-        // Shows the splash for 2000 ms, then checks the agreement. The Handler is bound to the
-        // main thread's looper, so dialogs open on the UI thread.
-        new Handler().postDelayed(() -> checkAgreement(), 2000);
+        // Shows the splash for 2000 ms, then checks the agreement unless the user has left. The
+        // Handler is bound to the main thread's looper, so dialogs open on the UI thread.
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) {
+                checkAgreement();
+            }
+        }, 2000);
     }
 
 

@@ -86,6 +86,15 @@ public class StartActivityTest {
     }
 
     @Test
+    public void backDuringTheSplashLeavesForGood() {
+        StartActivity a = Robolectric.buildActivity(StartActivity.class, new Intent()).setup().get();
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void theSplashOpensThePadMainScreen() {
         StartActivity a = Robolectric.buildActivity(StartActivity.class, new Intent()).setup().get();
         View pad = a.findViewById(R.id.btn_complete_sign);
