@@ -10,7 +10,6 @@ import com.evsalix.gamelib.callback.HttpResponseCallback;
 
 import okhttp3.Request;
 
-
 /**
  * 键位模板与游戏内设置接口（ApiUrls）。Reads are GET with query parameters, changes POST with a
  * JSON body (batch deletes post the id array); headers come from RequestFactory. Each answer is
