@@ -426,6 +426,7 @@ public class AccountJobsTest {
         click(edit, R.id.sex_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_female).performClick();
         waitFor(() -> a.sex == 2);
+        waitForToast("修改成功");
         assertEquals("女", ((TextView) edit.findViewById(R.id.sex_text)).getText().toString());
         assertEquals("新昵称", a.name);
 
@@ -440,9 +441,12 @@ public class AccountJobsTest {
             chosen.add(media);
             Intent result = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
             String before = a.photoUrl;
+            ShadowToast.reset();
             ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, 188),
                     ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
             waitFor(() -> a.photoUrl.contains("/header/") && !a.photoUrl.equals(before));
+            // the screen takes the answer too, so no late answer reaches the next test
+            waitForToast("修改成功");
             assertTrue(new File(a.photoUrl).isFile());
         }
         // each edit sends the ones before it: the name and gender still stand
