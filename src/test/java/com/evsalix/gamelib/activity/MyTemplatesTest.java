@@ -5,6 +5,7 @@ import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.row;
 import static com.evsalix.gamelib.activity.CustomTemplateActivityTest.template;
 import static com.evsalix.app.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -138,7 +139,7 @@ public class MyTemplatesTest {
         shadowOf(Looper.getMainLooper()).idle();
         row(activity, ViewIds.rv_my_upload, 0).performClick();
         activity.findViewById(ViewIds.bt_my_upload_batch_delete).performClick();
-        waitFor(() -> store.zone.stream().noneMatch(t -> t.owner == a));
-        assertEquals("取消上传成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "取消上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(store.zone.stream().noneMatch(t -> t.owner == a));
     }
 }

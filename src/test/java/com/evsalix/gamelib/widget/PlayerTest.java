@@ -327,7 +327,9 @@ public class PlayerTest {
     @Test
     public void standbyTimeIsChosenOnTheServer() {
         start("g-1001", 0);
-        waitFor(() -> "10分钟".equals(AppPrefs.getUserStandbyTime()));
+        // the player has the server's list (an earlier play may have left the same time stored)
+        waitFor(() -> field(activity, "mStandbyList") != null);
+        assertEquals("10分钟", AppPrefs.getUserStandbyTime());
         View popup = openControls();
         tap(popup.findViewById(R.id.ll_pop_controller_standby), 1, 1);
         click(popup, "30分钟");
@@ -384,7 +386,8 @@ public class PlayerTest {
             account.coupons = 20;
         }
         start("g-1007", 1);
-        waitFor(() -> instance() != null && instance().heartbeats == 1);
+        // the player has the heartbeat's answer (the time left) before the quit is tapped
+        waitFor(() -> (long) field(activity, "heartTime") != 0);
         idle();
         tap(openControls().findViewById(R.id.ll_pop_controller_quit), 1, 1);
         d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
