@@ -425,8 +425,8 @@ public class AccountJobsTest {
 
         click(edit, R.id.sex_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_female).performClick();
-        waitFor(() -> a.sex == 2);
         waitForToast("修改成功");
+        assertEquals(2, a.sex);
         assertEquals("女", ((TextView) edit.findViewById(R.id.sex_text)).getText().toString());
         assertEquals("新昵称", a.name);
 
@@ -444,9 +444,9 @@ public class AccountJobsTest {
             ShadowToast.reset();
             ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, 188),
                     ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
-            waitFor(() -> a.photoUrl.contains("/header/") && !a.photoUrl.equals(before));
-            // the screen takes the answer too, so no late answer reaches the next test
+            // the screen's answer, not only the server's, so no late answer reaches the next test
             waitForToast("修改成功");
+            assertTrue(a.photoUrl.contains("/header/") && !a.photoUrl.equals(before));
             assertTrue(new File(a.photoUrl).isFile());
         }
         // each edit sends the ones before it: the name and gender still stand
