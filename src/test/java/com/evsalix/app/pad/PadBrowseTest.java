@@ -15,6 +15,7 @@ import com.evsalix.app.fragment.pad.PadRecommendFragment;
 import com.evsalix.app.fragment.pad.PadSearchFragment;
 import com.evsalix.app.fragment.pad.PadSpecialFragment;
 import com.evsalix.app.fragment.pad.PadStoreFragment;
+import com.evsalix.app.util.AppPrefs;
 import com.evsalix.server.State;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -123,6 +124,23 @@ public class PadBrowseTest extends PadTestBase {
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
         assertTrue(visible(search.getView().findViewById(R.id.search_rl_3)));
         assertFalse(visible(search.getView().findViewById(R.id.search_rl_1)));
+    }
+
+    @Test
+    public void historyTapAfterALateHotWordsReplyPicksTheEntryShown() {
+        ServerStandIn.signedIn().searches.put("赛车", 1);
+        AppPrefs.saveSearchKeyword("射击");
+        open();
+        main.findViewById(R.id.home_tab_search).performClick();
+        idle();
+        PadSearchFragment search = shown(PadSearchFragment.class);
+        RecyclerView hotWords = search.getView().findViewById(R.id.suggest_games_list);
+        RecyclerView history = search.getView().findViewById(R.id.history_games_list);
+        waitFor(() -> hotWords.getAdapter().getItemCount() > 0 && history.getChildCount() == 2);
+        // the hot words answer again, after the history merged the server's entry into the stored one
+        search.onSearchResults(0, "", new java.util.ArrayList<>(), 0);
+        history.getChildAt(1).performClick();
+        assertEquals("赛车", text(search, R.id.search_input));
     }
 
     @Test

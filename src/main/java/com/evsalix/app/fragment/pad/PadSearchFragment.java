@@ -339,8 +339,6 @@ public class PadSearchFragment extends BaseFragment<SearchPresenter> implements 
     @Override
     public void onSearchResults(int code, String message, List<SearchInfo> searchInfos, int requestCode) {
         hideLoading();
-        // historyList is reread from AppPrefs on every result, replacing the previous instance.
-        historyList = AppPrefs.getSearchList();
         if (code == 0) {
             if (requestCode == 0) {
                 //显示游戏搜索建议
@@ -348,6 +346,9 @@ public class PadSearchFragment extends BaseFragment<SearchPresenter> implements 
                 suggestAdapter.setData(searchInfos);
 
             } else if (requestCode == 1) {
+                // historyList is reread from AppPrefs on every history result, replacing the
+                // previous instance; other results leave the list that the history adapter shows.
+                historyList = AppPrefs.getSearchList();
                 if (historyList != null) {
                     // Server history fills local history up to 10 entries. Example: 7 local and 5
                     // from the server gives 5 >= 3, so only the first 3 are added.
