@@ -141,6 +141,9 @@ public class PadBrowseTest extends PadTestBase {
         search.onSearchResults(0, "", new java.util.ArrayList<>(), 0);
         history.getChildAt(1).performClick();
         assertEquals("赛车", text(search, R.id.search_input));
+        // the tap's search answers before the test ends, so no late answer reaches the next test
+        RecyclerView results = search.getView().findViewById(R.id.hot_games_list);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
     }
 
     @Test
